@@ -1,0 +1,30 @@
+package com.zenvelio.iptv
+
+import android.content.Context
+import com.zenvelio.iptv.shared.utils.PassableConstants
+import com.zenvelio.iptv.shared.utils.Platform
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds the PassableConstants singleton registered in KoinStarter. The scope and parameters are
+ * ignored.
+ */
+class PassableConstantsFactory(
+    private val context: Context
+) : Function2<Scope, ParametersHolder, PassableConstants> {
+
+    override fun invoke(scope: Scope, params: ParametersHolder): PassableConstants {
+        // The endpoints are fixed here. Only the app name comes from resources, which follow the
+        // context's locale.
+        return PassableConstants(
+            hasHidenApps = false,
+            mtsMBaseUrl = "https://api.iptv.example/",
+            epgBaseUrl = "https://epg.iptv.example:8443/",
+            go4yuBaseUrl = "https://calling.iptv.example/api/",
+            arenaBaseUrl = "http://push.iptv.example/v1/",
+            appName = context.getString(R.string.app_name),
+            platform = Platform.MOBILE
+        )
+    }
+}

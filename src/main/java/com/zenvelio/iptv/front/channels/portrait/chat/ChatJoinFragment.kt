@@ -1,0 +1,66 @@
+package com.zenvelio.iptv.front.channels.portrait.chat
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.zenvelio.iptv.data.models.channel.Channel
+import com.zenvelio.iptv.databinding.ChatJoinViewBinding
+import com.zenvelio.iptv.front.base.BaseFragment
+
+/**
+ * Join-chat form for the channel passed to newInstance. Cancel is reported to the host
+ * ChatCallback with this fragment.
+ */
+class ChatJoinFragment : BaseFragment() {
+    private var channel: Channel? = null
+    private var callback: ChatCallback? = null
+    private var binding: ChatJoinViewBinding? = null
+
+    companion object {
+        fun newInstance(channel: Channel?) = ChatJoinFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable("selectedChannel", channel)
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host must implement ChatCallback, otherwise attaching throws.
+        if (context is ChatCallback) {
+            callback = context
+        } else {
+            throw RuntimeException(
+                context.toString() + " must implement ChatCallback!"
+            )
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        binding = ChatJoinViewBinding.inflate(inflater, container, false)
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        prefs.userLastNick
+        binding?.chatJoinCancel?.setOnClickListener { callback?.onCancelJoinChat(this@ChatJoinFragment) }
+        binding?.chatJoinJoin?.setOnClickListener { }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A saved "selectedChannel" takes precedence over the argument. If neither holds one,
+        // channel stays null.
+        channel =
+            if (savedInstanceState?.containsKey("selectedChannel") == true) savedInstanceState.getParcelable(
+                "selectedChannel"
+            ) else (arguments?.getParcelable("selectedChannel"))
+    }
+}

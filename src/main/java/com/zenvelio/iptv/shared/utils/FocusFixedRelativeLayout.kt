@@ -1,0 +1,21 @@
+package com.zenvelio.iptv.shared.utils
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.RelativeLayout
+
+/*
+  Ignores clearFocus while the layout has no parent
+ */
+class FocusFixedRelativeLayout @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    RelativeLayout(context, attrs, defStyleAttr) {
+    /**
+     * A call made while detached is dropped, not kept until the layout is attached.
+     */
+    override fun clearFocus() {
+        if (parent != null) {
+            super.clearFocus()
+        }
+    }
+}

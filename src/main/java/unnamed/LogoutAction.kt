@@ -1,0 +1,15 @@
+package unnamed
+
+import com.zenvelio.iptv.front.base.AppBaseActivity
+import com.zenvelio.iptv.front.login.billing.choose_login.BillingLoginFragment
+
+class LogoutAction(val fragment: BillingLoginFragment) : () -> Unit {
+
+    override fun invoke() {
+        (fragment.activity as? AppBaseActivity)?.openAccountManagementMenu()
+
+        // Runs even when no AppBaseActivity opened the menu.
+        fragment.prefs.setCredentials("", "")
+        fragment.prefs.setSid("", "")
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import android.content.DialogInterface
+import com.zenvelio.iptv.front.main.MainActivity
+
+/**
+ * Kind 0 only dismisses the dialog; any other kind logs out.
+ */
+class MainDialogClickListener(
+    private val activity: MainActivity,
+    private val kind: Int,
+) : DialogInterface.OnClickListener {
+  override fun onClick(
+      dialog: DialogInterface,
+      which: Int,
+  ) {
+    when (kind) {
+      0 -> {
+        val mainActivity = activity
+        mainActivity.dialog?.dismiss()
+      }
+
+      else -> {
+        val mainActivity = activity
+        mainActivity.callLogout()
+      }
+    }
+  }
+}
