@@ -28,10 +28,10 @@ class ActionRunnable(
         // Any kind outside 0 to 9 falls to the TvShowPlayerActivity branch.
         when (kind) {
             0 -> ComponentDialog.a(target as ComponentDialog)
-            1 -> WorkInitializer.b(target as WorkInitializer)
-            2 -> DashMediaSource.a(target as DashMediaSource)
-            3 -> SsMediaSource.a(target as SsMediaSource)
-            4 -> FirebaseInstallations.b(target as FirebaseInstallations)
+            1 -> callShrunk(WorkInitializer::class.java, "b", target as WorkInitializer)
+            2 -> callShrunk(DashMediaSource::class.java, "a", target as DashMediaSource)
+            3 -> callShrunk(SsMediaSource::class.java, "a", target as SsMediaSource)
+            4 -> callShrunk(FirebaseInstallations::class.java, "b", target as FirebaseInstallations)
             5 -> {
                 val activity = target as ChannelPlayerActivity
                 // Controls are toggled only while they are not pinned visible.
@@ -44,7 +44,7 @@ class ActionRunnable(
                 // A finishing activity gets no dialog, since its window may already be going away.
                 if (!activity.isFinishing) {
                     val dialog = AlertDialog.Builder(activity).setMessage(activity.getString(R.string.sms_code_sent))
-                        .setCancelable(false).setPositiveButton("OK", DialogActionListener(activity, 7)).create()
+                        .setCancelable(false).setPositiveButton("OK", DialogClickListener4(activity, 7)).create()
                     // The dialog is stored on the activity before it is shown.
                     activity.alertDialog = dialog
                     dialog.show()

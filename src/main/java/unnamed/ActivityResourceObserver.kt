@@ -52,13 +52,13 @@ import timber.log.Timber
 class ActivityResourceObserver(
     private val activity: AppBaseActivity,
     private val kind: Int
-) : Observer<DataResource<*>> {
+) : Observer<DataResource<*, *>> {
 
     /**
      * Kinds 0 to 11 map one to one to the branches below. Any other value, including negatives, is
      * treated as MoviePlayerActivity.
      */
-    override fun onChanged(dataResource: DataResource<*>?) {
+    override fun onChanged(dataResource: DataResource<*, *>?) {
         when (kind) {
             0 -> onChanged(activity, dataResource)
             1 -> onChanged(activity as ContactSupportActivity, dataResource)
@@ -78,10 +78,10 @@ class ActivityResourceObserver(
 
     companion object {
 
-        private fun onChanged(activity: RadioListActivity, dataResource: DataResource<*>?) {
+        private fun onChanged(activity: RadioListActivity, dataResource: DataResource<*, *>?) {
             when (dataResource) {
                 is DataResource.Success -> {
-                    // the list is handed over unchanged; its element type is the one showGroups expects
+                    // the list is handed over unchanged; its element type is the one addContent expects
                     val radioGroups = dataResource.body as List<Nothing>
                     // The app bar is shown again on success and on error, after a load may have
                     // left it hidden.
@@ -89,7 +89,7 @@ class ActivityResourceObserver(
                     activity.binding.contentRadio.radioActivityLoading.visibility = View.GONE
                     activity.binding.contentRadio.radioActivityTabLayout.visibility = View.VISIBLE
                     activity.binding.contentRadio.radioList.visibility = View.VISIBLE
-                    activity.showGroups(radioGroups)
+                    activity.addContent(radioGroups)
                 }
                 is DataResource.Loading -> {
                     // Tabs and list are hidden while loading. The app bar is left in whatever
@@ -113,23 +113,25 @@ class ActivityResourceObserver(
                 is DataResource.UnknownError -> {
                     activity.showLoadingError(dataResource.error?.message)
                 }
+                else -> {}
             }
         }
 
         /**
          * Only Success is handled. Loading and failures leave the screen as it is.
          */
-        fun onChanged(activity: MoviePlayerActivity, dataResource: DataResource<*>?) {
+        fun onChanged(activity: MoviePlayerActivity, dataResource: DataResource<*, *>?) {
             when (dataResource) {
                 is DataResource.Success -> {
                     // The item is assigned before the favourite button is refreshed.
                     activity.vodItem = dataResource.body as VodItem
                     activity.updateFavouriteButton()
                 }
+                else -> {}
             }
         }
 
-        private fun onChanged(activity: VodListActivity, dataResource: DataResource<*>?) {
+        private fun onChanged(activity: VodListActivity, dataResource: DataResource<*, *>?) {
             when (dataResource) {
                 is DataResource.Success<*> -> {
                     val payload = dataResource.body as Pair<Int, List<VodItem>>
@@ -139,10 +141,11 @@ class ActivityResourceObserver(
                         activity.adapter?.updateDataWith(payload.second)
                     }
                 }
+                else -> {}
             }
         }
 
-        private fun onChanged(activity: PasswordChangeActivity, dataResource: DataResource<*>?) {
+        private fun onChanged(activity: PasswordChangeActivity, dataResource: DataResource<*, *>?) {
             when (dataResource) {
                 is DataResource.Success -> {
                     val passwordChangeResponse = dataResource.body as PasswordChangeResponse
@@ -154,7 +157,7 @@ class ActivityResourceObserver(
                                 activity.showMessage(activity.getString(R.string.password_change_success))
                                 // After a successful change, the user is logged in again with the
                                 // screen's username and password.
-                                activity.loginViewModelLazy.value.attemptLoginFor(activity.username, activity.password)
+                                activity.loginViewModel.attemptLoginFor(activity.username, activity.password)
                             }
                             "CHANGE_PASSWORD_INVALID_OTP", "CHANGE_PASSWORD_FAILED_INVALID_OTP" -> {
                                 activity.alertDialog = AlertDialog.Builder(activity)
@@ -191,10 +194,11 @@ class ActivityResourceObserver(
                     activity.hideLoading()
                     activity.showMessage("Error")
                 }
+                else -> {}
             }
         }
 
-        private fun onChanged(activity: ShowDetailsActivity, dataResource: DataResource<*>?) {
+        private fun onChanged(activity: ShowDetailsActivity, dataResource: DataResource<*, *>?) {
             when (dataResource) {
                 is DataResource.Success -> {
                     // The body is cast to a non-null TvShow, so a null body throws here before any
@@ -210,35 +214,35 @@ class ActivityResourceObserver(
                     activity.binding.vodAgeRating.visibility = View.GONE
                     activity.binding.vodSeasons.visibility = View.VISIBLE
                     activity.binding.vodTitle.text = activity.currentTvShow?.title ?: ""
-                    activity.binding.vodSeasons.text = getHtmlSpannedString(activity, R.string.meta_season, activity.currentTvShow!!.seasonsCount)
+                    activity.binding.vodSeasons.text = activity.getHtmlSpannedString(R.string.meta_season, activity.currentTvShow!!.seasonsCount)
 
                     // trim { it <= ' ' } strips spaces and control characters, so a
                     // whitespace-only director counts as empty and stays unset.
                     if (activity.currentTvShow!!.director != null && activity.currentTvShow!!.director!!.trim { it <= ' ' }.isNotEmpty()) {
-                        activity.binding.vodDirector.text = getHtmlSpannedString(activity, R.string.meta_director, activity.currentTvShow!!.director!!)
+                        activity.binding.vodDirector.text = activity.getHtmlSpannedString(R.string.meta_director, activity.currentTvShow!!.director!!)
                         activity.binding.vodDirector.visibility = View.VISIBLE
                     }
 
                     if (activity.currentTvShow!!.castMembers != null && activity.currentTvShow!!.castMembers!!.trim { it <= ' ' }.isNotEmpty()) {
-                        activity.binding.vodActors.text = getHtmlSpannedString(activity, R.string.meta_actors, activity.currentTvShow!!.castMembers!!)
+                        activity.binding.vodActors.text = activity.getHtmlSpannedString(R.string.meta_actors, activity.currentTvShow!!.castMembers!!)
                         activity.binding.vodActors.visibility = View.VISIBLE
                     }
 
                     // Rating and description are checked with isNotEmpty and no trim, so a
                     // whitespace-only value is still shown.
                     if (activity.currentTvShow!!.rating != null && activity.currentTvShow!!.rating!!.isNotEmpty()) {
-                        activity.binding.vodRating.text = getHtmlSpannedString(activity, R.string.meta_imdb_rating, activity.currentTvShow!!.rating!!)
+                        activity.binding.vodRating.text = activity.getHtmlSpannedString(R.string.meta_imdb_rating, activity.currentTvShow!!.rating!!)
                         activity.binding.vodRating.visibility = View.VISIBLE
                     }
 
                     if (activity.currentTvShow!!.description != null && activity.currentTvShow!!.description!!.isNotEmpty()) {
-                        activity.binding.vodDescription.text = getHtmlSpannedString(activity, R.string.meta_description, activity.currentTvShow!!.description!!)
+                        activity.binding.vodDescription.text = activity.getHtmlSpannedString(R.string.meta_description, activity.currentTvShow!!.description!!)
                         activity.binding.vodDescription.visibility = View.VISIBLE
                     }
 
                     // A zero or negative age rating counts as absent.
                     if (activity.currentTvShow!!.ageRating != null && activity.currentTvShow!!.ageRating!! > 0) {
-                        activity.binding.vodAgeRating.text = getHtmlSpannedString(activity, R.string.meta_age_rating, activity.currentTvShow!!.ageRating!!)
+                        activity.binding.vodAgeRating.text = activity.getHtmlSpannedString(R.string.meta_age_rating, activity.currentTvShow!!.ageRating!!)
                         activity.binding.vodAgeRating.visibility = View.VISIBLE
                     }
 
@@ -275,10 +279,11 @@ class ActivityResourceObserver(
 
                     activity.updateFavoriteIcon(activity.currentTvShow?.vodItem)
                 }
+                else -> {}
             }
         }
 
-        private fun onChanged(activity: NewUserActivity, dataResource: DataResource<*>?) {
+        private fun onChanged(activity: NewUserActivity, dataResource: DataResource<*, *>?) {
             when (dataResource) {
                 is DataResource.Success -> {
                     activity.saveSignUpData()
@@ -294,10 +299,11 @@ class ActivityResourceObserver(
                     // A network failure is only logged, and the user sees nothing.
                     Timber.d(activity.getString(R.string.network_error))
                 }
+                else -> {}
             }
         }
 
-        private fun onChanged(activity: BillingActivationActivity, dataResource: DataResource<*>?) {
+        private fun onChanged(activity: BillingActivationActivity, dataResource: DataResource<*, *>?) {
             when (dataResource) {
                 is DataResource.Success -> {
                     activity.billingAccounts = dataResource.body as List<ActiveBillingResponseItem>
@@ -319,10 +325,11 @@ class ActivityResourceObserver(
                     activity.showDialog(activity.getString(R.string.unknown_error))
                     activity.binding.mtsLoader.visibility = View.GONE
                 }
+                else -> {}
             }
         }
 
-        fun onChanged(activity: LoginPartnerActivity, dataResource: DataResource<*>?) {
+        fun onChanged(activity: LoginPartnerActivity, dataResource: DataResource<*, *>?) {
             when (dataResource) {
                 is DataResource.Success -> {
                     val authResponse = dataResource.body as AuthResponse
@@ -331,7 +338,7 @@ class ActivityResourceObserver(
                     // are stored even if the activity has gone.
                     activity.prefs.setCredentials(activity.pendingText, activity.pendingTextAlt)
                     activity.prefs.setSid(authResponse.sid, authResponse.sidName)
-                    if (isValidContext(activity)) {
+                    if (activity.isValidContext()) {
                         if (authResponse.account?.packageExpire != null) {
                             val packageExpire = cetNowTime().toDate()
                             // Seconds are converted to milliseconds, so 86_400 becomes 86_400_000.
@@ -340,19 +347,17 @@ class ActivityResourceObserver(
                             // expiry comparison is made for partner logins here.
                             if (authResponse.error != null) {
                                 if (authResponse.error!!.messageCode == ErrorCode.OTHER_DEVICE_LOGOUT.toValue()) {
-                                    activity.setDialog(DialogManager.showInfo(
+                                    activity.dialog = DialogManager.showInfo(
                                             activity,
                                             authResponse.error!!.message,
                                             PartnerLoginExpiredDialogListener(packageExpire, activity)
                                         )
-                                    )
                                 } else if (authResponse.error!!.messageCode == ErrorCode.PACKAGE_EXPIRED.toValue()) {
-                                    activity.setDialog(DialogManager.showInfo(
+                                    activity.dialog = DialogManager.showInfo(
                                             activity,
                                             authResponse.error!!.message,
                                             PartnerLoginErrorDialogListener(activity)
                                         )
-                                    )
                                 } else {
                                     // For any other error code, the stored credentials and sid are
                                     // wiped and the login form is shown again.
@@ -360,8 +365,7 @@ class ActivityResourceObserver(
                                     activity.binding.loginLoadingScreen.visibility = View.GONE
                                     activity.prefs.setCredentials("", "")
                                     activity.prefs.setSid("", "")
-                                    activity.setDialog(DialogManager.showError(activity, authResponse.error!!.message)
-                                    )
+                                    activity.dialog = DialogManager.showError(activity, authResponse.error!!.message)
                                 }
                             } else {
                                 Navigation.chooseAndStartActivity(activity)
@@ -372,16 +376,16 @@ class ActivityResourceObserver(
                 is DataResource.Error -> {
                     val error = dataResource.body as ResourceError?
                     val statusCode = dataResource.code
-                    if (isValidContext(activity)) {
+                    if (activity.isValidContext()) {
                         activity.binding.loginContainer.visibility = View.VISIBLE
                         activity.binding.loginLoadingScreen.visibility = View.GONE
                         // Code -1 means the server supplied a message. It also clears the pending
                         // text. Other codes get an empty error dialog.
                         if (statusCode == -1) {
                             activity.pendingText = Text.EMPTY
-                            activity.setDialog(DialogManager.showError(activity, error?.message))
+                            activity.dialog = DialogManager.showError(activity, error?.message)
                         } else {
-                            activity.setDialog(DialogManager.showError(activity, Text.EMPTY))
+                            activity.dialog = DialogManager.showError(activity, Text.EMPTY)
                         }
                         activity.binding.loginContainer.visibility = View.VISIBLE
                         activity.binding.loginLoadingScreen.visibility = View.GONE
@@ -390,10 +394,11 @@ class ActivityResourceObserver(
                 is DataResource.UnknownError -> {
                     Timber.d("NetworkError")
                 }
+                else -> {}
             }
         }
 
-        fun onChanged(activity: LoginActivity, dataResource: DataResource<*>?) {
+        fun onChanged(activity: LoginActivity, dataResource: DataResource<*, *>?) {
             when (dataResource) {
                 is DataResource.Success -> {
                     val authResponse = dataResource.body as AuthResponse
@@ -402,7 +407,7 @@ class ActivityResourceObserver(
                     // even when the activity is no longer valid.
                     activity.prefs.setCredentials(activity.username, activity.password)
                     activity.prefs.setSid(authResponse.sid, authResponse.sidName)
-                    if (isValidContext(activity)) {
+                    if (activity.isValidContext()) {
                         // With no packageExpire on the account, nothing follows: no navigation and
                         // no dialog. The credentials and sid saved above stay stored.
                         if (authResponse.account?.packageExpire != null) {
@@ -428,19 +433,17 @@ class ActivityResourceObserver(
                                 }
                             } else if (authResponse.error != null) {
                                 if (authResponse.error!!.messageCode == ErrorCode.OTHER_DEVICE_LOGOUT.toValue()) {
-                                    activity.setDialog(DialogManager.showInfo(
+                                    activity.dialog = DialogManager.showInfo(
                                             activity,
                                             authResponse.error!!.message,
                                             LoginSessionCheck(packageExpire, activity)
                                         )
-                                    )
                                 } else if (authResponse.error!!.messageCode == ErrorCode.PACKAGE_EXPIRED.toValue()) {
-                                    activity.setDialog(DialogManager.showInfo(
+                                    activity.dialog = DialogManager.showInfo(
                                             activity,
                                             authResponse.error!!.message,
                                             LoginMenuAction(activity)
                                         )
-                                    )
                                 } else {
                                     // For any error code other than the two above, the stored
                                     // credentials and sid are cleared again and the login form is
@@ -449,8 +452,7 @@ class ActivityResourceObserver(
                                     activity.binding.loginLoadingScreen.visibility = View.GONE
                                     activity.prefs.setCredentials("", "")
                                     activity.prefs.setSid("", "")
-                                    activity.setDialog(DialogManager.showError(activity, authResponse.error!!.message)
-                                    )
+                                    activity.dialog = DialogManager.showError(activity, authResponse.error!!.message)
                                 }
                             } else {
                                 Navigation.chooseAndStartActivity(activity)
@@ -467,14 +469,13 @@ class ActivityResourceObserver(
                         activity.username = Text.EMPTY
                         // An INCORRECT_LOGIN code is replaced by a localized "user not found"
                         // message rather than the server text.
-                        activity.setDialog(if (error?.messageCode == ErrorCode.INCORRECT_LOGIN) {
+                        activity.dialog = if (error?.messageCode == ErrorCode.INCORRECT_LOGIN) {
                                 DialogManager.showError(activity, activity.getString(R.string.billing_login_error_user_not_found))
                             } else {
                                 DialogManager.showError(activity, error?.message)
                             }
-                        )
                     } else {
-                        activity.setDialog(DialogManager.showError(activity, Text.EMPTY))
+                        activity.dialog = DialogManager.showError(activity, Text.EMPTY)
                     }
                     activity.binding.loginContainer.visibility = View.VISIBLE
                     activity.binding.loginLoadingScreen.visibility = View.GONE
@@ -482,10 +483,11 @@ class ActivityResourceObserver(
                 is DataResource.UnknownError -> {
                     Timber.d("NetworkError")
                 }
+                else -> {}
             }
         }
 
-        private fun onChanged(activity: InfoActivity, dataResource: DataResource<*>?) {
+        private fun onChanged(activity: InfoActivity, dataResource: DataResource<*, *>?) {
             when (dataResource) {
                 is DataResource.Success -> {
                     // The stored promo code is removed before the dialog, so it is gone even if
@@ -497,10 +499,11 @@ class ActivityResourceObserver(
                     DialogManager.showPromoCodeAcceptedDialog(activity, response.error?.message, response.error?.serverErrorCode?.toValue() ?: -1) {
                     }
                 }
+                else -> {}
             }
         }
 
-        private fun onChanged(activity: HomeActivity, dataResource: DataResource<*>?) {
+        private fun onChanged(activity: HomeActivity, dataResource: DataResource<*, *>?) {
             when (dataResource) {
                 is DataResource.Success -> {
                     // The stored promo code is removed before the dialog is shown.
@@ -511,10 +514,11 @@ class ActivityResourceObserver(
                     DialogManager.showPromoCodeAcceptedDialog(activity, response.error?.message, response.error?.serverErrorCode?.toValue() ?: -1,
                         PromoAcceptedListener(activity))
                 }
+                else -> {}
             }
         }
 
-        private fun onChanged(activity: ContactSupportActivity, dataResource: DataResource<*>?) {
+        private fun onChanged(activity: ContactSupportActivity, dataResource: DataResource<*, *>?) {
             when (dataResource) {
                 is DataResource.Success -> {
                     val body = dataResource.body as AccountInfoResponse
@@ -538,6 +542,7 @@ class ActivityResourceObserver(
                 is DataResource.UnknownError -> {
                     Timber.d("NetworkError")
                 }
+                else -> {}
             }
         }
 
@@ -545,7 +550,7 @@ class ActivityResourceObserver(
          * Unlike the other handlers, this one does not ignore unknown input. A null resource, or
          * any subtype not listed here, reaches else and throws NoWhenBranchMatchedException.
          */
-        fun onChanged(activity: AppBaseActivity, dataResource: DataResource<*>?) {
+        fun onChanged(activity: AppBaseActivity, dataResource: DataResource<*, *>?) {
             when (dataResource) {
                 is DataResource.Success -> {
                     val response: SelfCareResponse = dataResource.body as SelfCareResponse

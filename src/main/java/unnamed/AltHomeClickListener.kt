@@ -20,7 +20,7 @@ class AltHomeClickListener(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                val fragment: BaseFragment? = activity.currentFragment
+                val fragment: BaseFragment? = activity.activeFragment
                 val epgFragment = if (fragment is EpgFragment) fragment else null
                 // If the current fragment is not an EpgFragment, programme becomes null and
                 // playLive receives null.
@@ -29,7 +29,7 @@ class AltHomeClickListener(
                 activity.timelineHandler.playLive(activity.programme)
             }
             1 -> {
-                val fragment: BaseFragment? = activity.currentFragment
+                val fragment: BaseFragment? = activity.activeFragment
                 if (fragment is ChannelsFragment) {
                     val channel = activity.channel
                     // The EPG view opens only for a channel with epgProvided. Otherwise a message
@@ -40,9 +40,9 @@ class AltHomeClickListener(
                         activity.binding.altHomeEpgSwitch.setText("TV")
                         activity.binding.altHomeSearchInputLayout.setVisibility(View.GONE)
                         val epgFragment = EpgFragment.newInstance(activity.channel)
-                        activity.currentFragment = epgFragment
+                        activity.activeFragment = epgFragment
                         activity.showFragment(epgFragment)
-                        activity.prefs.setEpgMode(true)
+                        activity.prefs.isEpgMode = true
                     } else {
                         activity.showMessage(activity.getString(R.string.epg_not_available_text))
                     }
@@ -52,9 +52,9 @@ class AltHomeClickListener(
                     val channel = activity.channel
                     val searchQuery = activity.searchQuery
                     val channelsFragment = ChannelsFragment.newInstance(channel, searchQuery)
-                    activity.currentFragment = channelsFragment
+                    activity.activeFragment = channelsFragment
                     activity.showFragment(channelsFragment)
-                    activity.prefs.setEpgMode(false)
+                    activity.prefs.isEpgMode = false
                 }
             }
             else -> {

@@ -20,7 +20,7 @@ class AltHomeObserver(
                 val b = activity
                 // The cast is unchecked, so for kind 0 the observed value must be a DataResource
                 // of channel group lists.
-                val it = it as DataResource<List<ChannelGroup>?>
+                val it = it as DataResource<List<ChannelGroup>?, ResourceError>
 
                 when (it) {
                     is DataResource.Success -> {
@@ -50,7 +50,7 @@ class AltHomeObserver(
                             b.updateFavoriteButton(button, channel)
 
                             // Update channels list
-                            when (val fragment = b.currentFragment) {
+                            when (val fragment = b.activeFragment) {
                                 is ChannelsFragment -> {
                                     // Only a ChannelsFragment is refreshed.
                                     fragment.updateList(group)
@@ -69,12 +69,12 @@ class AltHomeObserver(
             }
             else -> {
                 // The resource is passed on unchanged, and the cast only adapts its generic type.
-                activity.onEpgProgrammeResponse((it as DataResource<*>).uncheckedCast())
+                activity.onEpgProgrammeResponse((it as DataResource<*, *>).uncheckedCast())
             }
         }
     }
 
     // Hands the resource on with the element type the receiving method expects
     @Suppress("UNCHECKED_CAST")
-    private fun <R> DataResource<*>.uncheckedCast(): R = this as R
+    private fun <R> DataResource<*, *>.uncheckedCast(): R = this as R
 }

@@ -6,6 +6,7 @@ import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.local.DataResource
 import com.zenvelio.iptv.data.local.ResourceError
 import com.zenvelio.iptv.data.models.channel.ChannelGroup
+import com.zenvelio.iptv.data.remote.responses.PlayChannelSuccess
 import com.zenvelio.iptv.dialogs.DialogManager
 import com.zenvelio.iptv.front.althome.AltHomeActivity
 import com.zenvelio.iptv.front.base.BaseFragment
@@ -18,10 +19,10 @@ class AltHomeObserver2(val activity: AltHomeActivity, val type: Int) : Observer<
     override fun onChanged(o: Any?) {
         // This cast is non-null, so a null value throws here, unlike the groups branch below.
         if (type == 0) {
-            activity.onPlayLinkResponse(o as DataResource<*>)
+            activity.onPlayLinkResponse(o as DataResource<PlayChannelSuccess, ResourceError>)
             return
         }
-        when (val res = o as DataResource<*>?) {
+        when (val res = o as DataResource<*, *>?) {
             is DataResource.Success -> {
                 val groups = res.body as List<ChannelGroup>
                 // An empty group list leaves this screen for the info activity instead of building
@@ -35,8 +36,8 @@ class AltHomeObserver2(val activity: AltHomeActivity, val type: Int) : Observer<
                         cachedData.updateGroups(groups, prefs.adultAllowed.not())
                         // Selection resets to the first group and its first channel. The channel
                         // is null when that group has none.
-                        category = groups.firstOrNull()
-                        channel = category?.channels?.firstOrNull()
+                        group = groups.firstOrNull()
+                        channel = group?.channels?.firstOrNull()
                         // The programme is cleared so nothing from an earlier selection carries
                         // over.
                         programme = null
@@ -49,7 +50,7 @@ class AltHomeObserver2(val activity: AltHomeActivity, val type: Int) : Observer<
                             binding.altHomeSearchInputLayout.visibility = View.VISIBLE
                             ChannelsFragment.newInstance(channel, searchQuery)
                         }
-                        currentFragment = fragment
+                        activeFragment = fragment
 
                         showFragment(fragment)
                         binding.altHomeChannelName.text = channel?.name
@@ -58,13 +59,13 @@ class AltHomeObserver2(val activity: AltHomeActivity, val type: Int) : Observer<
                         }
 
                         // Only the channel list gets favorites. The EPG fragment receives none.
-                        if (currentFragment is ChannelsFragment) {
-                            val channels = category?.channels ?: emptyList()
-                            (currentFragment as ChannelsFragment).updateFavorite(channels, channel)
+                        if (activeFragment is ChannelsFragment) {
+                            val channels = group?.channels ?: emptyList()
+                            (activeFragment as ChannelsFragment).updateFavorite(channels, channel)
                         }
                         // Playback starts only after the fragment, name and favorite button are
                         // set, and may get a null channel.
-                        playStream(channel)
+                        applyChannel(channel)
                     }
                 }
             }
@@ -84,6 +85,7 @@ class AltHomeObserver2(val activity: AltHomeActivity, val type: Int) : Observer<
                     setLoadingText(R.string.loading_channels_text)
                 }
             }
+            else -> {}
         }
     }
 }

@@ -42,11 +42,11 @@ class BillingPackageObserver(private val activity: BillingPackageActivity, priva
                         activity.showDialog((value.body as ResourceError?)?.message)
                         activity.binding.mtsLoader.visibility = View.GONE
                     }
-                    is DataResource.UnknownError<*> -> {
+                    is DataResource.UnknownError -> {
                         activity.showDialog(activity.getString(R.string.unknown_error))
                         activity.binding.mtsLoader.visibility = View.GONE
                     }
-                    is DataResource.Loading<*> -> {
+                    is DataResource.Loading -> {
                     }
                 }
             }
@@ -109,7 +109,7 @@ class BillingPackageObserver(private val activity: BillingPackageActivity, priva
                                     ).create()
                                 create.dismiss();
                                 create.show();
-                                activity.setDialog(create);
+                                activity.dialog = create;
                                 activity.binding.loadingIndicator.hide()
                             }
                             53 -> {
@@ -131,7 +131,7 @@ class BillingPackageObserver(private val activity: BillingPackageActivity, priva
                                     ).create()
                                 create.dismiss();
                                 create.show();
-                                activity.setDialog(create);
+                                activity.dialog = create;
                                 activity.binding.loadingIndicator.hide()
                             }
                             55 -> {
@@ -148,7 +148,7 @@ class BillingPackageObserver(private val activity: BillingPackageActivity, priva
                                     ).create()
                                 create.dismiss();
                                 create.show();
-                                activity.setDialog(create);
+                                activity.dialog = create;
                                 activity.binding.loadingIndicator.hide()
                             }
                             56 -> {
@@ -162,7 +162,7 @@ class BillingPackageObserver(private val activity: BillingPackageActivity, priva
                                 val create = builder.setPositiveButton(text, DialogDismissListener(obj, 1)).create()
                                 create.dismiss();
                                 create.show();
-                                activity.setDialog(create);
+                                activity.dialog = create;
                                 activity.binding.loadingIndicator.hide()
                             }
                             57 -> {
@@ -180,7 +180,7 @@ class BillingPackageObserver(private val activity: BillingPackageActivity, priva
                                 ).create()
                                 create.dismiss();
                                 create.show();
-                                activity.setDialog(create);
+                                activity.dialog = create;
                                 activity.binding.loadingIndicator.hide()
                             }
                             58 -> {
@@ -192,7 +192,7 @@ class BillingPackageObserver(private val activity: BillingPackageActivity, priva
                                 val create = builder.setPositiveButton(text2, DialogDismissListener(obj2, 2)).create()
                                 create.dismiss();
                                 create.show();
-                                activity.setDialog(create);
+                                activity.dialog = create;
                                 activity.binding.loadingIndicator.hide()
                             }
                             59 -> {
@@ -211,7 +211,7 @@ class BillingPackageObserver(private val activity: BillingPackageActivity, priva
                                         ).create()
                                 create.dismiss();
                                 create.show();
-                                activity.setDialog(create);
+                                activity.dialog = create;
                                 activity.binding.loadingIndicator.hide()
                             }
                             else -> {
@@ -228,10 +228,10 @@ class BillingPackageObserver(private val activity: BillingPackageActivity, priva
                     activity.showDialog((value.body as ResourceError?)?.message)
                     activity.binding.loadingIndicator.hide()
                 }
-                is DataResource.UnknownError<*> -> {
+                is DataResource.UnknownError -> {
                     activity.showDialog(activity.getString(R.string.unknown_error))
                 }
-                is DataResource.Loading<*> -> {
+                is DataResource.Loading -> {
                 }
             }
         }

@@ -30,13 +30,13 @@ class BillingResultObserver(val activity: BillingPackageActivity, val mode: Int)
 
         when (mode) {
             // Activation results. The same code can map to a different listener class or id than
-            // in the deactivation branch. For example, 54 uses BillingDialogClickListener with 7
+            // in the deactivation branch. For example, 54 uses BillingDialogClickListener2 with 7
             // here but DialogDismissListener with 7 there, so the two branches are not
             // interchangeable.
             0 -> {
                 // A null value or anything other than a DataResource throws here, before any UI is
                 // touched.
-                when (val resource = billingResource as DataResource<*>) {
+                when (val resource = billingResource as DataResource<*, *>) {
                     is DataResource.Error<*> -> {
                         // A null body is allowed. In that case showDialog receives a null message.
                         val error = resource.body as ResourceError?
@@ -116,7 +116,7 @@ class BillingResultObserver(val activity: BillingPackageActivity, val mode: Int)
                                 dialog.dismiss()
                                 dialog.show()
                                 // The shown dialog is handed to the activity.
-                                activity.setDialog(dialog)
+                                activity.dialog = dialog
                             }
 
                             // The dialog is not cancelable, so it can only be closed through the
@@ -130,12 +130,12 @@ class BillingResultObserver(val activity: BillingPackageActivity, val mode: Int)
                                     .setCancelable(false)
                                     .setPositiveButton(
                                         activity.getText(R.string.ok_text),
-                                        BillingDialogClickListener(activity, 7)
+                                        BillingDialogClickListener2(activity, 7)
                                     )
                                     .create()
                                 dialog.dismiss()
                                 dialog.show()
-                                activity.setDialog(dialog)
+                                activity.dialog = dialog
                             }
 
                             // Same pattern as 54 but with the payment-suspended text, a
@@ -151,7 +151,7 @@ class BillingResultObserver(val activity: BillingPackageActivity, val mode: Int)
                                     .create()
                                 dialog.dismiss()
                                 dialog.show()
-                                activity.setDialog(dialog)
+                                activity.dialog = dialog
                             }
 
                             // This reports an already active package. It is built without a title
@@ -163,12 +163,12 @@ class BillingResultObserver(val activity: BillingPackageActivity, val mode: Int)
                                         .setMessage(activity.getString(R.string.billing_package_active_msg))
                                         .setCancelable(false).setPositiveButton(
                                             activity.getText(R.string.ok_text),
-                                            BillingDialogClickListener(activity, 8)
+                                            BillingDialogClickListener2(activity, 8)
                                         )
                                         .create()
                                 dialog.dismiss()
                                 dialog.show()
-                                activity.setDialog(dialog)
+                                activity.dialog = dialog
                             }
 
                             57 -> {
@@ -183,7 +183,7 @@ class BillingResultObserver(val activity: BillingPackageActivity, val mode: Int)
                                 ).create()
                                 dialog.dismiss()
                                 dialog.show()
-                                activity.setDialog(dialog)
+                                activity.dialog = dialog
                             }
 
                             58 -> {
@@ -192,11 +192,11 @@ class BillingResultObserver(val activity: BillingPackageActivity, val mode: Int)
                                     activity.getString(R.string.incorrect_otp)
                                 ).setCancelable(false).setPositiveButton(
                                     activity.getText(R.string.ok_text),
-                                    BillingDialogClickListener(activity, 9)
+                                    BillingDialogClickListener2(activity, 9)
                                 ).create()
                                 dialog.dismiss()
                                 dialog.show()
-                                activity.setDialog(dialog)
+                                activity.dialog = dialog
                             }
                         }
 
@@ -204,12 +204,13 @@ class BillingResultObserver(val activity: BillingPackageActivity, val mode: Int)
                         // unlisted codes show no dialog and only hide the indicator.
                         activity.binding.loadingIndicator.hide()
                     }
+                    else -> {}
                 }
             }
 
             else -> {
                 // Deactivation results. The cast rules are the same as in the activation branch.
-                when (val resource = billingResource as DataResource<*>) {
+                when (val resource = billingResource as DataResource<*, *>) {
                     is DataResource.Error<*> -> {
                         // A null body is allowed here as well, and showDialog then gets a null
                         // message.
@@ -300,7 +301,7 @@ class BillingResultObserver(val activity: BillingPackageActivity, val mode: Int)
                                     .create()
                                 dialog.dismiss()
                                 dialog.show()
-                                activity.setDialog(dialog)
+                                activity.dialog = dialog
                             }
 
                             // Unlike the other code-specific dialogs here, this one carries the
@@ -310,12 +311,12 @@ class BillingResultObserver(val activity: BillingPackageActivity, val mode: Int)
                                     .setMessage(activity.getString(R.string.billing_subscription_not_active_msg))
                                     .setCancelable(false).setPositiveButton(
                                         activity.getText(R.string.ok_text),
-                                        BillingDialogClickListener(activity, 10)
+                                        BillingDialogClickListener2(activity, 10)
                                     )
                                     .create()
                                 dialog.dismiss()
                                 dialog.show()
-                                activity.setDialog(dialog)
+                                activity.dialog = dialog
                             }
 
                             50 -> {
@@ -342,7 +343,7 @@ class BillingResultObserver(val activity: BillingPackageActivity, val mode: Int)
                                     .create()
                                 dialog.dismiss()
                                 dialog.show()
-                                activity.setDialog(dialog)
+                                activity.dialog = dialog
                             }
 
                             55 -> {
@@ -351,12 +352,12 @@ class BillingResultObserver(val activity: BillingPackageActivity, val mode: Int)
                                         .format(activity.partnerName)
                                 ).setCancelable(false).setPositiveButton(
                                     activity.getText(R.string.ok_text),
-                                    BillingDialogClickListener(activity, 11)
+                                    BillingDialogClickListener2(activity, 11)
                                 )
                                     .create()
                                 dialog.dismiss()
                                 dialog.show()
-                                activity.setDialog(dialog)
+                                activity.dialog = dialog
                             }
 
                             56 -> {
@@ -371,7 +372,7 @@ class BillingResultObserver(val activity: BillingPackageActivity, val mode: Int)
                                         .create()
                                 dialog.dismiss()
                                 dialog.show()
-                                activity.setDialog(dialog)
+                                activity.dialog = dialog
                             }
 
                             57 -> {
@@ -382,11 +383,11 @@ class BillingResultObserver(val activity: BillingPackageActivity, val mode: Int)
                                     )
                                 ).setCancelable(false).setPositiveButton(
                                     activity.getText(R.string.ok_text),
-                                    BillingDialogClickListener(activity, 12)
+                                    BillingDialogClickListener2(activity, 12)
                                 ).create()
                                 dialog.dismiss()
                                 dialog.show()
-                                activity.setDialog(dialog)
+                                activity.dialog = dialog
                             }
 
                             58 -> {
@@ -399,7 +400,7 @@ class BillingResultObserver(val activity: BillingPackageActivity, val mode: Int)
                                 ).create()
                                 dialog.dismiss()
                                 dialog.show()
-                                activity.setDialog(dialog)
+                                activity.dialog = dialog
                             }
 
                             // Request denied. The text is turned into spans before it goes into
@@ -413,7 +414,7 @@ class BillingResultObserver(val activity: BillingPackageActivity, val mode: Int)
                                 dialog = AlertDialog.Builder(activity).setMessage(message)
                                     .setCancelable(false).setPositiveButton(
                                         activity.getText(R.string.ok_text),
-                                        BillingDialogClickListener(activity, 13)
+                                        BillingDialogClickListener2(activity, 13)
                                     ).create()
                                 dialog.dismiss()
                                 dialog.show()
@@ -432,12 +433,13 @@ class BillingResultObserver(val activity: BillingPackageActivity, val mode: Int)
                                 }
                                 // The dialog is handed to the activity only after its message view
                                 // has been set up.
-                                activity.setDialog(dialog)
+                                activity.dialog = dialog
                             }
                         }
 
                         activity.binding.loadingIndicator.hide()
                     }
+                    else -> {}
                 }
             }
         }

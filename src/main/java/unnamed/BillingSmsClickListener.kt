@@ -30,8 +30,8 @@ class BillingSmsClickListener(val empty: BillingSmsFragment, val empty2: Int) :
             }
             // The OTP request and loading indicator start before the clicked dialog is dismissed.
             3 -> {
-                (empty.requestOTPViewModelLazy.value as RequestOTPViewModel).requestOtpFor(empty.selectedProvider,
-                    empty.selectedOperator,
+                (empty.requestOTPViewModel as RequestOTPViewModel).requestOtpFor(empty.partnerId,
+                    empty.username,
                     "arena")
                 (empty.activity as? BillingLoginActivity)?.showLoading()
                 p0!!.dismiss()

@@ -38,7 +38,7 @@ class BillingSmsResponseObserver(val fragment: BillingSmsFragment, val kind: Int
                         30 -> {
                             if (body.success == true) {
                                 // A null username is stored as an empty string.
-                                fragment.prefs.setUsername(fragment.username ?: "")
+                                fragment.prefs.username = fragment.username ?: ""
                                 val dialog =
                                     AlertDialog.Builder(fragment.requireContext())
                                         .setMessage(fragment.getString(R.string.sms_code_sent))
@@ -67,7 +67,7 @@ class BillingSmsResponseObserver(val fragment: BillingSmsFragment, val kind: Int
                             // The phone number fills the format placeholder in the message, and a
                             // null number is formatted as "null".
                             val format: String =
-                                String.format(fragment.getString(R.string.otp_incorrect_network_provider_msg), fragment.phoneNumber)
+                                String.format(fragment.getString(R.string.otp_incorrect_network_provider_msg), fragment.username)
                             fragment.showDialog(format)
                         }
                         46 -> {
@@ -76,7 +76,7 @@ class BillingSmsResponseObserver(val fragment: BillingSmsFragment, val kind: Int
                                     .setTitle(fragment.getString(R.string.info_text))
                                     .setMessage(fragment.getString(R.string.otp_login_choice_mts_msg))
                                     .setCancelable(false)
-                                    .setNegativeButton(fragment.getText(R.string.cancel_text), SimpleDialogClickListener.cancelListener)
+                                    .setNegativeButton(fragment.getText(R.string.cancel_text), DialogButtonActions.cancel)
                                     .setPositiveButton(fragment.getText(R.string.moj_mts), BillingSmsClickListener(fragment, 0))
                                     .create()
                             dialog.dismiss()
@@ -88,7 +88,7 @@ class BillingSmsResponseObserver(val fragment: BillingSmsFragment, val kind: Int
                                 fragment.requireContext().let { context ->
                                     MiscUtils2
                                         .formatMessageDialog(
-                                            arrayOf<Any?>(fragment.phoneNumber),
+                                            arrayOf<Any?>(fragment.username),
                                             1,
                                             fragment.getString(R.string.mobile_number_traffic_suspended_text),
                                             "format(format, *args)",
@@ -107,7 +107,7 @@ class BillingSmsResponseObserver(val fragment: BillingSmsFragment, val kind: Int
                                 fragment.requireContext().let { context ->
                                     MiscUtils2
                                         .formatMessageDialog(
-                                            arrayOf<Any?>(fragment.phoneNumber),
+                                            arrayOf<Any?>(fragment.username),
                                             1,
                                             fragment.getString(R.string.mobile_number_playment_suspended_text),
                                             "format(format, *args)",
@@ -137,7 +137,7 @@ class BillingSmsResponseObserver(val fragment: BillingSmsFragment, val kind: Int
                                 fragment.requireContext().let { context ->
                                     MiscUtils2
                                         .formatMessageDialog(
-                                            arrayOf<Any?>(fragment.phoneNumber),
+                                            arrayOf<Any?>(fragment.username),
                                             1,
                                             fragment.getString(R.string.otp_incorrect_network_provider_msg),
                                             "format(format, *args)",
@@ -167,7 +167,7 @@ class BillingSmsResponseObserver(val fragment: BillingSmsFragment, val kind: Int
                     // The error body may be null, and then showDialog receives a null message.
                     val body = value.body as ResourceError?
                     fragment.showDialog(body?.message)
-                } else if (value is DataResource.UnknownError<*>) {
+                } else if (value is DataResource.UnknownError) {
                     fragment.showDialog(fragment.getString(R.string.unknown_error))
                 }
             }
@@ -179,7 +179,7 @@ class BillingSmsResponseObserver(val fragment: BillingSmsFragment, val kind: Int
                     if (body.account?.packageExpire != null && fragment.username != null && fragment.password != null) {
                         // Login type 5 stores secondaryPassword instead of password, and the !!
                         // throws if it is null.
-                        if (fragment.loginType != 5) {
+                        if (fragment.partnerId != 5) {
                             val prefs = fragment.prefs
                             prefs.setCredentials(fragment.username!!, fragment.password!!)
                         } else {
@@ -247,24 +247,24 @@ class BillingSmsResponseObserver(val fragment: BillingSmsFragment, val kind: Int
                         }
                         // The pattern needs at least one non-whitespace character, so " a" passes
                         // while blank or whitespace-only input fails.
-                        fragment.validation.addValidation(
+                        fragment.validator.addValidation(
                             fragment.binding.loginPassLayout,
                             "(?m)^\\s*\\S+[\\s\\S]*\$",
                             fragment.getString(R.string.error_new_password_is_required)
                         )
-                        fragment.validation.addValidation(
+                        fragment.validator.addValidation(
                             fragment.binding.loginPassConfirmLayout,
                             "(?m)^\\s*\\S+[\\s\\S]*\$",
                             fragment.getString(R.string.error_old_password_is_required)
                         )
                         // This overload takes two layouts instead of a pattern and reports that
                         // the new password was not confirmed.
-                        fragment.validation.addValidation(
+                        fragment.validator.addValidation(
                             fragment.binding.loginPassLayout,
                             fragment.binding.loginPassConfirmLayout,
                             fragment.getString(R.string.error_new_password_not_confirmed)
                         )
-                        fragment.validation.addValidation(
+                        fragment.validator.addValidation(
                             fragment.binding.loginOtpCodeInputLayout,
                             "(?m)^\\s*\\S+[\\s\\S]*\$",
                             fragment.getString(R.string.incorrect_otp)
@@ -293,7 +293,7 @@ class BillingSmsResponseObserver(val fragment: BillingSmsFragment, val kind: Int
                         } else {
                             DialogManager.showError(fragment.activity, Text.EMPTY)
                         }
-                } else if (value is DataResource.UnknownError<*>) {
+                } else if (value is DataResource.UnknownError) {
                     fragment.showDialog(fragment.getString(R.string.unknown_error))
                 }
             }

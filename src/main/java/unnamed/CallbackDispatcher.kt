@@ -46,45 +46,55 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallbac
     override fun compare(input: String): Boolean =
         (target as SwitchGroupPasswordDialogFragment).prefs.adultPass == target.passwordField?.text.toString()
 
-    override fun execute(): Any = WorkInitializer.a(target as WorkInitializer)
+    override fun execute(): Any = callShrunk(WorkInitializer::class.java, "a", target as WorkInitializer)!!
 
-    override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection = RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory, definition)
+    override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection = callShrunk(RandomTrackSelection.Factory::class.java, "a", target as RandomTrackSelection.Factory, definition) as ExoTrackSelection
 
-    override fun getInterpolation(input: Float): Float = Transition.f(target as String, input)
+    override fun getInterpolation(input: Float): Float = callShrunk(Transition::class.java, "f", target as String, input) as Float
 
     /**
      * The listener must be a Player.Listener and the target PlaybackParameters, or the cast
      * throws.
      */
-    override fun invoke(listener: Any?) = CastPlayer.j(target as PlaybackParameters, listener as Player.Listener)
+    override fun invoke(listener: Any?) {
+        callShrunk(CastPlayer::class.java, "j", target as PlaybackParameters, listener as Player.Listener)
+    }
 
-    override fun onProgress(requestLength: Long, bytesCached: Long, newBytesCached: Long) = ProgressiveDownloader.a(target as ProgressiveDownloader, requestLength, bytesCached, newBytesCached)
+    override fun onProgress(requestLength: Long, bytesCached: Long, newBytesCached: Long) {
+        callShrunk(ProgressiveDownloader::class.java, "a", target as ProgressiveDownloader, requestLength, bytesCached, newBytesCached)
+    }
 
     /**
      * The target must be a one-argument function, since the cast does not check its parameter
      * type.
      */
-    override fun onActivityResult(result: Any?) = androidx.activity.result.a(target as (Any?) -> Unit, result)
+    override fun onActivityResult(result: Any?) {
+        callShrunk(Class.forName("androidx.activity.result"), "a", target as (Any?) -> Unit, result)
+    }
 
     override fun then(task: Task<Any?>): Any? =
         when (kind) {
-            10 -> SessionReportingCoordinator.a(target as SessionReportingCoordinator, task)
-            else -> Utils.c(target as CountDownLatch, task)
+            10 -> callShrunk(SessionReportingCoordinator::class.java, "a", target as SessionReportingCoordinator, task)
+            else -> callShrunk(Utils::class.java, "c", target as CountDownLatch, task)
         }
 
-    override fun logEvent(name: String, bundle: Bundle) = AnalyticsDeferredProxy.b(target as AnalyticsDeferredProxy, name, bundle)
+    override fun logEvent(name: String, bundle: Bundle) {
+        callShrunk(AnalyticsDeferredProxy::class.java, "b", target as AnalyticsDeferredProxy, name, bundle)
+    }
 
     /**
      * The target must be a function taking the request key and the bundle.
      */
-    override fun onFragmentResult(requestKey: String, bundle: Bundle) = androidx.fragment.app.a(target as (String, Bundle) -> Unit, requestKey, bundle)
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
+        callShrunk(Class.forName("androidx.fragment.app"), "a", target as (String, Bundle) -> Unit, requestKey, bundle)
+    }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val activity = target as BillingLoginActivity
         // Tab titles depend on the operator the login screen is shown for (1 and 5)
         if (position == 0) {
             // Position 0 is the first tab; an operator other than 1 or 5 leaves its title unset.
-            when (activity.operatorId) {
+            when (activity.partnerId) {
                 // getText keeps any styling in the string resource, while getString returns plain
                 // text.
                 1 -> tab.setText(activity.getText(R.string.moj_mts))
@@ -92,7 +102,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallbac
             }
         } else {
             // Every position after 0 gets the second title, also left unset for other operators.
-            when (activity.operatorId) {
+            when (activity.partnerId) {
                 1 -> tab.setText(activity.getText(R.string.login_prepaid_number_text))
                 5 -> tab.setText(activity.getString(R.string.a1_mobile_number_text))
             }
@@ -104,5 +114,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallbac
      */
     override fun timeUsToTargetTime(timeUs: Long): Long = (target as FlacStreamMetadata).getSampleNumber(timeUs)
 
-    override fun onRequirementsStateChanged(watcher: RequirementsWatcher, requirementFlags: Int) = DownloadManager.a(target as DownloadManager, watcher, requirementFlags)
+    override fun onRequirementsStateChanged(watcher: RequirementsWatcher, requirementFlags: Int) {
+        callShrunk(DownloadManager::class.java, "a", target as DownloadManager, watcher, requirementFlags)
+    }
 }

@@ -55,48 +55,48 @@ class CallbackRunnable(val target: Any?, val argument: Any?, val kind: Int) : Ru
    */
   override fun run() {
     when (kind) {
-      0 -> ViewTransition.a(target as ViewTransition, argument as Array<View>)
-      1 -> ResourcesCompat.FontCallback.b(target as ResourcesCompat.FontCallback, argument as Typeface)
-      2 -> FragmentStrictMode.b(target as String, argument as Violation)
+      0 -> callShrunk(ViewTransition::class.java, "a", target as ViewTransition, argument as Array<View>)
+      1 -> callShrunk(ResourcesCompat.FontCallback::class.java, "b", target as ResourcesCompat.FontCallback, argument as Typeface)
+      2 -> callShrunk(FragmentStrictMode::class.java, "b", target as String, argument as Violation)
       3 -> {
         val queue = target as DispatchQueue
         val runnable = argument as Runnable
-        DispatchQueue.a(queue, runnable)
+        callShrunk(DispatchQueue::class.java, "a", queue, runnable)
       }
       4 -> {
         val wrapper = target as ExtensionEmbeddingBackend.SplitListenerWrapper
         val splitInfo = argument as List<*>
-        ExtensionEmbeddingBackend.SplitListenerWrapper.a(wrapper, splitInfo)
+        callShrunk(ExtensionEmbeddingBackend.SplitListenerWrapper::class.java, "a", wrapper, splitInfo)
       }
       5 -> {
         val wrapper = target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper
         val layoutInfo = argument as WindowLayoutInfo
-        SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(wrapper, layoutInfo)
+        callShrunk(SidecarWindowBackend.WindowLayoutChangeCallbackWrapper::class.java, "a", wrapper, layoutInfo)
       }
       6 -> {
         val dispatcher = target as AudioRendererEventListener.EventDispatcher
         val counters = argument as DecoderCounters
-        AudioRendererEventListener.EventDispatcher.j(dispatcher, counters)
+        callShrunk(AudioRendererEventListener.EventDispatcher::class.java, "j", dispatcher, counters)
       }
       7 -> {
         val dispatcher = target as AudioRendererEventListener.EventDispatcher
         val exception = argument as Exception
-        AudioRendererEventListener.EventDispatcher.d(dispatcher, exception)
+        callShrunk(AudioRendererEventListener.EventDispatcher::class.java, "d", dispatcher, exception)
       }
       8 -> {
         val helper = target as DownloadHelper
         val exception = argument as IOException
-        DownloadHelper.c(helper, exception)
+        callShrunk(DownloadHelper::class.java, "c", helper, exception)
       }
       9 -> {
         val dispatcher = target as VideoRendererEventListener.EventDispatcher
         val counters = argument as DecoderCounters
-        VideoRendererEventListener.EventDispatcher.d(dispatcher, counters)
+        callShrunk(VideoRendererEventListener.EventDispatcher::class.java, "d", dispatcher, counters)
       }
       10 -> {
         val dispatcher = target as VideoRendererEventListener.EventDispatcher
         val videoSize = argument as VideoSize
-        VideoRendererEventListener.EventDispatcher.h(dispatcher, videoSize)
+        callShrunk(VideoRendererEventListener.EventDispatcher::class.java, "h", dispatcher, videoSize)
       }
       11 -> {
         val activity = target as AppBaseActivity
@@ -193,7 +193,7 @@ class CallbackRunnable(val target: Any?, val argument: Any?, val kind: Int) : Ru
       }
       // Kind 18 intentionally does nothing.
       18 -> {}
-      else -> AppLifecycleIntegration.a(target as AppLifecycleIntegration, argument as IHub)
+      else -> callShrunk(AppLifecycleIntegration::class.java, "a", target as AppLifecycleIntegration, argument as IHub)
     }
   }
 }

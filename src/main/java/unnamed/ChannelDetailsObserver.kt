@@ -20,13 +20,13 @@ class ChannelDetailsObserver(
 
     override fun onChanged(o: Any?) {
         when (kind) {
-            0 -> activity.onPlayLinkResponse(o as DataResource<com.zenvelio.iptv.data.models.play.PlayResponse>)
-            else -> onChanged(o as DataResource<List<ChannelGroup>>)
+            0 -> activity.onPlayLinkResponse(o as DataResource<com.zenvelio.iptv.data.remote.responses.PlayChannelSuccess, ResourceError>)
+            else -> onChanged(o as DataResource<List<ChannelGroup>, ResourceError>)
         }
     }
 
     private fun onChanged(
-        resource: DataResource<List<ChannelGroup>>,
+        resource: DataResource<List<ChannelGroup>, ResourceError>,
     ) {
         val activity = activity
         when (resource) {
@@ -41,7 +41,7 @@ class ChannelDetailsObserver(
 
                     // 2) Pick the first available channel
                     val firstGroup = success.firstOrNull()
-                    activity.selectedGroup = firstGroup
+                    activity.channelGroup = firstGroup
                     // The first group may have no channels, so channel can be null and every later
                     // step receives that null.
                     val firstChannel = firstGroup?.channels?.firstOrNull()
@@ -56,7 +56,7 @@ class ChannelDetailsObserver(
                     activity.setTitle(activity.channel?.name)
 
                     // 5) Update favorite state for the selected channel
-                    activity.updateFavorite2(activity.channel, activity.favoriteMenuItem)
+                    activity.updateFavorite(activity.channel, activity.favoriteMenuItem)
 
                     // 6) Start playing the selected channel
                     activity.startPlaybackForChannel(activity.channel)

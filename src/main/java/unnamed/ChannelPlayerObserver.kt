@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.Observer
 import com.zenvelio.iptv.data.local.DataResource
+import com.zenvelio.iptv.data.local.ResourceError
 import com.zenvelio.iptv.data.models.channel.ChannelGroup
 import com.zenvelio.iptv.front.channels.ChannelPlayerActivity
 
@@ -18,8 +19,8 @@ internal class ChannelPlayerObserver(
             0 -> {
 
                 // Past DataResource itself, the element type is not checked. Only a source
-                // emitting DataResource<List<ChannelGroup>> may be observed with kind 0.
-                when (val res = value as DataResource<List<ChannelGroup>>) {
+                // emitting DataResource<List<ChannelGroup>, ResourceError> may be observed with kind 0.
+                when (val res = value as DataResource<List<ChannelGroup>, ResourceError>) {
                     is DataResource.Success<List<ChannelGroup>> -> {
                         val newGroup =
                             res.body.firstOrNull {

@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 
 import com.zenvelio.iptv.data.local.DataResource
 import com.zenvelio.iptv.data.local.ResourceError
+import com.zenvelio.iptv.data.remote.responses.PlayChannelSuccess
 import com.zenvelio.iptv.data.models.channel.ChannelGroup
 import com.zenvelio.iptv.dialogs.DialogManager
 import com.zenvelio.iptv.front.channels.ChannelPlayerActivity
@@ -20,9 +21,9 @@ class ChannelPlayerObserver2(
     override fun onChanged(value: Any?) {
         when (type) {
             // Type 0 expects a play-link response. Every other type expects a channel-group list.
-            0 -> activity.onPlayLinkResponse(value as DataResource<Nothing>)
+            0 -> activity.onPlayLinkResponse(value as DataResource<PlayChannelSuccess, ResourceError>)
             else -> {
-                when (val resource = value as DataResource<*>) {
+                when (val resource = value as DataResource<*, *>) {
                     is DataResource.Success -> {
                         val groups = resource.body as List<ChannelGroup>
                         // An empty list leads straight to settings and leaves the activity's state
@@ -33,14 +34,14 @@ class ChannelPlayerObserver2(
                             // The second argument is true when adult content is not allowed.
                             activity.cachedData.updateGroups(groups, !activity.prefs.adultAllowed)
                             val group = groups.firstOrNull()
-                            activity.currentGroup = group
+                            activity.channelGroup = group
                             // Only the first group is searched, so a channel held in any other
                             // group counts as missing and shows the location-unsupported dialog.
-                            activity.channel = group?.channels?.firstOrNull { it.id == activity.channelId }
+                            activity.channel = group?.channels?.firstOrNull { it.id == activity.channelIdExtra }
                             if (activity.channel == null) {
                                 DialogManager.showLocationUnsupportedDialog(
                                     activity,
-                                    ChannelPlayerLocationUnsupportedAction(activity)
+                                    ChannelPlayerExitLambda(activity)
                                 )
                             } else {
                                 // Programme state from a previous channel is cleared before the
@@ -49,20 +50,20 @@ class ChannelPlayerObserver2(
                                 activity.programme = null
 
                                 val viewDelegate =
-                                    ChannelFullScreenViewDelegate(ChannelPlayerFullScreenCallback(activity))
+                                    ChannelFullScreenViewDelegate(OverlayControlsReference(activity))
                                 // Each delegate is registered with the lifecycle before it is
                                 // bound and stored.
                                 activity.lifecycle.addObserver(viewDelegate)
                                 viewDelegate.bind(activity.binding, activity.channel)
                                 activity.fullScreenViewDelegate = viewDelegate
 
-                                val listDelegate = PlayerListDelegate(ChannelPlayerListCallback(activity))
+                                val listDelegate = PlayerListDelegate(ListControlsFunction(activity))
                                 activity.lifecycle.addObserver(listDelegate)
                                 listDelegate.bind(activity.binding, activity.channel)
                                 activity.playerListDelegate = listDelegate
                                 listDelegate.updateChannelList(
                                     activity.channel,
-                                    activity.currentGroup?.channels ?: emptyList()
+                                    activity.channelGroup?.channels ?: emptyList()
                                 )
 
                                 val topControls: PlayerTopControls = activity.binding.playerLocalTopControls
@@ -74,7 +75,7 @@ class ChannelPlayerObserver2(
                                 topControls.updateChannelMuteSwitch(activity.prefs.isMuted)
                                 // The callback is attached only after the controls show the
                                 // current channel and mute state.
-                                topControls.bind(ChannelPlayerTopControlsCallback(activity))
+                                topControls.bind(ReactToTopControlsReference(activity))
 
                                 activity.epgViewModel.getEpgFor(activity.channel, false)
                             }

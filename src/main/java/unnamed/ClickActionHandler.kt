@@ -58,8 +58,8 @@ class ClickActionHandler(val target: Any, val kind: Int) : View.OnClickListener 
             }
             4 -> {
                 val dateView = target as SwitchEpgDateView
-                // move returns whether the cursor changed, and the display is redrawn only then.
-                if (dateView.cursor.move(1)) dateView.updateDisplay()
+                // moveBy returns whether the cursor changed, and the display is redrawn only then.
+                if (dateView.cursor.moveBy(1)) dateView.updateDisplay()
             }
             5 -> {
                 val fragment = target as SwitchTvGroupFragment
@@ -89,7 +89,7 @@ class ClickActionHandler(val target: Any, val kind: Int) : View.OnClickListener 
                 // The checkbox value is saved before the context check and the field checks. It
                 // persists even when login is not attempted.
                 activity.prefs.rememberMe = activity.binding.loginRememberMeCheckBox.isChecked
-                if (!isValidContext(activity)) return
+                if (!activity.isValidContext()) return
                 activity.password = activity.binding.loginPasswordText.text.toString()
                 activity.username = activity.binding.loginUsernameText.text.toString()
                 // Trimming with it <= ' ' drops spaces and control characters, so fields holding
@@ -103,16 +103,16 @@ class ClickActionHandler(val target: Any, val kind: Int) : View.OnClickListener 
                     activity.binding.loginContainer.visibility = View.GONE
                     activity.binding.loginLoadingScreen.visibility = View.VISIBLE
                     activity.binding.loginLoadingScreen.setLoadingText(R.string.loading_auth_text)
-                    activity.loginViewModel.value.attemptLoginFor(activity.username, activity.password, activity.partnerId)
+                    activity.loginViewModel.attemptLoginFor(activity.username, activity.password, activity.partnerId)
                 }
             }
             8 -> {
                 val fragment = target as BillingSmsFragment
                 if (!fragment.validator.validate()) return
-                fragment.phone = fragment.binding.mtsPhoneInput.text?.toString()
-                fragment.code = fragment.binding.loginOtpCodeInput.text?.toString() ?: ""
+                fragment.username = fragment.binding.mtsPhoneInput.text?.toString()
+                fragment.password = fragment.binding.loginOtpCodeInput.text?.toString() ?: ""
                 // A phone text equal to the country code alone counts as a missing number.
-                if (fragment.phone != null && fragment.phone == fragment.countryCode) {
+                if (fragment.username != null && fragment.username == fragment.phonePrefix) {
                     val dialog = AlertDialog.Builder(fragment.requireContext())
                         .setMessage(R.string.field_phone_number_required_error)
                         .setCancelable(false)
@@ -120,9 +120,9 @@ class ClickActionHandler(val target: Any, val kind: Int) : View.OnClickListener 
                     dialog.dismiss()
                     dialog.show()
                     fragment.dialog = dialog
-                } else if (fragment.countryCode != "06" || TextUtils.isDigitsOnly(fragment.phone)) {
-                    if (fragment.isValidPhone(fragment.phone!!)) {
-                        if (fragment.countryCode == "+3816") {
+                } else if (fragment.phonePrefix != "06" || TextUtils.isDigitsOnly(fragment.username)) {
+                    if (fragment.isValidPhone(fragment.username!!)) {
+                        if (fragment.phonePrefix == "+3816") {
                             val newPass1 = fragment.binding.loginPassInput.text?.toString() ?: ""
                             val newPass2 = fragment.binding.loginPassConfirmInput.text?.toString() ?: ""
                             // The length must be 5 to 19 inclusive, so 4 or 20 characters are
@@ -144,15 +144,15 @@ class ClickActionHandler(val target: Any, val kind: Int) : View.OnClickListener 
                             }
                             // The checks above already make newPass1 equal newPass2 with length
                             // 5..19. The value is null only when it is blank; for example, five
-                            // spaces pass the length check but give a null newPassword. For other
-                            // country codes this line is skipped and newPassword keeps its earlier
+                            // spaces pass the length check but give a null secondaryPassword. For other
+                            // country codes this line is skipped and secondaryPassword keeps its earlier
                             // value.
-                            fragment.newPassword = if (newPass1.isBlank() || newPass2.isBlank() || newPass1 != newPass2) null else newPass1
+                            fragment.secondaryPassword = if (newPass1.isBlank() || newPass2.isBlank() || newPass1 != newPass2) null else newPass1
                         }
                         // The OTP request is sent only with a non-empty code. The loading view is
                         // shown only if the host activity is a BillingLoginActivity.
-                        if (!fragment.code.isNullOrEmpty()) {
-                            fragment.confirmOtpViewModel.value.confirmOtpFor(fragment.username, fragment.phone, "arena", fragment.code, fragment.newPassword)
+                        if (!fragment.password.isNullOrEmpty()) {
+                            fragment.confirmOTPViewModel.confirmOtpFor(fragment.partnerId, fragment.username, "arena", fragment.password, fragment.secondaryPassword)
                             (fragment.activity as? BillingLoginActivity)?.showLoading()
                         } else {
                             val dialog = AlertDialog.Builder(fragment.requireContext())
@@ -189,7 +189,7 @@ class ClickActionHandler(val target: Any, val kind: Int) : View.OnClickListener 
             }
             10 -> {
                 val activity = target as CodeVerificationActivity
-                hideSoftKeyboard(activity)
+                activity.hideSoftKeyboard()
                 // The first password field is stored in errorMessage and the code in
                 // pendingMessage. Only pendingMessage decides whether verification runs.
                 activity.errorMessage = activity.binding.verificationPasswordFirstInputText.text?.toString()
@@ -205,7 +205,7 @@ class ClickActionHandler(val target: Any, val kind: Int) : View.OnClickListener 
                     activity.dialog3?.show()
                 } else {
                     activity.binding.loadingIndicator.show()
-                    activity.verifySignUpViewModel.value.verify(activity.appFlavor(), activity.pendingMessage, activity.prefs.username)
+                    activity.verifySignUpViewModel.verify(activity.appFlavor(), activity.pendingMessage, activity.prefs.username)
                 }
             }
             11 -> {
@@ -214,11 +214,11 @@ class ClickActionHandler(val target: Any, val kind: Int) : View.OnClickListener 
             }
             12 -> {
                 val fragment = target as SwitchRadioGroupFragment
-                val state = SwitchRadioGroupFragment.selection
+                val state = SwitchRadioGroupFragment.groupState
                 // Radio groups step forward by one, while the TV branch above steps back by one.
                 // With no groups, the position is never touched.
-                if (state.groups.isNotEmpty() && state.movePosition(1)) {
-                    fragment.updateGroup()
+                if (state.groups.isNotEmpty() && state.moveSelection(1)) {
+                    fragment.refreshGroupName()
                 }
             }
             13 -> {

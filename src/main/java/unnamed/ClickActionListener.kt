@@ -79,7 +79,7 @@ class ClickActionListener : View.OnClickListener {
                 callback.invoke(channel, viewHolder.bindingAdapterPosition)
                 // The icon takes the opposite of channel.favorite, read after the callback has
                 // run.
-                handleFavorite(favImgBtn, channel.favorite.not())
+                favImgBtn.handleFavorite(channel.favorite.not())
             }
             else -> {
                 val button = param1 as AppCompatImageButton
@@ -88,8 +88,7 @@ class ClickActionListener : View.OnClickListener {
                 val viewHolder = param4 as RadioViewHolder
                 // Compares the drawable's bytes with the unselected icon. Any other drawable
                 // switches the icon to unselected.
-                if (bytesEqualTo(
-                        button.drawable,
+                if (button.drawable.bytesEqualTo(
                         ContextCompat.getDrawable(button.context, R.drawable.ic_favorite_unselected)
                     )
                 ) {

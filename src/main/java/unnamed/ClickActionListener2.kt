@@ -73,10 +73,10 @@ class ClickActionListener2(private val target: Any, private val action: Int) : V
             14 -> {
                 val fragment = target as SwitchRadioGroupFragment
                 val groupState = SwitchRadioGroupFragment.groupState
-                // moveIndex(-1) runs only on a non-empty list, and the name is refreshed only if
+                // moveSelection(-1) runs only on a non-empty list, and the name is refreshed only if
                 // the index actually moved.
-                if (!groupState.groups.isEmpty() && groupState.moveIndex(-1)) {
-                    fragment.updateGroupName()
+                if (!groupState.groups.isEmpty() && groupState.moveSelection(-1)) {
+                    fragment.refreshGroupName()
                 }
                 return
             }
@@ -84,13 +84,13 @@ class ClickActionListener2(private val target: Any, private val action: Int) : V
             // PasswordChangeActivity
             13 -> {
                 val activity = target as PasswordChangeActivity
-                hideSoftKeyboard(activity)
+                activity.hideSoftKeyboard()
                 val binding = activity.binding
                 val s0 = binding.passChangeInputNewPasswordFirstInputText.text?.toString()
                 if (s0 == null)
-                    activity.newPassword = ""
+                    activity.password = ""
                 else
-                    activity.newPassword = s0.trim()
+                    activity.password = s0.trim()
                 activity.confirmPassword = binding.passChangeInputNewPasswordSecondInputText.text?.toString()?.trim()
                 activity.smsCode = binding.passChangeInputSmsCodeText.text?.toString()?.trim()
                 // The SMS code is checked first, so a missing code is reported before any password
@@ -102,14 +102,14 @@ class ClickActionListener2(private val target: Any, private val action: Int) : V
                         .setPositiveButton("OK", DialogButtonActions.SMS_CODE_REQUIRED)
                         .create()
                     activity.dialog?.show()
-                } else if (activity.newPassword!!.isEmpty() || activity.newPassword!!.length < 5 || activity.newPassword!!.length > 19) {
+                } else if (activity.password!!.isEmpty() || activity.password!!.length < 5 || activity.password!!.length > 19) {
                     activity.dialog = AlertDialog.Builder(activity)
                         .setMessage(activity.getString(R.string.password_length_error))
                         .setCancelable(false)
                         .setPositiveButton("OK", DialogDismissActions.PASSWORD_LENGTH)
                         .create()
                     activity.dialog?.show()
-                } else if (activity.newPassword != activity.confirmPassword) {
+                } else if (activity.password != activity.confirmPassword) {
                     activity.dialog = AlertDialog.Builder(activity)
                         .setMessage(activity.getString(R.string.password_dont_match_error))
                         .setCancelable(false)
@@ -118,7 +118,7 @@ class ClickActionListener2(private val target: Any, private val action: Int) : V
                     activity.dialog?.show()
                 } else {
                     binding.loadingIndicator.show()
-                    activity.viewModel.value.requestPasswordChange(activity.username, activity.newPassword, activity.smsCode)
+                    activity.viewModel.requestPasswordChange(activity.username, activity.password, activity.smsCode)
                 }
                 return
             }
@@ -170,10 +170,10 @@ class ClickActionListener2(private val target: Any, private val action: Int) : V
                 val activity = target as CodeVerificationActivity
                 // The keyboard is hidden before sign-up starts, so it does not cover any result
                 // UI.
-                hideSoftKeyboard(activity)
+                activity.hideSoftKeyboard()
                 val flavor = activity.appFlavor()
                 val username = activity.prefs.username
-                activity.signUpViewModel.value.signUp(flavor, username)
+                activity.signUpViewModel.signUp(flavor, username)
                 return
             }
 
@@ -181,9 +181,9 @@ class ClickActionListener2(private val target: Any, private val action: Int) : V
             9 -> {
                 val fragment = target as BillingSmsFragment
                 val fragBinding = fragment.binding
-                fragment.phoneNumber = fragBinding.mtsPhoneInput.text?.toString()
+                fragment.username = fragBinding.mtsPhoneInput.text?.toString()
                 // A number equal to the prefix means nothing was typed after the prefix.
-                if (fragment.phoneNumber != null && fragment.phoneNumber == fragment.phonePrefix) {
+                if (fragment.username != null && fragment.username == fragment.phonePrefix) {
                     val dialog = AlertDialog.Builder(fragment.requireContext())
                         .setMessage(R.string.field_phone_number_required_error)
                         .setCancelable(false)
@@ -196,8 +196,8 @@ class ClickActionListener2(private val target: Any, private val action: Int) : V
                 }
                 // && binds tighter than ||, so the digits-only test applies only to the "06"
                 // prefix, while isValidPhone runs for every prefix.
-                if (fragment.phonePrefix == "06" && !TextUtils.isDigitsOnly(fragment.phoneNumber)
-                    || !fragment.isValidPhone(fragment.phoneNumber!!)) {
+                if (fragment.phonePrefix == "06" && !TextUtils.isDigitsOnly(fragment.username)
+                    || !fragment.isValidPhone(fragment.username!!)) {
                     val dialog = AlertDialog.Builder(fragment.requireContext())
                         .setMessage(R.string.error_invalid_phone_number)
                         .setCancelable(false)
@@ -209,7 +209,7 @@ class ClickActionListener2(private val target: Any, private val action: Int) : V
                     return
                 }
                 val dialog = AlertDialog.Builder(fragment.requireContext())
-                    .setMessage(String.format(fragment.getString(R.string.number_confirm), fragment.phoneNumber))
+                    .setMessage(String.format(fragment.getString(R.string.number_confirm), fragment.username))
                     .setCancelable(false)
                     .setNegativeButton(fragment.getString(R.string.edit_action), BillingSmsDialogClickListener(fragment, 2))
                     .setPositiveButton(fragment.getString(R.string.confirm_action), BillingSmsClickListener(fragment, 3))
@@ -266,7 +266,7 @@ class ClickActionListener2(private val target: Any, private val action: Int) : V
                     val username = fragment.phoneNumber
                     val password = fragment.password
                     val partner = fragment.partnerId
-                    fragment.loginViewModel.value.attemptLoginFor(username, password, partner)
+                    fragment.loginViewModel.attemptLoginFor(username, password, partner)
                 } else {
                     val errorMessage = fragment.getString(R.string.error_required_username_and_password)
                     fragment.dialog = DialogManager.showError(fragment.activity, errorMessage)
@@ -290,7 +290,7 @@ class ClickActionListener2(private val target: Any, private val action: Int) : V
                 // The remember-me choice is saved before any validation, so it persists even if
                 // login is never attempted.
                 prefs.rememberMe = activity.binding.loginRememberMeCheckBox.isChecked
-                if (isValidContext(activity)) {
+                if (activity.isValidContext()) {
                     activity.pendingTextAlt = activity.binding.loginPasswordText.text.toString()
                     activity.pendingText = activity.binding.loginUsernameText.text.toString()
                     // pendingText holds the username and pendingTextAlt the password. Both must be
@@ -299,7 +299,7 @@ class ClickActionListener2(private val target: Any, private val action: Int) : V
                         activity.binding.loginContainer.visibility = View.GONE
                         activity.binding.loginLoadingScreen.visibility = View.VISIBLE
                         activity.binding.loginLoadingScreen.setLoadingText(R.string.loading_auth_text)
-                        activity.loginViewModel.value.attemptLoginFor(activity.pendingText, activity.pendingTextAlt, activity.partnerId)
+                        activity.loginViewModel.attemptLoginFor(activity.pendingText, activity.pendingTextAlt, activity.partnerId)
                     } else {
                         activity.dialog = DialogManager.showError(activity, activity.getString(R.string.error_required_username_and_password))
                     }
@@ -348,7 +348,7 @@ class ClickActionListener2(private val target: Any, private val action: Int) : V
             2 -> {
                 val dateView = target as SwitchEpgDateView
                 // The display is redrawn only when the cursor actually stepped back a day.
-                if (dateView.cursor.move(-1)) {
+                if (dateView.cursor.moveBy(-1)) {
                     dateView.updateDisplay()
                 }
                 return

@@ -29,7 +29,7 @@ class ClickDispatcher2(
                 (target as ChannelPreviewsAdapter.Callback?)?.showDetailsForPreview(item as Channel)
             }
             2 -> {
-                (target as VodHomeActivity).openGroup(item as VodGroup)
+                (target as VodHomeActivity).onVodGroupSelected(item as VodGroup)
             }
             else -> {
                 (target as ((VodItem) -> Unit))?.invoke(item as VodItem)

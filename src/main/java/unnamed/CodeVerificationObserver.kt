@@ -23,7 +23,7 @@ class CodeVerificationObserver(
     override fun onChanged(value: Any) {
         when (index) {
             0 -> {
-                val loginData = value as DataResource<*>
+                val loginData = value as DataResource<*, *>
                 when (loginData) {
                     is DataResource.Success -> {
                         // On success the credentials are stored before the login attempt. If
@@ -66,7 +66,7 @@ class CodeVerificationObserver(
             }
 
             1 -> {
-                val loginData = value as DataResource<*>
+                val loginData = value as DataResource<*, *>
                 when (loginData) {
                     is DataResource.Success -> {
                         CodeVerificationActivity.STATE_DEFAULT.run {
@@ -102,7 +102,7 @@ class CodeVerificationObserver(
             else -> {
                 // Only success has an effect; loading and failures are ignored, so the flag stays
                 // set.
-                val result = value as DataResource<*>
+                val result = value as DataResource<*, *>
                 when (result) {
                     is DataResource.Success -> {
                         CodeVerificationActivity.STATE_DEFAULT.run {

@@ -25,19 +25,19 @@ class CodeVerificationObserver2(val activity: CodeVerificationActivity, val kind
     override fun onChanged(it: Any?) {
         when(kind) {
             0 ->
-                when (val res = it as DataResource<*>) {
+                when (val res = it as DataResource<*, *>) {
                     is DataResource.Success -> {
                         activity.binding.loadingIndicator.hide()
                         // Only an explicit true sends the support-contact acceptance; false or
                         // null skips it.
                         if (activity.prefs.acceptSupportContact == true)
-                            activity.supportCallAcceptanceViewModel.value
+                            activity.supportCallAcceptanceViewModel
                                     .supportCallAcceptance()
                         // A stored promo code is activated instead of starting the loader. Only an
                         // empty code goes straight to the loader.
                         val promoCode = activity.prefs.promoCodeOnRegister
                         if (promoCode.isNotEmpty()) {
-                            activity.activatePromoCodeViewModel.value
+                            activity.activatePromoCodeViewModel
                                     .activateBy(promoCode)
                         } else {
                             Navigation.startLoaderActivity(activity)
@@ -60,7 +60,7 @@ class CodeVerificationObserver2(val activity: CodeVerificationActivity, val kind
                     }
                 }
             1 ->
-                when (val res = it as DataResource<*>) {
+                when (val res = it as DataResource<*, *>) {
                     is DataResource.Success -> {
                         // The Success body must be a VerifyTopChannelResponse, or this cast
                         // throws. Unlisted messages do nothing.
@@ -112,7 +112,7 @@ class CodeVerificationObserver2(val activity: CodeVerificationActivity, val kind
                     }
                 }
             2 ->
-                when (val res = it as DataResource<*>) {
+                when (val res = it as DataResource<*, *>) {
                     is DataResource.Success ->
                         when ((res.body as SignUpTopChannelResponse).message) {
                             SignUpCode.OTP_SENT -> {
@@ -142,7 +142,7 @@ class CodeVerificationObserver2(val activity: CodeVerificationActivity, val kind
                     }
                 }
             else ->
-                when (val res = it as DataResource<*>) {
+                when (val res = it as DataResource<*, *>) {
                     is DataResource.Success -> {
                         // The stored promo code is cleared before the dialog is shown, whatever
                         // message the response carries.
@@ -150,7 +150,7 @@ class CodeVerificationObserver2(val activity: CodeVerificationActivity, val kind
                         DialogManager.showPromoCodeAcceptedDialog(
                             activity, (res.body as ErrorResponse).error?.message,
                             (res.body as ErrorResponse).error?.serverErrorCode?.toValue() ?: -1,
-                            PromoCodeAcceptedListener(activity)
+                            PromoCodeLambda
                         )
                     }
                     is DataResource.Error -> {

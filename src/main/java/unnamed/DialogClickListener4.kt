@@ -35,7 +35,7 @@ class DialogClickListener4(
             1 -> {
                 val fragment = target as BaseFragment
                 // This dismisses the fragment's stored dialog, which need not be the clicked one.
-                fragment.currentDialog?.dismiss()
+                fragment.dialog?.dismiss()
             }
             2 -> (target as VodCastAwareActivity).callLogout()
             3 -> (target as ChannelPlayerActivity).openAccountManagementMenu()
@@ -46,7 +46,7 @@ class DialogClickListener4(
                 dialogInterface.dismiss()
                 // requireActivity throws IllegalStateException if the fragment is no longer
                 // attached.
-                Navigation.navigateToRequestPassChange(fragment.requireActivity(), fragment.passChangeData)
+                Navigation.navigateToRequestPassChange(fragment.requireActivity(), fragment.pendingValue)
             }
             7 -> {
                 val activity = target as NewUserActivity

@@ -23,7 +23,7 @@ class DialogDismissListener(
             6 -> {
                 activity.dialog?.dismiss()
                 // Reload the packages once the dialog is closed
-                activity.viewModel.getSubscriptionPackages()
+                activity.subscriptionViewModel.getSubscriptionPackages()
             }
             else -> activity.dialog?.dismiss()
         }

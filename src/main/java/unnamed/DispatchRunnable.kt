@@ -28,21 +28,21 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val f
                 second as TransportContext
                 third as TransportScheduleCallback
                 fourth as EventInternal
-                DefaultScheduler.a(first, second, third, fourth)
+                callShrunk(DefaultScheduler::class.java, "a", first, second, third, fourth)
             }
             1 -> {
                 first as MediaSourceEventListener.EventDispatcher
                 second as MediaSourceEventListener
                 third as LoadEventInfo
                 fourth as MediaLoadData
-                MediaSourceEventListener.EventDispatcher.c(first, second, third, fourth)
+                callShrunk(MediaSourceEventListener.EventDispatcher::class.java, "c", first, second, third, fourth)
             }
             2 -> {
                 first as MediaSourceEventListener.EventDispatcher
                 second as MediaSourceEventListener
                 third as MediaSource.MediaPeriodId
                 fourth as MediaLoadData
-                MediaSourceEventListener.EventDispatcher.a(first, second, third, fourth)
+                callShrunk(MediaSourceEventListener.EventDispatcher::class.java, "a", first, second, third, fourth)
             }
             else -> {
                 first as Activity
@@ -54,7 +54,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?, val f
                 // No dialog is built for a finishing activity, and dialog.element then keeps its
                 // previous value.
                 if (first.isFinishing.not()) {
-                    dialog.element = AlertDialog.Builder(first).setMessage(msg).setTitle("Info").setCancelable(false).setIcon(android.R.drawable.ic_dialog_info).setNegativeButton(first.getString(R.string.label_close), CallbackDialogClickListener(action, 0)).show()
+                    dialog.element = AlertDialog.Builder(first).setMessage(msg).setTitle("Info").setCancelable(false).setIcon(android.R.drawable.ic_dialog_info).setNegativeButton(first.getString(R.string.label_close), DialogClickListener4(action, 0)).show()
                     // If the platform lookup finds no divider view, the null checks skip the
                     // recolouring.
                     val resId = first.resources.getIdentifier("titleDivider", "id", "android")

@@ -25,9 +25,9 @@ class DispatchRunnable3(val target: Any?,
                         val action: Int) : Runnable {
     override fun run() {
         when (action) {
-            0 -> DrmSessionEventListener.EventDispatcher.e(target as DrmSessionEventListener.EventDispatcher,
+            0 -> callShrunk(DrmSessionEventListener.EventDispatcher::class.java, "e", target as DrmSessionEventListener.EventDispatcher,
                     listener as DrmSessionEventListener, payload as Exception)
-            1 -> MediaSourceEventListener.EventDispatcher.d(target as MediaSourceEventListener.EventDispatcher,
+            1 -> callShrunk(MediaSourceEventListener.EventDispatcher::class.java, "d", target as MediaSourceEventListener.EventDispatcher,
                     listener as MediaSourceEventListener, payload as MediaLoadData)
             2 -> {
                 val view = target as ChannelControlsEpgView
@@ -59,10 +59,10 @@ class DispatchRunnable3(val target: Any?,
                 view.binding.controlsProgressBar.setOnSeekBarChangeListener(SeekBarChangeListener(view, start))
             }
             else -> {
-                val holder = target as retrofit2.c.b.a
+                val holder = target as Any
                 val callback = listener as Callback<Any?>
                 val error = payload as Throwable
-                callback.onFailure(holder.`this$0` as Call<Any?>, error)
+                callback.onFailure(shrunkField(holder, "this$0") as Call<Any?>, error)
             }
         }
     }

@@ -25,12 +25,10 @@ class DispatchRunnable4(
 
     override fun run() {
         when (kind) {
-            0 -> DrmSessionEventListener.EventDispatcher.f(
-                owner as DrmSessionEventListener.EventDispatcher,
+            0 -> callShrunk(DrmSessionEventListener.EventDispatcher::class.java, "f", owner as DrmSessionEventListener.EventDispatcher,
                 argument as DrmSessionEventListener,
-                index,
-            )
-            1 -> ListenerSet.a(owner as CopyOnWriteArraySet<*>, index, argument as ListenerSet.Event<*>)
+                index,)
+            1 -> callShrunk(ListenerSet::class.java, "a", owner as CopyOnWriteArraySet<*>, index, argument as ListenerSet.Event<*>)
             2 -> {
                 val helper = owner as ListsScrollSyncHelper
                 val recyclerView = argument as RecyclerView
@@ -38,7 +36,7 @@ class DispatchRunnable4(
                 if (helper.visible) {
                     // The listing's scroll listener is detached before the preview is
                     // repositioned.
-                    recyclerView.removeOnScrollListener(helper.listingScroller.value)
+                    recyclerView.removeOnScrollListener(helper.listingScroller)
                     helper.previewLayoutManager.scrollToPositionWithOffset(position, 0)
                     // Visibility is checked again after the scroll, and the preview start is
                     // posted only if it still holds.

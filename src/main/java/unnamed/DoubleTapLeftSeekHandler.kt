@@ -26,7 +26,7 @@ class DoubleTapLeftSeekHandler(
             } else {
                 activity.binding.vodPlayerDoubleTapLeftText.text =
                     activity.getString(R.string.skip_back_for_10s).format(abs(skipOffset.element))
-                animateShowHide(activity.binding.vodPlayerDoubleTapLeftText)
+                activity.binding.vodPlayerDoubleTapLeftText.animateShowHide()
             }
         }
     }

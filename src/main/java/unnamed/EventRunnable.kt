@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Ref
  * depending on [type].
  */
 class EventRunnable(
-    private val that: Any,
-    private val eventDispatcher: Any,
-    private val serverLoadData: Any,
-    private val otherData: Any,
+    private val that: Any?,
+    private val eventDispatcher: Any?,
+    private val serverLoadData: Any?,
+    private val otherData: Any?,
     private val type: Int
 ) :
     Runnable {
@@ -34,7 +34,7 @@ class EventRunnable(
                 val serverLoadDataValue = serverLoadData as LoadEventInfo
                 val otherData = otherData as MediaLoadData
 
-                MediaSourceEventListener.EventDispatcher.e(eventDispatcherValue, listener, serverLoadDataValue, otherData)
+                callShrunk(MediaSourceEventListener.EventDispatcher::class.java, "e", eventDispatcherValue, listener, serverLoadDataValue, otherData)
             }
 
             1 -> {
@@ -43,12 +43,7 @@ class EventRunnable(
                 val serverLoadDataValue = serverLoadData as LoadEventInfo
                 val otherData = otherData as MediaLoadData
 
-                MediaSourceEventListener.EventDispatcher.f(
-                    eventDispatcherValue,
-                    listener,
-                    serverLoadDataValue,
-                    otherData
-                )
+                callShrunk(MediaSourceEventListener.EventDispatcher::class.java, "f", eventDispatcherValue, listener, serverLoadDataValue, otherData)
             }
 
             else -> {

@@ -16,7 +16,7 @@ class LoginClickListener(private val activity: LoginActivity, private val action
             0 -> {
                 // The remember-me choice is saved before the context check, so it is stored even
                 // when no login is attempted.
-                activity.prefs.setRememberMe(activity.binding.loginRememberMeCheckBox.isChecked)
+                activity.prefs.rememberMe = activity.binding.loginRememberMeCheckBox.isChecked
                 if (activity.isValidContext()) {
                     activity.password = activity.binding.loginPasswordText.text.toString()
                     activity.username = activity.binding.loginUsernameText.text.toString()
@@ -50,7 +50,7 @@ class LoginClickListener(private val activity: LoginActivity, private val action
                 activity.dialog = DialogManager.showInfo(
                     activity,
                     activity.getString(R.string.register_klik_tv_message),
-                    RegisterInfoCallback.INSTANCE
+                    UnitFunction0
                 )
             }
         }

@@ -22,7 +22,7 @@ class MainActivityObserver(private val activity: MainActivity, private val kind:
         val b = activity
         when (kind) {
             // channel groups loaded
-            0 -> { val resource = p0 as DataResource<*>;
+            0 -> { val resource = p0 as DataResource<*, *>;
                  when (resource) 
                  { is DataResource.Success<*> -> { val body = resource.body as List<ChannelGroup>
                                                    // Clears and refills the shared list, so the cache
@@ -46,7 +46,7 @@ class MainActivityObserver(private val activity: MainActivity, private val kind:
                  }
             }
             // EPG programme loaded for a single channel
-            1 -> { val resource = p0 as DataResource<*>;
+            1 -> { val resource = p0 as DataResource<*, *>;
                    when (resource) 
                                          { is DataResource.Success<*> -> { val body = resource.body as Pair<ChannelEpgProgramme, Channel>
                                                                            // Both adapters are needed for position lookups;
@@ -65,17 +65,17 @@ class MainActivityObserver(private val activity: MainActivity, private val kind:
                                                                          }
                                            is DataResource.Error<*> -> Unit
                                            is DataResource.UnknownError -> Unit
-                                           is DataResource.Loading<*> -> Unit
+                                           is DataResource.Loading -> Unit
                                          }
                  }
             // promo code result
-            else -> { val resource = p0 as DataResource<*>; when (resource) { is DataResource.Success<*> -> { b.prefs.remove("promo_code_on_register")
+            else -> { val resource = p0 as DataResource<*, *>; when (resource) { is DataResource.Success<*> -> { b.prefs.remove("promo_code_on_register")
                                                                                                     // Removes the stored promo code first. The dialog
                                                                                                     // gets the server code, or -1 when none is present.
                                                                                                     DialogManager.showPromoCodeAcceptedDialog(b,(resource.body as ErrorResponse).error?.message,(resource.body as ErrorResponse).error?.serverErrorCode?.toValue() ?: -1,PromoCodeAcceptedHandler(b))
                                                                                                   }
                                                                                    is DataResource.Error<*> -> Unit
-                                                                                   is DataResource.Loading<*> -> Unit
+                                                                                   is DataResource.Loading -> Unit
                                                                                    is DataResource.UnknownError -> Unit }
                     }
         }

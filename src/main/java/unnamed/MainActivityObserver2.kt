@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.local.DataResource
+import com.zenvelio.iptv.data.local.ResourceError
 import com.zenvelio.iptv.data.models.channel.ChannelGroup
 import com.zenvelio.iptv.data.remote.responses.PlayChannelSuccess
 import com.zenvelio.iptv.dialogs.DialogManager
@@ -23,7 +24,7 @@ internal class MainActivityObserver2(
     override fun onChanged(value: Any) {
         when (kind) {
             0 -> {
-                when (val response = value as DataResource<PlayChannelSuccess>) {
+                when (val response = value as DataResource<PlayChannelSuccess, ResourceError>) {
                     is DataResource.Success<PlayChannelSuccess> -> {
                         when {
                             // A Success can still carry an error body. In that case an error
@@ -55,7 +56,7 @@ internal class MainActivityObserver2(
                         activity.dialog = DialogManager.showError(
                             activity,
                             response.body?.message,
-                            ErrorRetryAction(
+                            MainDialogClickListener(
                                 activity,
                                 1
                             )
@@ -70,7 +71,7 @@ internal class MainActivityObserver2(
                 }
             }
             else -> {
-                when (val res = value as DataResource<List<ChannelGroup>>) {
+                when (val res = value as DataResource<List<ChannelGroup>, ResourceError>) {
                     is DataResource.Success<List<ChannelGroup>> -> {
                         // With fewer than two groups (zero or one), the user is sent to account
                         // management and this screen closes.
@@ -93,7 +94,7 @@ internal class MainActivityObserver2(
                             // Tabs are rebuilt from scratch on every Success, so repeated
                             // emissions do not add duplicates.
                             activity.binding.content.mainActivityTabLayout?.removeAllTabs()
-                            for (group in activity.cachedData.getTvGroups()) {
+                            for (group in activity.cachedData.tvGroups) {
                                 // A protected group with no channels gets no tab unless adult
                                 // content is allowed. A protected group that has channels is
                                 // always shown.
@@ -112,8 +113,7 @@ internal class MainActivityObserver2(
                                 val groupName =
                                     view.findViewById<TextView>(R.id.tabText)
                                 groupName.text =
-                                    getChannelGroupName(
-                                        activity,
+                                    activity.getChannelGroupName(
                                         group.name
                                     )
 

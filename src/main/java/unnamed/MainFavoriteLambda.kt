@@ -7,6 +7,6 @@ class MainFavoriteLambda(private val activity: MainActivity) : (Channel, Int) ->
     override fun invoke(channel: Channel, position: Int) {
         // Position plays no part here. The update always passes true with the activity's current
         // group.
-        activity.channelUpdateViewModel.updateFavorite(channel, activity.channelGroup, true)
+        activity.updateViewModel.updateFavorite(channel, activity.channelGroup!!, true)
     }
 }

@@ -41,6 +41,15 @@ object MiscUtils {
         return limit!! + offset.toUInt()
     }
 
+    /**
+     * Logs an unexpected error with its stack trace (used by the SDK's WebView callbacks, which
+     * must not throw).
+     */
+    @JvmStatic
+    fun logException(msg: String, t: Throwable) {
+        android.util.Log.e("Peer5", msg, t)
+    }
+
     @JvmStatic
     fun applyToULongElement(list: LongArray, index: Int, function: (ULong) -> Any?): Any? {
         return function(list[index].toULong())

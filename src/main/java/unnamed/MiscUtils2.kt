@@ -14,7 +14,7 @@ import kotlin.ranges.IntRange
 
 public object MiscUtils2 : TrackSelector.InvalidationListener {
     public fun formatMessageDialog(
-        args: Array<Any>,
+        args: Array<Any?>,
         argCount: Int,
         format: String,
         expression: String,
@@ -82,6 +82,6 @@ public object MiscUtils2 : TrackSelector.InvalidationListener {
     }
 
     override fun onTrackSelectionsInvalidated() {
-        DownloadHelper.d()
+        callShrunk(DownloadHelper::class.java, "d")
     }
 }

@@ -46,52 +46,40 @@ internal class MultiActionRunnable(
     override fun run() {
         when (action) {
             0 -> {
-                FragmentStrictMode.a(target as FragmentStrictMode.Policy, payload as Violation)
+                callShrunk(FragmentStrictMode::class.java, "a", target as FragmentStrictMode.Policy, payload as Violation)
             }
             1 -> {
-                JobInfoSchedulerService.a(target as JobInfoSchedulerService, payload as JobParameters)
+                callShrunk(JobInfoSchedulerService::class.java, "a", target as JobInfoSchedulerService, payload as JobParameters)
             }
             2 -> {
-                AudioRendererEventListener.EventDispatcher.g(
-                    target as AudioRendererEventListener.EventDispatcher,
-                    payload as String
-                )
+                callShrunk(AudioRendererEventListener.EventDispatcher::class.java, "g", target as AudioRendererEventListener.EventDispatcher,
+                    payload as String)
             }
             3 -> {
-                AudioRendererEventListener.EventDispatcher.b(
-                    target as AudioRendererEventListener.EventDispatcher,
-                    payload as DecoderCounters
-                )
+                callShrunk(AudioRendererEventListener.EventDispatcher::class.java, "b", target as AudioRendererEventListener.EventDispatcher,
+                    payload as DecoderCounters)
             }
             4 -> {
-                AudioRendererEventListener.EventDispatcher.c(
-                    target as AudioRendererEventListener.EventDispatcher,
-                    payload as Exception
-                )
+                callShrunk(AudioRendererEventListener.EventDispatcher::class.java, "c", target as AudioRendererEventListener.EventDispatcher,
+                    payload as Exception)
             }
             5 -> {
-                NetworkTypeObserver.a(target as NetworkTypeObserver, payload as NetworkTypeObserver.Listener)
+                callShrunk(NetworkTypeObserver::class.java, "a", target as NetworkTypeObserver, payload as NetworkTypeObserver.Listener)
             }
             6 -> {
-                VideoRendererEventListener.EventDispatcher.a(
-                    target as VideoRendererEventListener.EventDispatcher,
-                    payload as DecoderCounters
-                )
+                callShrunk(VideoRendererEventListener.EventDispatcher::class.java, "a", target as VideoRendererEventListener.EventDispatcher,
+                    payload as DecoderCounters)
             }
             7 -> {
-                VideoRendererEventListener.EventDispatcher.b(
-                    target as VideoRendererEventListener.EventDispatcher,
-                    payload as String
-                )
+                callShrunk(VideoRendererEventListener.EventDispatcher::class.java, "b", target as VideoRendererEventListener.EventDispatcher,
+                    payload as String)
             }
             8 -> {
-                VideoRendererEventListener.EventDispatcher.c(
-                    target as VideoRendererEventListener.EventDispatcher,
-                    payload as Exception
-                )
+                callShrunk(VideoRendererEventListener.EventDispatcher::class.java, "c", target as VideoRendererEventListener.EventDispatcher,
+                    payload as Exception)
             }
             9 -> {
-                SphericalGLSurfaceView.a(target as SphericalGLSurfaceView, payload as SurfaceTexture)
+                callShrunk(SphericalGLSurfaceView::class.java, "a", target as SphericalGLSurfaceView, payload as SurfaceTexture)
             }
             10 -> {
                 target as AltHomeActivity
@@ -153,10 +141,8 @@ internal class MultiActionRunnable(
             else -> {
                 // Any action outside 0 to 15, including negative values, falls through to this
                 // branch.
-                SendCachedEventFireAndForgetIntegration.a(
-                    target as SendCachedEventFireAndForgetIntegration.SendFireAndForget,
-                    payload as SentryOptions
-                )
+                callShrunk(SendCachedEventFireAndForgetIntegration::class.java, "a", target as SendCachedEventFireAndForgetIntegration.SendFireAndForget,
+                    payload as SentryOptions)
             }
         }
     }

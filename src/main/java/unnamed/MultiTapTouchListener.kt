@@ -9,7 +9,7 @@ import com.zenvelio.iptv.shared.utils.MultiTapDetector
  */
 internal class MultiTapTouchListener(
     private val detector: MultiTapDetector,
-    private val callback: Function2<Int, Int, Unit>
+    private val callback: Function2<Int, Boolean, Unit>
 ) : View.OnTouchListener {
     /**
      * DOWN and MOVE are consumed (return true). UP returns true only for a counted repeat. Any
@@ -62,12 +62,12 @@ internal class MultiTapTouchListener(
                         detector.currentEvent.copyFrom(motionEvent)
 
                         // The count is captured now. The callback fires doubleTapTimeout later
-                        // with this value, even if more taps follow, and always passes 3 as the
-                        // second argument.
+                        // with this value, even if more taps follow, and always passes false (no long
+                        // press) as the second argument.
                         val tapCount = detector.tapCount
 
                         detector.handler.postDelayed({
-                            callback.invoke(tapCount, 3)
+                            callback.invoke(tapCount, false)
                         }, detector.doubleTapTimeout.toLong())
 
                         if (tapCount == 0) return false

@@ -36,10 +36,10 @@ class NewUserClickListener(val empty: NewUserActivity, val empty2: Int) : View.O
                         // If the selected item is not a Country, a null imsi is passed to join.
                         val imsi =
                             (empty.binding.newUserCountryChoiceSpinner.selectedItem as? Country)?.imsi
-                        val phone = PhoneNumberJoiner.join(
+                        val phone = StringHelper.concat(
                             imsi,
                             empty.binding.newUserPhoneNumberInputText.text?.toString()
-                                ?: Text.getEMPTY()
+                                ?: Text.EMPTY
                         )
                         val msisdn = empty.getFullPhoneNumber()
                         // The dialog shows the joined number with a 00 prefix, but the confirm
@@ -47,7 +47,7 @@ class NewUserClickListener(val empty: NewUserActivity, val empty2: Int) : View.O
                         val message =
                             String.format(
                                 empty.getString(R.string.number_confirm),
-                                PhoneNumberJoiner.join("00", phone)
+                                StringHelper.concat("00", phone)
                             )
                         empty.alertDialog =
                             AlertDialog.Builder(empty).setMessage(message).setCancelable(false)

@@ -19,7 +19,7 @@ import timber.log.Timber
 class NewUserObserver(private val activity: NewUserActivity, private val mode: Int) : Observer<Any> {
     override fun onChanged(it: Any?) {
         when (mode) {
-            0 -> when (val response = it as DataResource<*>) {
+            0 -> when (val response = it as DataResource<*, *>) {
                 is DataResource.Success<*> -> {
                     val countryList = response.body as List<Country>
                     // A finishing activity is left alone, so its spinner and adapter are never
@@ -64,7 +64,7 @@ class NewUserObserver(private val activity: NewUserActivity, private val mode: I
                 is DataResource.UnknownError -> Timber.d(activity.getString(R.string.network_error))
                 else -> {}
             }
-            else -> when (val response = it as DataResource<*>) {
+            else -> when (val response = it as DataResource<*, *>) {
                 is DataResource.Success<*> -> {
                     // Codes not listed here are ignored and show no alert.
                     when ((response.body as SignUpTopChannelResponse).message) {

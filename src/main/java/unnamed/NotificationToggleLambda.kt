@@ -4,6 +4,6 @@ import com.zenvelio.iptv.front.login.LoginActivity
 
 class NotificationToggleLambda(val activity: LoginActivity) : Function1<Boolean, Unit> {
     override fun invoke(value: Boolean) {
-        activity.prefs.setNotificationsEnabled(value)
+        activity.prefs.notificationsEnabled = value
     }
 }

@@ -10,6 +10,6 @@ class NotificationsSettingLambda(
         // Non-Boolean input throws; the preference and the switch get the same value.
         val boolChecked = p1 as Boolean
         fragment.prefs.notificationsEnabled = boolChecked
-        fragment.previewBinding.settingsNotifications.isChecked = boolChecked
+        fragment.binding.settingsNotifications.isChecked = boolChecked
     }
 }

@@ -9,7 +9,7 @@ import timber.log.Timber
 class PreviewStartRunnable(private val owner: Any, private val position: Int, private val mode: Int) : Runnable {
     override fun run() {
         // The owner must match the mode: a FontCallback for 0, a ListsScrollSyncHelper otherwise.
-        if (mode == 0) ResourcesCompat.FontCallback.a(owner as ResourcesCompat.FontCallback, position) else {
+        if (mode == 0) callShrunk(ResourcesCompat.FontCallback::class.java, "a", owner as ResourcesCompat.FontCallback, position) else {
             val listsScrollSyncHelper = owner as ListsScrollSyncHelper
 
             val viewHolder = listsScrollSyncHelper.previewRecyclerView?.findViewHolderForAdapterPosition(position)

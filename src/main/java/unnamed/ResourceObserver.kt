@@ -71,7 +71,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
             // AppBaseActivity, or a value that is not a DataResource, still throws here.
             0 -> {
                 target as AppBaseActivity
-                when (value as DataResource<*>) {
+                when (value as DataResource<*, *>) {
                     is DataResource.Loading -> {
                     }
                     is DataResource.Success -> {
@@ -86,7 +86,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
             // values are ignored here and are handled by the kind 17 branch.
             1 -> {
                 val activity = target as VodCastAwareActivity
-                when (val resource = value as DataResource<*>) {
+                when (val resource = value as DataResource<*, *>) {
                     is DataResource.Loading -> {
                     }
                     is DataResource.Success -> {
@@ -95,13 +95,11 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             // When PlaySuccess carries an error, the error dialog replaces
                             // playback and no media item is sent to the cast player.
                             if (playSuccess.error != null) {
-                                activity.setDialog(
-                                    DialogManager.showError(
+                                activity.dialog = DialogManager.showError(
                                         activity,
                                         playSuccess.error?.message,
                                         DialogClickListener4(activity, 2)
                                     )
-                                )
                             } else {
                                 val url = playSuccess.currentUrl
                                 // playUrl is stored before both lookups below. The movie path
@@ -140,13 +138,11 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     is DataResource.Error -> {
                         // The body may be null. A null message is then passed to the error dialog.
                         val error = resource.body as ResourceError?
-                        activity.setDialog(
-                            DialogManager.showError(
+                        activity.dialog = DialogManager.showError(
                                 activity,
                                 error?.message,
                                 DialogClickListener3(activity, 1)
                             )
-                        )
                     }
                     is DataResource.UnknownError -> {
                     }
@@ -154,7 +150,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
             2 -> {
                 val fragment = target as ChannelsFragment
-                when (val resource = value as DataResource<*>) {
+                when (val resource = value as DataResource<*, *>) {
                     is DataResource.Loading -> {
                     }
                     is DataResource.Success -> {
@@ -186,7 +182,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
             3 -> {
                 val fragment = target as EpgFragment
-                when (val resource = value as DataResource<*>) {
+                when (val resource = value as DataResource<*, *>) {
                     is DataResource.Loading -> {
                     }
                     is DataResource.Success -> {
@@ -195,7 +191,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         // refreshed.
                         fragment.epgAdapter = EpgDetailsAdapter(fragment.callback)
                         fragment.binding?.channelPortEpgList?.let { epgList ->
-                            addDecoration(epgList)
+                            epgList.addDecoration()
                             epgList.layoutManager = fragment.layoutManager
                             epgList.adapter = fragment.epgAdapter
                         }
@@ -220,7 +216,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
             4 -> {
                 val activity = target as HomeActivity
                 @Suppress("UNCHECKED_CAST")
-                when (val resource = value as DataResource<MobAdvertsResponse>) {
+                when (val resource = value as DataResource<MobAdvertsResponse, ResourceError>) {
                     is DataResource.Loading -> {
                     }
                     is DataResource.Success -> {
@@ -255,13 +251,13 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
             5 -> {
                 val activity = target as InfoActivity
-                when (val resource = value as DataResource<*>) {
+                when (val resource = value as DataResource<*, *>) {
                     is DataResource.Loading -> {
                     }
                     is DataResource.Success -> {
                         // The adapter is notified so that the pages re-read the updated
                         // cachedData.
-                        activity.cachedData.setInfo(resource.body as AccountInfoResponse)
+                        activity.cachedData.info = resource.body as AccountInfoResponse
                         activity.pagerAdapter?.notifyDataSetChanged()
                     }
                     is DataResource.Error -> Timber.d("ApiError ${resource.body}")
@@ -270,7 +266,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
             6 -> {
                 val activity = target as LoaderActivity
-                when (val resource = value as DataResource<*>) {
+                when (val resource = value as DataResource<*, *>) {
                     is DataResource.Loading -> {
                     }
                     is DataResource.Success -> {
@@ -294,14 +290,14 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
             7 -> {
                 val activity = target as ExtendedLoginPartnerActivity
-                when (val resource = value as DataResource<*>) {
+                when (val resource = value as DataResource<*, *>) {
                     is DataResource.Loading -> {
                     }
                     is DataResource.Success -> {
                         val authResponse = resource.body as AuthResponse
                         // Nothing is stored and no navigation happens unless
-                        // isValidContext(activity) holds when the result arrives.
-                        if (isValidContext(activity)) {
+                        // activity.isValidContext() holds when the result arrives.
+                        if (activity.isValidContext()) {
                             activity.prefs.lastLogin
                             // The credentials and the session id are both stored before
                             // navigating, so the next screen can read them.
@@ -318,7 +314,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     }
                     is DataResource.Error -> {
                         val code = resource.code
-                        if (isValidContext(activity)) {
+                        if (activity.isValidContext()) {
                             activity.binding.loginContainer.visibility = View.VISIBLE
                             activity.binding.loginLoadingScreen.visibility = View.GONE
                             // Only code -1 clears the entered username and shows the
@@ -327,11 +323,9 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             if (code == -1) {
                                 activity.username = Text.EMPTY
                                 val errMsg = activity.getString(R.string.wrong_username_or_password_all)
-                                activity.setDialog(DialogManager.showError(activity, errMsg))
+                                activity.dialog = DialogManager.showError(activity, errMsg)
                             } else {
-                                activity.setDialog(
-                                    DialogManager.showError(activity, Text.EMPTY)
-                                )
+                                activity.dialog = DialogManager.showError(activity, Text.EMPTY)
                             }
                             activity.binding.loginContainer.visibility = View.VISIBLE
                             activity.binding.loginLoadingScreen.visibility = View.GONE
@@ -344,7 +338,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
             8 -> {
                 val fragment = target as RequestOTPBottomSheetFragment
-                when (val resource = value as DataResource<*>) {
+                when (val resource = value as DataResource<*, *>) {
                     is DataResource.Loading -> {
                     }
                     is DataResource.Success -> {
@@ -357,34 +351,34 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     // Each dialog is kept in otpDialog, and a new one replaces the
                                     // previous reference. setCancelable(false) means the user can
                                     // only close it with OK.
-                                    fragment.otpDialog = AlertDialog.Builder(fragment.requireContext())
+                                    fragment.alertDialog = AlertDialog.Builder(fragment.requireContext())
                                         .setMessage(fragment.getString(R.string.sms_code_sent))
                                         .setCancelable(false)
                                         .setPositiveButton(
                                             "OK",
                                             DialogClickListener4(fragment, 6)
                                         ).create()
-                                    fragment.otpDialog?.show()
+                                    fragment.alertDialog?.show()
                                 }
                                 "REQUEST_PASSWORD_CHANGE_FAILED" -> {
-                                    fragment.otpDialog = AlertDialog.Builder(fragment.requireContext())
+                                    fragment.alertDialog = AlertDialog.Builder(fragment.requireContext())
                                         .setMessage(fragment.getString(R.string.sms_code_sending_failed))
                                         .setCancelable(false)
                                         .setPositiveButton(
                                             "OK",
                                             DialogDismissActions.ok
                                         ).create()
-                                    fragment.otpDialog?.show()
+                                    fragment.alertDialog?.show()
                                 }
                                 "REQUEST_PASSWORD_CHANGE_USER_DOES_NOT_EXIST" -> {
-                                    fragment.otpDialog = AlertDialog.Builder(fragment.requireContext())
+                                    fragment.alertDialog = AlertDialog.Builder(fragment.requireContext())
                                         .setMessage(fragment.getString(R.string.sms_code_user_error))
                                         .setCancelable(false)
                                         .setPositiveButton(
                                             "OK",
                                             DialogButtonActions.ok
                                         ).create()
-                                    fragment.otpDialog?.show()
+                                    fragment.alertDialog?.show()
                                 }
                             }
                         }
@@ -397,7 +391,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
             9 -> {
                 val activity = target as BillingActivationActivity
-                when (val resource = value as DataResource<*>) {
+                when (val resource = value as DataResource<*, *>) {
                     is DataResource.Loading -> {
                     }
                     is DataResource.Success -> {
@@ -443,7 +437,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                         ).create()
                                     dialog.dismiss()
                                     dialog.show()
-                                    activity.setDialog(dialog)
+                                    activity.dialog = dialog
                                 }
                                 49 -> {
                                     val dialog = AlertDialog.Builder(activity)
@@ -460,7 +454,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                         ).create()
                                     dialog.dismiss()
                                     dialog.show()
-                                    activity.setDialog(dialog)
+                                    activity.dialog = dialog
                                 }
                                 50 -> {
                                     val dialog = AlertDialog.Builder(activity)
@@ -472,7 +466,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                         ).create()
                                     dialog.dismiss()
                                     dialog.show()
-                                    activity.setDialog(dialog)
+                                    activity.dialog = dialog
                                 }
                                 51 -> {
                                     val dialog = AlertDialog.Builder(activity)
@@ -484,7 +478,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                         ).create()
                                     dialog.dismiss()
                                     dialog.show()
-                                    activity.setDialog(dialog)
+                                    activity.dialog = dialog
                                 }
                                 52 -> {
                                     val dialog = AlertDialog.Builder(activity)
@@ -496,7 +490,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                         ).create()
                                     dialog.dismiss()
                                     dialog.show()
-                                    activity.setDialog(dialog)
+                                    activity.dialog = dialog
                                 }
                                 54 -> {
                                     val dialog = AlertDialog.Builder(activity)
@@ -513,7 +507,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                         ).create()
                                     dialog.dismiss()
                                     dialog.show()
-                                    activity.setDialog(dialog)
+                                    activity.dialog = dialog
                                 }
                                 55 -> {
                                     val dialog = AlertDialog.Builder(activity)
@@ -530,7 +524,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                         ).create()
                                     dialog.dismiss()
                                     dialog.show()
-                                    activity.setDialog(dialog)
+                                    activity.dialog = dialog
                                 }
                                 56 -> {
                                     val dialog = AlertDialog.Builder(activity)
@@ -542,7 +536,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                         ).create()
                                     dialog.dismiss()
                                     dialog.show()
-                                    activity.setDialog(dialog)
+                                    activity.dialog = dialog
                                 }
                                 57 -> {
                                     val dialog = AlertDialog.Builder(activity)
@@ -559,7 +553,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                         ).create()
                                     dialog.dismiss()
                                     dialog.show()
-                                    activity.setDialog(dialog)
+                                    activity.dialog = dialog
                                 }
                                 58 -> {
                                     val dialog = AlertDialog.Builder(activity)
@@ -571,7 +565,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                         ).create()
                                     dialog.dismiss()
                                     dialog.show()
-                                    activity.setDialog(dialog)
+                                    activity.dialog = dialog
                                 }
                                 59 -> {
                                     // Linkify adds URL spans to a copy of the text, so the links
@@ -596,7 +590,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                         // message view is not found.
                                         view.movementMethod = LinkMovementMethod.getInstance()
                                     }
-                                    activity.setDialog(dialog)
+                                    activity.dialog = dialog
                                 }
                             }
                             activity.binding.loadingIndicator.hide()
@@ -617,7 +611,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
             10 -> {
                 val fragment = target as BillingLoginFragment
-                when (val resource = value as DataResource<*>) {
+                when (val resource = value as DataResource<*, *>) {
                     is DataResource.Loading -> {
                     }
                     is DataResource.Success -> {
@@ -671,34 +665,28 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     // The expiry date computed above is handed to the dialog
                                     // action, so the check can run after the user confirms.
                                     ErrorCode.OTHER_DEVICE_LOGOUT.toValue() -> {
-                                        fragment.setDialog(
-                                            DialogManager.showInfo(
+                                        fragment.dialog = DialogManager.showInfo(
                                                 fragment.requireActivity(),
                                                 authResponse.error!!.message,
                                                 SessionExpiryCheck(expiryDate, fragment)
                                             )
-                                        )
                                     }
                                     ErrorCode.PACKAGE_EXPIRED.toValue() -> {
-                                        fragment.setDialog(
-                                            DialogManager.showInfo(
+                                        fragment.dialog = DialogManager.showInfo(
                                                 fragment.requireActivity(),
                                                 authResponse.error!!.message,
                                                 LogoutAction(fragment)
                                             )
-                                        )
                                     }
                                     else -> {
                                         // For any other error code, the credentials and sid saved
                                         // above are cleared again, so they are not reused.
                                         fragment.prefs.setCredentials("", "")
                                         fragment.prefs.setSid("", "")
-                                        fragment.setDialog(
-                                            DialogManager.showError(
+                                        fragment.dialog = DialogManager.showError(
                                                 fragment.requireActivity(),
                                                 authResponse.error!!.message
                                             )
-                                        )
                                     }
                                 }
                             } else {
@@ -713,20 +701,16 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         // gets its own text and other codes show the server message.
                         if (code == -1) {
                             fragment.phoneNumber = Text.EMPTY
-                            fragment.setDialog(
-                                if (error?.messageCode == ErrorCode.INCORRECT_LOGIN)
+                            fragment.dialog = if (error?.messageCode == ErrorCode.INCORRECT_LOGIN)
                                     DialogManager.showError(
                                         fragment.activity,
                                         fragment.getString(R.string.billing_login_error_user_not_found)
                                     )
                                 else
                                     DialogManager.showError(fragment.activity, error?.message)
-                            )
                         } else {
                             // Codes other than -1 show an error dialog with empty text.
-                            fragment.setDialog(
-                                DialogManager.showError(fragment.activity, Text.EMPTY)
-                            )
+                            fragment.dialog = DialogManager.showError(fragment.activity, Text.EMPTY)
                         }
                     }
                     is DataResource.UnknownError -> {
@@ -737,7 +721,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
             11 -> {
                 val fragment = target as BillingSmsFragment
-                when (val resource = value as DataResource<*>) {
+                when (val resource = value as DataResource<*, *>) {
                     is DataResource.Loading -> {
                     }
                     is DataResource.Success -> {
@@ -745,7 +729,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         when (serviceResponse.messageCode) {
                             // Codes 32 and 35 restart the login flow instead of showing a message.
                             32, 35 -> {
-                                fragment.restartLogin()
+                                fragment.login()
                             }
                             // Codes 33 and 58 share the incorrect-OTP text.
                             33, 58 -> {
@@ -761,7 +745,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             45 -> {
                                 val msg = String.format(
                                     fragment.getString(R.string.otp_incorrect_network_provider_msg),
-                                    fragment.phoneNumber
+                                    fragment.username
                                 )
                                 fragment.showDialog(msg)
                             }
@@ -783,7 +767,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     ).create()
                                 dialog.dismiss()
                                 dialog.show()
-                                fragment.setDialog(dialog)
+                                fragment.dialog = dialog
                             }
                             40 -> {
                                 val msg = fragment.getString(R.string.unknown_error)
@@ -794,7 +778,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     .setMessage(
                                         String.format(
                                             fragment.getString(R.string.mobile_number_traffic_suspended_text),
-                                            fragment.phoneNumber
+                                            fragment.username
                                         )
                                     )
                                     .setCancelable(false)
@@ -804,7 +788,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     ).create()
                                 dialog.dismiss()
                                 dialog.show()
-                                fragment.setDialog(dialog)
+                                fragment.dialog = dialog
                             }
                             56 -> {
                                 val dialog = AlertDialog.Builder(fragment.requireContext())
@@ -816,14 +800,14 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     ).create()
                                 dialog.dismiss()
                                 dialog.show()
-                                fragment.setDialog(dialog)
+                                fragment.dialog = dialog
                             }
                             57 -> {
                                 val dialog = AlertDialog.Builder(fragment.requireContext())
                                     .setMessage(
                                         String.format(
                                             fragment.getString(R.string.otp_incorrect_network_provider_msg),
-                                            fragment.phoneNumber
+                                            fragment.username
                                         )
                                     )
                                     .setCancelable(false)
@@ -833,14 +817,14 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     ).create()
                                 dialog.dismiss()
                                 dialog.show()
-                                fragment.setDialog(dialog)
+                                fragment.dialog = dialog
                             }
                             55 -> {
                                 val dialog = AlertDialog.Builder(fragment.requireContext())
                                     .setMessage(
                                         String.format(
                                             fragment.getString(R.string.mobile_number_playment_suspended_text),
-                                            fragment.phoneNumber
+                                            fragment.username
                                         )
                                     )
                                     .setCancelable(false)
@@ -850,7 +834,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     ).create()
                                 dialog.dismiss()
                                 dialog.show()
-                                fragment.setDialog(dialog)
+                                fragment.dialog = dialog
                             }
                         }
                         // The safe cast means hideLoading runs only when the host is a
@@ -871,12 +855,12 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
             12 -> {
                 val activity = target as MovieDetailsActivity
-                when (val resource = value as DataResource<*>) {
+                when (val resource = value as DataResource<*, *>) {
                     is DataResource.Loading -> {
                     }
                     is DataResource.Success -> {
                         // The returned item is stored before refreshFavoriteIcon is called.
-                        activity.vodItem2 = resource.body as VodItem
+                        activity.vodItem = resource.body as VodItem
                         activity.refreshFavoriteIcon()
                     }
                     is DataResource.Error -> {
@@ -887,7 +871,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
             13 -> {
                 val activity = target as ShowDetailsActivity
-                when (val resource = value as DataResource<*>) {
+                when (val resource = value as DataResource<*, *>) {
                     is DataResource.Loading -> {
                     }
                     is DataResource.Success -> {
@@ -901,20 +885,20 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
             14 -> {
                 val activity = target as PasswordChangeActivity
-                when (val resource = value as DataResource<*>) {
+                when (val resource = value as DataResource<*, *>) {
                     is DataResource.Loading -> {
                     }
                     is DataResource.Success -> {
                         val authResponse = resource.body as AuthResponse
                         // Null username or password values are stored as empty strings rather than
                         // skipped.
-                        activity.prefs.setUsername(activity.username ?: "")
-                        activity.prefs.setUserPassword(activity.password ?: "")
+                        activity.prefs.username = activity.username ?: ""
+                        activity.prefs.userPassword = activity.password ?: ""
                         // A null sidName or sid is likewise stored as an empty string.
-                        activity.prefs.setSidName(authResponse.sidName ?: "")
-                        activity.prefs.setSid(authResponse.sid ?: "")
+                        activity.prefs.sidName = authResponse.sidName ?: ""
+                        activity.prefs.sid = authResponse.sid ?: ""
                         // Remember-me is always switched on after a successful change.
-                        activity.prefs.setRememberMe(true)
+                        activity.prefs.rememberMe = true
                         // The loading view is hidden before the loader activity starts, on Success
                         // and on both failure paths.
                         activity.hideLoading()
@@ -933,7 +917,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
             15 -> {
                 val activity = target as SettingsActivity
-                when (val resource = value as DataResource<*>) {
+                when (val resource = value as DataResource<*, *>) {
                     is DataResource.Loading -> {
                     }
                     is DataResource.Success -> {
@@ -965,7 +949,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
             16 -> {
                 val activity = target as VodListActivity
-                when (val resource = value as DataResource<*>) {
+                when (val resource = value as DataResource<*, *>) {
                     is DataResource.Loading -> {
                     }
                     is DataResource.Success -> {
@@ -984,7 +968,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
             17 -> {
                 val activity = target as MoviePlayerActivity
-                when (val resource = value as DataResource<*>) {
+                when (val resource = value as DataResource<*, *>) {
                     is DataResource.Loading -> {
                     }
                     is DataResource.Success -> {
@@ -993,13 +977,11 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         // kind 1 branch.
                         if (!playSuccess.forCast) {
                             if (playSuccess.error != null) {
-                                activity.setDialog(
-                                    DialogManager.showError(
+                                activity.dialog = DialogManager.showError(
                                         activity,
                                         playSuccess.error?.message,
                                         DialogClickListener4(activity, 11)
                                     )
-                                )
                             } else {
                                 // The URL is stored before the player is created or reused.
                                 activity.currentVideoUri = playSuccess.currentUrl
@@ -1024,7 +1006,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 }
                                 // Every result replaces the media source and prepares again,
                                 // including when the player already existed.
-                                activity.player!!.setMediaSource(playSuccess.mediaSource)
+                                activity.player!!.setMediaSource(playSuccess.mediaSource!!)
                                 activity.player!!.prepare()
                                 // A saved position above zero wins. Otherwise the item's
                                 // lastPlayTime in milliseconds is used, truncated to whole
@@ -1058,8 +1040,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         // The dialog is skipped while the activity is finishing. Every error shows
                         // the subscription-expired text, whatever the body contains.
                         if (!activity.isFinishing) {
-                            activity.setDialog(
-                                AlertDialog.Builder(activity)
+                            activity.dialog = AlertDialog.Builder(activity)
                                     .setMessage(activity.getString(R.string.subscription_expired))
                                     .setCancelable(false)
                                     .setPositiveButton(
@@ -1067,7 +1048,6 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                         DialogClickListener3(activity, 8)
                                     )
                                     .show()
-                            )
                         }
                     }
                     is DataResource.UnknownError -> {
@@ -1083,7 +1063,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
             else -> {
                 // Any kind not matched above lands here, so the target must be a TvSeasonFragment.
                 val fragment = target as TvSeasonFragment
-                when (val resource = value as DataResource<*>) {
+                when (val resource = value as DataResource<*, *>) {
                     is DataResource.Loading -> {
                     }
                     is DataResource.Success -> {
@@ -1092,7 +1072,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         // before the episodes are set.
                         val episodeAdapter = TvShowEpisodeAdapter(EpisodePlayLambda(fragment))
                         fragment.binding.seriesEpisodesList.adapter = episodeAdapter
-                        episodeAdapter.setTvShowEpisodes(tvShowSeason.tvShowEpisodes)
+                        episodeAdapter.tvShowEpisodes = tvShowSeason.tvShowEpisodes
                     }
                     is DataResource.Error -> {
                     }

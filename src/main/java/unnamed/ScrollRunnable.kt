@@ -40,7 +40,7 @@ internal class ScrollRunnable : Runnable {
                 owner as ListsScrollSyncHelper
                 // The preview scroll listener is detached from target first. The listing is then
                 // placed with position at its top edge (offset 0).
-                target.removeOnScrollListener(owner.previewScroller.value)
+                target.removeOnScrollListener(owner.previewScroller)
                 owner.listingLayoutManager.scrollToPositionWithOffset(position, 0)
             }
             else -> {

@@ -15,7 +15,7 @@ class ShowDetailsClickListener(private val activity: ShowDetailsActivity, privat
                 // toggle.
                 val vodItem: VodItem? = activity.currentTvShow?.vodItem
                 // Toggles the favorite flag of the show
-                (activity.vodItemViewModel.value as VodItemUpdateViewModel).updateFavorite(
+                (activity.vodItemViewModel as VodItemUpdateViewModel).updateFavorite(
                     vodItem != null && !vodItem.isFavorite,
                     vodItem?.itemId ?: 0,
                     vodItem?.vodContentType ?: VodContentType.UNKNOWN

@@ -13,7 +13,7 @@ class SkipSeekLambda(private val offset: Ref.IntRef, private val skipControls: T
             val negativeOffset = -10 * currentStep
             offset.element = negativeOffset
             if (isFinished) {
-                skipControls.animateSkipText(negativeOffset, skipLabel, add = false)
+                skipControls.animateSkipText(negativeOffset, skipLabel, isForward = false)
                 skipControls.onFullScreenAction?.invoke(
                     PlayWithOffsetAction(
                         offset.element
@@ -22,7 +22,7 @@ class SkipSeekLambda(private val offset: Ref.IntRef, private val skipControls: T
                 // The offset is reset after firing so the next gesture starts from zero.
                 offset.element = 0
             } else {
-                skipControls.animateSkipText(negativeOffset, skipLabel, add = false)
+                skipControls.animateSkipText(negativeOffset, skipLabel, isForward = false)
             }
         }
     }

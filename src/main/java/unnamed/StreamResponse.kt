@@ -64,7 +64,7 @@ class StreamResponse(
                     activity.prefs.notificationsChooseOnStart = true
                     activity.notificationsDialog = DialogManager.showNotificationsDialog(
                         activity,
-                        LoaderNotificationsGrantedAction(activity)
+                        NotificationsToggleLambda(activity)
                     )
                 } else if (Build.VERSION.SDK_INT < 33) {
                     // Reached only below API level 33: a denial still shows the notifications
@@ -72,7 +72,7 @@ class StreamResponse(
                     activity.prefs.notificationsChooseOnStart = true
                     activity.notificationsDialog = DialogManager.showNotificationsDialog(
                         activity,
-                        LoaderNotificationsDeniedAction(activity)
+                        LoaderNotificationsLambda(activity)
                     )
                 } else {
                     // On API level 33 and above, a denial skips the dialog and loading continues
@@ -88,7 +88,7 @@ class StreamResponse(
                     val activity: FragmentActivity = fragment.requireActivity()
                     DialogManager.showNotificationsDialog(
                         activity,
-                        SettingsNotificationsGrantedAction(fragment)
+                        NotificationsSettingLambda(fragment)
                     )
                 } else {
                     // On denial the switch is unchecked and the stored preference is cleared, so
@@ -148,34 +148,32 @@ class StreamResponse(
         return when (kind) {
             2 -> (target as ClientHealthMetricsStore).loadClientMetrics()
             3 -> (target as EventStore).cleanUp()
-            else -> Uploader.i(target as Uploader)
+            else -> callShrunk(Uploader::class.java, "i", target as Uploader)
         }
     }
 
     override fun handle(p0: Provider<Any?>?) {
         // Ignores kind: the target must always be a CrashlyticsNativeComponentDeferredProxy.
-        CrashlyticsNativeComponentDeferredProxy.a(
-            target as CrashlyticsNativeComponentDeferredProxy,
-            p0
-        )
+        callShrunk(CrashlyticsNativeComponentDeferredProxy::class.java, "a", target as CrashlyticsNativeComponentDeferredProxy,
+            p0)
     }
 
     override fun invoke(p0: Any?) {
         when (kind) {
             // Kind 5 expects a Timeline target and any other kind a MediaItem. The argument must
             // always be a Player.Listener.
-            5 -> CastPlayer.h(target as Timeline, p0 as Player.Listener)
-            else -> CastPlayer.r(target as MediaItem, p0 as Player.Listener)
+            5 -> callShrunk(CastPlayer::class.java, "h", target as Timeline, p0 as Player.Listener)
+            else -> callShrunk(CastPlayer::class.java, "r", target as MediaItem, p0 as Player.Listener)
         }
     }
 
     override fun onCommitContent(p0: InputContentInfoCompat?, p1: Int, p2: Bundle?): Boolean {
         // Ignores kind: the target must always be a View.
-        return InputConnectionCompat.a(target as View, p0, p1, p2)
+        return callShrunk(InputConnectionCompat::class.java, "a", target as View, p0, p1, p2)
     }
 
     override fun onDefaultDisplayChanged(p0: Display?) {
         // Ignores kind: the target must always be a VideoFrameReleaseHelper.
-        VideoFrameReleaseHelper.a(target as VideoFrameReleaseHelper, p0)
+        callShrunk(VideoFrameReleaseHelper::class.java, "a", target as VideoFrameReleaseHelper, p0)
     }
 }

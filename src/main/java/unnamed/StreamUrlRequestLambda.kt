@@ -7,6 +7,6 @@ internal class StreamUrlRequestLambda(private val activity: MainActivity) : (Int
      * The first argument is always false; a null id is passed through unchanged.
      */
     override fun invoke(id: Int?) {
-        activity.channelPlayUrlViewModel.getStreamUrl(false, id)
+        activity.playUrlViewModel.getStreamUrl(false, id)
     }
 }

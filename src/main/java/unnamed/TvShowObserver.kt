@@ -14,11 +14,11 @@ import java.util.concurrent.TimeUnit
 public class TvShowObserver(
     private val activity: TvShowPlayerActivity,
     private val observerId: Int
-) : Observer<DataResource<*>> {
+) : Observer<DataResource<*, *>> {
     /**
      * Observer id 0 handles playback responses, and every other id handles episode responses.
      */
-    override fun onChanged(value: DataResource<*>) {
+    override fun onChanged(value: DataResource<*, *>) {
         when (this.observerId) {
             0 -> {
                 // Playback data
@@ -31,11 +31,11 @@ public class TvShowObserver(
                             activity.dialog = DialogManager.showError(
                                 activity,
                                 body.error?.message,
-                                DialogCallback(activity, 9)
+                                DialogClickListener3(activity, 9)
                             )
                         } else {
                             activity.startPosition = 0L
-                            activity.currentUrl = body.currentUrl
+                            activity.currentVideoUri = body.currentUrl
                             activity.playbackEnded = false
                             // The player is created once and then reused for later playback
                             // responses.
@@ -46,7 +46,7 @@ public class TvShowObserver(
                                 try {
                                     // Seeking to a window index the timeline does not hold throws,
                                     // so this falls back to the default window.
-                                    player.seekToDefaultPosition(activity.currentWindow)
+                                    player.seekToDefaultPosition(activity.resumeItemIndex)
                                 } catch (e: IllegalSeekPositionException) {
                                     player.seekToDefaultPosition()
                                 }
@@ -54,7 +54,7 @@ public class TvShowObserver(
                                 activity.player = player
                             }
                             val mediaSource = body.mediaSource
-                            activity.player!!.setMediaSource(mediaSource)
+                            activity.player!!.setMediaSource(mediaSource!!)
                             activity.player!!.prepare()
                             var position = activity.startPosition
                             val hasStartPosition = position > 0L
@@ -71,7 +71,7 @@ public class TvShowObserver(
                                 DialogManager.showResumeMovieDialog(
                                     activity,
                                     position,
-                                    ResumeDialogCallback(activity)
+                                    TvShowSeekLambda(activity)
                                 )
                             } else {
                                 // Converted back to milliseconds for the player.
@@ -90,7 +90,7 @@ public class TvShowObserver(
                             .setCancelable(false)
                             .setPositiveButton(
                                 activity.getString(R.string.go_to_my_account),
-                                DialogClickListener(activity, 12)
+                                DialogClickListener4(activity, 12)
                             )
                             .show()
                     }

@@ -2,7 +2,6 @@ package unnamed
 
 import com.zenvelio.iptv.front.vod.tvshows.player.TvShowPlayerActivity
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 class TvShowSeekLambda(private val activity: TvShowPlayerActivity) : Lambda<Unit>(1),

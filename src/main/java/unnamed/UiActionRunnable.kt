@@ -26,22 +26,22 @@ class UiActionRunnable(private val context: Any, private val type: Int) : Runnab
     override fun run() {
         when (type) {
             0 -> {
-                Carousel.a(context as Carousel)
+                callShrunk(Carousel::class.java, "a", context as Carousel)
 
             }
 
             1 -> {
-                ActivityCompat.a(context as Activity)
+                callShrunk(ActivityCompat::class.java, "a", context as Activity)
 
             }
 
             2 -> {
-                DefaultAnalyticsCollector.f(context as DefaultAnalyticsCollector)
+                callShrunk(DefaultAnalyticsCollector::class.java, "f", context as DefaultAnalyticsCollector)
 
             }
 
             3 -> {
-                DashMediaSource.b(context as DashMediaSource)
+                callShrunk(DashMediaSource::class.java, "b", context as DashMediaSource)
 
             }
 

@@ -19,10 +19,10 @@ class ViewClickListener(val first: Any?, val second: Any?, val kind: Int) : View
                 // passed to the adapter.
                 if (first.action == AdvertAction.NO_ACTION) {
                     if (first.url.isNotEmpty()) {
-                        second.onOpenBrowser(first.url)
+                        second.openBrowser(first.url)
                     }
                 } else {
-                    second.onActionClick(first.action)
+                    second.callback(first.action)
                 }
             }
             1 -> {

@@ -13,10 +13,10 @@ class VodGroupClickListener(
         // Both branches open the same group, so kind does not change the outcome.
         when(kind) {
             0 -> {
-                activity.openGroup(group)
+                activity.onVodGroupSelected(group)
             }
             else -> {
-                activity.openGroup(group)
+                activity.onVodGroupSelected(group)
             }
         }
     }

@@ -13,7 +13,7 @@ class VodHomeObserver(val activity: VodHomeActivity, val type: Int) : Observer<A
      * A null value matches no branch, so nothing happens for either type.
      */
     override fun onChanged(res: Any?) {
-        val r = res as DataResource<*>?
+        val r = res as DataResource<*, *>?
         when (type) {
             0 -> when (r) {
                 is DataResource.Success -> {
@@ -27,7 +27,7 @@ class VodHomeObserver(val activity: VodHomeActivity, val type: Int) : Observer<A
                         activity,
                         body.error?.message,
                         body.error?.serverErrorCode?.toValue() ?: -1,
-                        PromoCodeAcceptedCallback(activity)
+                        PromoCodeHandler(activity)
                     )
                 }
 
@@ -36,6 +36,7 @@ class VodHomeObserver(val activity: VodHomeActivity, val type: Int) : Observer<A
                 is DataResource.Error -> {}
 
                 is DataResource.UnknownError -> {}
+                else -> {}
             }
 
             else -> when (r) {
@@ -58,6 +59,7 @@ class VodHomeObserver(val activity: VodHomeActivity, val type: Int) : Observer<A
 
                 is DataResource.UnknownError ->
                     activity.binding.contentVideoClub.vodFavorites.visibility = View.GONE
+                else -> {}
             }
         }
     }

@@ -6,6 +6,8 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.local.DataResource
+import com.zenvelio.iptv.data.local.ResourceError
+import com.zenvelio.iptv.data.models.vod.VodItem
 import com.zenvelio.iptv.data.local.MoviesAndShows
 import com.zenvelio.iptv.data.models.vod.VodGroupCategory
 import com.zenvelio.iptv.data.models.vod.VodGroupContentType
@@ -35,7 +37,7 @@ class VodHomeObserver2(
             CONTINUE_WATCHING -> {
                 // Only the DataResource class is checked here; the element type is erased. A null
                 // or non-DataResource value throws.
-                val dataResource = value as DataResource<List<Any>>
+                val dataResource = value as DataResource<List<VodItem>, ResourceError>
 
                 when (dataResource) {
                     is DataResource.Success -> {
@@ -63,7 +65,7 @@ class VodHomeObserver2(
                 }
             }
             else -> {
-                val dataResource = value as DataResource<MoviesAndShows>
+                val dataResource = value as DataResource<MoviesAndShows, ResourceError>
 
                 when (dataResource) {
                     is DataResource.Success -> {
@@ -100,7 +102,7 @@ class VodHomeObserver2(
 
                         groups.forEach { group ->
 
-                            val items = mutableListOf<Any>()
+                            val items = mutableListOf<VodItem>()
 
                             when (group.vodGroupCategory) {
 
@@ -115,7 +117,7 @@ class VodHomeObserver2(
                                         activity.binding.contentVideoClub.vodDomesticShows.visibility = View.VISIBLE
                                     }
 
-                                    val adapter = VodCompactListAdapter(VodItemSelectReference2(activity))
+                                    val adapter = VodCompactListAdapter(VodItemSelectReference(activity))
                                     adapter.updateDataWith(items)
                                     activity.binding.contentVideoClub.vodItemsList.apply {
                                         // Only the shows row gets this fixed height.
@@ -124,7 +126,7 @@ class VodHomeObserver2(
                                             preferredItemHeight
                                         )
 
-                                        setTitle(getVodGroupName(activity, group.vodGroupCategory))
+                                        setTitle(activity.getVodGroupName(group.vodGroupCategory))
                                         // A null or protected content type keeps the title and
                                         // view-all button but sets no list adapter.
                                         if (group.vodGroupContentType?.isProtected == false) {
@@ -159,7 +161,7 @@ class VodHomeObserver2(
                                     adapter.updateDataWith(items)
                                     activity.binding.contentVideoClub.vodDomesticMovieList.apply {
 
-                                        setTitle(getVodGroupName(activity, group.vodGroupCategory))
+                                        setTitle(activity.getVodGroupName(group.vodGroupCategory))
                                         if (group.vodGroupContentType?.isProtected == false) {
                                             setRecyclerViewAdapter(adapter)
                                         }
@@ -189,15 +191,15 @@ class VodHomeObserver2(
                                     // last from adultAllowed.
                                     activity.binding.contentVideoClub.vodAdultMovieList.visibility = View.GONE
 
-                                    val adapter = VodCompactListAdapter(VodItemSelectReference3(activity))
+                                    val adapter = VodCompactListAdapter(VodItemSelectReference(activity))
                                     adapter.updateDataWith(items)
                                     activity.binding.contentVideoClub.vodAdultMovieList.apply {
-                                        setTitle(getVodGroupName(activity, group.vodGroupCategory))
+                                        setTitle(activity.getVodGroupName(group.vodGroupCategory))
                                         // Unlike the other rows, the adapter is set whatever the
                                         // protection flag.
                                         setRecyclerViewAdapter(adapter)
                                         setViewAllButtonOnClickListener(
-                                            VodGroupViewAllListener(activity,group,2)
+                                            VodGroupClickListener(activity,group,2)
                                         )
                                         visibility = if(activity.prefs.adultAllowed) View.VISIBLE else View.GONE
                                     }

@@ -4,11 +4,17 @@ import dash.manifest.SettingsProvider
 import app.timing.TimingRecorder
 
 /**
- * Takes the same dependencies as PlaylistProcessor but declares no members.
+ * Holds the dependencies that ConnectionHandler builds each PlaylistProcessor from.
  */
 class FallbackPlaylistProcessor(
     val playlistManipulationController: SettingsProvider,
     val requestTimingsMonitor: TimingRecorder
 ) {
+    /** The settings source of the processors, playlistManipulationController. */
+    val controller: SettingsProvider
+        get() = playlistManipulationController
 
+    /** The timing recorder of the processors, requestTimingsMonitor. */
+    val timingsMonitor: TimingRecorder
+        get() = requestTimingsMonitor
 }

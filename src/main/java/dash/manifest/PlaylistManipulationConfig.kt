@@ -1,16 +1,19 @@
 package dash.manifest
 
+/**
+ * The fields are plain public fields (@JvmField), which SettingsProvider.java reads directly.
+ */
 data class PlaylistManipulationConfig(
-    val shouldDelayHls: Boolean,
-    val shouldDelayDash: Boolean,
-    val shouldAutoDelay: Boolean,
-    val delaySeconds: Double,
-    val minRemainingSegments: Int,
-    val hlsSegmentsAfterPrune: Int,
-    val hlsMaxAutomaticDelay: Double,
-    val shouldForceDashRefresh: Boolean,
-    val shouldStripDashRenditions: Boolean,
-    val nonStrippedDashRenditionTargetHeight: Int)
+    @JvmField val shouldDelayHls: Boolean,
+    @JvmField val shouldDelayDash: Boolean,
+    @JvmField val shouldAutoDelay: Boolean,
+    @JvmField val delaySeconds: Double,
+    @JvmField val minRemainingSegments: Int,
+    @JvmField val hlsSegmentsAfterPrune: Int,
+    @JvmField val hlsMaxAutomaticDelay: Double,
+    @JvmField val shouldForceDashRefresh: Boolean,
+    @JvmField val shouldStripDashRenditions: Boolean,
+    @JvmField val nonStrippedDashRenditionTargetHeight: Int)
 {
     companion object {
         /**

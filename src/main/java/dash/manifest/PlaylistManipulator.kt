@@ -34,11 +34,11 @@ class PlaylistManipulator(val controller: SettingsProvider, val random: RandomHo
             // + 1) = 4.
             val possibleRandomDelays = floor((maxRandomDelay - minRandomDelay) / segmentLengthSeconds + 1)
             // Inverts a triangular number, so longer delays (in whole segment steps) are picked more often
-            val randomVariable = floor(random.random.nextDouble() * ((possibleRandomDelays + 1) * possibleRandomDelays / 2))
+            val randomVariable = floor(RandomHolder.random.nextDouble() * ((possibleRandomDelays + 1) * possibleRandomDelays / 2))
             // With 4 choices r is 0..9 and maps to steps 0,1,1,2,2,2,3,3,3,3, giving 12, 18, 24 or
             // 30 s with weights 1:2:3:4.
             val calculatedRandomDelay = floor(0.5 * (sqrt(8.0 * randomVariable + 1.0) - 1.0)) * segmentLengthSeconds + minRandomDelay
-            SdkState.setSamplingRate(calculatedRandomDelay)
+            SdkState.samplingRate = calculatedRandomDelay
             calculatedRandomDelay
         } else config.delaySeconds
 
@@ -58,7 +58,7 @@ class PlaylistManipulator(val controller: SettingsProvider, val random: RandomHo
         // Matches the first line equal to the URL.
         val destinationUrlLineIndex = playlistData.lines.indexOf(destinationUrl)
         if (destinationUrlLineIndex == -1) {
-            Logger2.instance.warnDebug("playlist manipulation error - can't find slicing point")
+            Logger2.warnDebug("playlist manipulation error - can't find slicing point")
             return originalPlaylist
         }
         // Cuts above the segment's own tag lines so its #EXTINF goes with it; a blank line also

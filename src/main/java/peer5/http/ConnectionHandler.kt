@@ -49,12 +49,14 @@ class ConnectionHandler constructor(
      */
     val createdAt = System.currentTimeMillis()
 
-    class RequestInfo {
+    open class RequestInfo {
         var path: String = ""
         var url: String = ""
         var headers: MutableMap<String, String> = HashMap()
         var requestId = -1
         var dataRequest = false
+        /** Where the webview posts the response body (ProxyMessages.parseRequest reads it). */
+        var responseAddress: String = ""
     }
 
     companion object {
@@ -142,7 +144,7 @@ class ConnectionHandler constructor(
         val headerBuilder = StringBuilder()
 
         headers?.keys?.forEach { headerName: String ->
-            if (headerName !in HttpDefaults.instance.hopByHopHeaders) {
+            if (headerName !in HttpDefaults.hopByHopHeaders) {
                 headerBuilder.append(headerName).append(": ").append(headers[headerName])
                     .append("\r\n")
             }
@@ -212,12 +214,12 @@ class ConnectionHandler constructor(
                 contentLengthString?.toLong(10) ?: throw Error("Invalid content length")
             loader.forwardBody(requestId, from, contentLength)
         } catch (e: RequestEnded) {
-            Logger2.instance.debug("Error handling data request: ${e.message}")
+            Logger2.debug("Error handling data request: ${e.message}")
             val failureResponse = "HTTP/1.1 208 Request Gone\r\nContent-Length: 0\r\n\r\n"
             to.write(failureResponse.toByteArray())
             return
         } catch (e: Throwable) {
-            Logger2.instance.debug("Error handling data request: ${e.message}")
+            Logger2.debug("Error handling data request: ${e.message}")
             val failureResponse =
                 "HTTP/1.1 500 Internal Server Error\r\nContent-Length: 0\r\n\r\n"
             to.write(failureResponse.toByteArray())
@@ -259,7 +261,7 @@ class ConnectionHandler constructor(
             isWebViewRequest = true
         }
 
-        val isManifestRequest = PlaylistUrls.instance.isManifestUrl(request.url)
+        val isManifestRequest = PlaylistUrls.isManifestUrl(request.url)
 
 
         val playlistManipulationProperties = playlistManipulationController.getSettings()
@@ -280,7 +282,7 @@ class ConnectionHandler constructor(
         val start = System.currentTimeMillis()
         var url = ""
         var usedHttpFallback = false
-        var response: HttpResponse? = null
+        var response: StreamResponse? = null
 
         try {
             // Only a failed fetch is answered with the loader's status code
@@ -300,7 +302,8 @@ class ConnectionHandler constructor(
             response = proxyDataResponse.first
             url = proxyDataResponse.second
 
-            val headers = response.headers2
+            // A copy, since the content length of a rewritten manifest is replaced below
+            val headers = response.headers.toMutableMap()
 
             statusMessage = "Request 200"
             // Manifest headers are held back until the body is rewritten, since its length may
@@ -310,7 +313,7 @@ class ConnectionHandler constructor(
             }
             statusMessage = "Request 200"
 
-            val responseBody = response.body2
+            val responseBody = response.body
             var contentLength = response.contentLength
             usedHttpFallback = response.isSuccessful
             var inputStream: InputStream = responseBody
@@ -354,11 +357,11 @@ class ConnectionHandler constructor(
                     // Reports the body as fetched, before processPlaylist changed it.
                     ProxyMessages.instance.reportPlaylist(
                         ProxyMessages.PlaylistData(
-                            requestId, request.path, request.headers, response.mimeType, response.headers2, body.toString(Charsets.UTF_8))
+                            requestId, request.path, request.headers, response.mimeType, response.headers, body.toString(Charsets.UTF_8))
 
                     )
                 }
-                Logger2.instance.logPlaylistDigest(manipulatedResponse)
+                Logger2.logPlaylistDigest(manipulatedResponse)
             }
             statusMessage = "Request 200"
             if (contentLength >= 0) {
@@ -384,7 +387,7 @@ class ConnectionHandler constructor(
             if (response !== null)
                 loader.removeRequest(response.statusCode)
             val duration = System.currentTimeMillis() - start
-            Logger2.instance.warn(
+            Logger2.warn(
                 "$statusMessage${if (usedHttpFallback) " FB" else ""} ${duration}ms ${request.url}  $url"
             )
         }
@@ -426,7 +429,7 @@ class ConnectionHandler constructor(
                     " Data request for id [${request.requestId}] ${request.headers["content-length"] ?: "?"} bytes"
                 else ""
             val reqLog = "ConnectionHandler Request: ${request.path} -> ${request.url}" + extraLogText
-            Logger2.instance.debug(reqLog)
+            Logger2.debug(reqLog)
 
             // The debug path is checked first, as an exact match on the raw path including any
             // query.
@@ -459,7 +462,7 @@ class ConnectionHandler constructor(
             }
         } catch (e: Throwable) {
             val failedRequest = request?.path ?: ""
-            Logger2.instance.debug("Error while processing connection: ${e.message}\nOriginal URL: ($failedRequest)\n${Log.getStackTraceString(e)}")
+            Logger2.debug("Error while processing connection: ${e.message}\nOriginal URL: ($failedRequest)\n${Log.getStackTraceString(e)}")
 
             // Timeouts, closed player streams and webview failures end a player request without
             // reporting an error. Data and debug requests are not counted.

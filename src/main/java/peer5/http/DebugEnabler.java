@@ -9,8 +9,15 @@ public final class DebugEnabler implements Runnable {
 
   public final static DebugEnabler instance;
 
+  /**
+   * Whether the SDK's provider process runs at all: Peer5Provider does no work when it is false.
+   * Always true, like HttpDefaults.enabled for the main process.
+   */
+  public final static boolean enabled;
+
   static {
     instance = new DebugEnabler();
+    enabled = true;
   }
 
   @Override

@@ -24,6 +24,36 @@ class EventReporter {
      * Matched as a suffix of provider authorities; an empty filter matches any authority.
      */
     var providerFilter: String = ""
+        set(value) {
+            // A cached URI was found with the old filter.
+            if (field != value) eventUri = null
+            field = value
+        }
+
+    /**
+     * The authority suffix of the provider that events go to, such as "peer5.main" for the main
+     * process's provider; the same value as providerFilter.
+     */
+    var processName: String
+        get() = providerFilter
+        set(value) {
+            providerFilter = value
+        }
+
+    /**
+     * Directs events to the provider whose authority ends with providerFilter, such as
+     * "peer5.provider".
+     */
+    fun register(providerFilter: String) {
+        this.providerFilter = providerFilter
+    }
+
+    /**
+     * Sends an event, with the path appended to the provider URI (e.g. a request id), and tells
+     * whether the provider received it.
+     */
+    fun send(eventName: String, eventValue: String, path: String?): Boolean =
+        sendEventWithPath(eventName, eventValue, path)
 
     /**
      * Set the current context. Needs to be set at least once!

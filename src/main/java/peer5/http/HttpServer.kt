@@ -6,7 +6,7 @@ import java.net.Socket
 import java.net.SocketException
 
 class HttpServer : Thread() {
-    private var serverSocket: ServerSocket? = null
+    internal var serverSocket: ServerSocket? = null
 
     var onStarted: (() -> Unit)? = null
     lateinit var onConnection: (Socket) -> Unit

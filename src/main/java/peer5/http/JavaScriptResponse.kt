@@ -12,15 +12,15 @@ import java.util.concurrent.TimeoutException
  * Headers and body are set from outside this class, and the getters block until the matching
  * condition is opened.
  */
-class JavaScriptResponse(override val statusCode: Int, private val requestInfo: ConnectionHandler.RequestInfo) : StreamResponse {
+class JavaScriptResponse(override val statusCode: Int, internal val requestInfo: ConnectionHandler.RequestInfo) : StreamResponse {
     override var contentLength: Long = 0
-        private set
-    private val url = requestInfo.url
+        internal set
+    internal var url = requestInfo.url
     private var bodyStream: InputStream? = null
     private var responseHeaders: Map<String, String>? = null
-    private val headersReady = ConditionVariable()
-    private val bodyReady = ConditionVariable()
-    private val endSignal = ConditionVariable()
+    internal val headersReady = ConditionVariable()
+    internal val bodyReady = ConditionVariable()
+    internal val endSignal = ConditionVariable()
     private var timer = Timer()
 
     class TimeoutTask(private val action: () -> Unit) : TimerTask() {
@@ -29,7 +29,7 @@ class JavaScriptResponse(override val statusCode: Int, private val requestInfo: 
         }
     }
 
-    private val timeoutAction: () -> Unit = {
+    internal val timeoutAction: () -> Unit = {
         fail(TimeoutException("JavaScriptResponse didn't finish in time"))
     }
 
@@ -44,7 +44,10 @@ class JavaScriptResponse(override val statusCode: Int, private val requestInfo: 
             return url
         }
 
-    override val headers: Map<String, String>
+    /**
+     * Set by RequestProxy.forwardHeaders before it opens headersReady.
+     */
+    override var headers: Map<String, String>
         get() {
             headersReady.block()
             error?.let {
@@ -52,8 +55,14 @@ class JavaScriptResponse(override val statusCode: Int, private val requestInfo: 
             }
             return responseHeaders ?: throw Exception("headers doesn't exist")
         }
+        internal set(value) {
+            responseHeaders = value
+        }
 
-    override val body: InputStream
+    /**
+     * Set by RequestProxy.forwardBody before it opens bodyReady.
+     */
+    override var body: InputStream
         get() {
             bodyReady.block()
             if (responseHeaders == null) {
@@ -63,6 +72,9 @@ class JavaScriptResponse(override val statusCode: Int, private val requestInfo: 
                 throw it
             }
             return bodyStream ?: throw Exception("Body stream doesn't exist")
+        }
+        internal set(value) {
+            bodyStream = value
         }
 
     override fun close() {
@@ -79,7 +91,7 @@ class JavaScriptResponse(override val statusCode: Int, private val requestInfo: 
             return false
         }
 
-    private var error: Throwable? = null
+    internal var error: Throwable? = null
 
     /**
      * Cancels the pending timeout, wraps ex in WebviewException and opens both conditions so

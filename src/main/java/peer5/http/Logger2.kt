@@ -41,6 +41,48 @@ internal object Logger2 {
     var debugEnabled: Boolean = false
     var verbose: Boolean = false
 
+    /**
+     * The error callback under the name UrlUtils uses; the same value as errorCallback.
+     */
+    var onCapturedException: ((tag: String, err: Throwable) -> Unit)?
+        get() = errorCallback
+        set(value) {
+            errorCallback = value
+        }
+
+    /**
+     * Raised while the error callback runs, so an error inside it is not reported again; the same
+     * flag as debugEnabled, which the other reporters use as this guard.
+     */
+    var isCapturingException: Boolean
+        get() = debugEnabled
+        set(value) {
+            debugEnabled = value
+        }
+
+    /**
+     * Reports an error to the error callback without ever throwing: the stack trace is logged when
+     * debug logging is on, the callback is skipped while another report is in progress, and
+     * failures of the callback itself are swallowed.
+     */
+    fun safeNotifyErrorReporter(message: String, error: Throwable) {
+        if (SdkState.debugLogging) {
+            Log.e("Peer5", "$message\n${Log.getStackTraceString(error)}")
+        }
+        val callback = errorCallback
+        if (callback == null || isCapturingException) {
+            return
+        }
+        try {
+            isCapturingException = true
+            callback(message, error)
+        } catch (callbackError: Throwable) {
+            if (SdkState.debugLogging) Log.e("Peer5", "error in onCapturedException ${Log.getStackTraceString(callbackError)}")
+        } finally {
+            isCapturingException = false
+        }
+    }
+
     fun info(message: String) {
         if (SdkState.debugLogging) {
             Log.i("Peer5", message);

@@ -8,6 +8,7 @@ import java.net.HttpURLConnection
 import java.net.SocketException
 import java.net.URI
 import java.net.URL
+import java.util.Locale
 
 /**
  * Connects lazily on first access to headers or body. A stored error is rethrown on every later
@@ -53,7 +54,7 @@ class NativeResponse(private val requestInfo: ConnectionHandler.RequestInfo, pri
         connection?.disconnect()
     }
 
-    @SuppressLint("DefaultLocale")
+    @get:SuppressLint("DefaultLocale")
     override val headers: Map<String, String>
         get() {
             if (error == null && connection == null) {
@@ -72,7 +73,7 @@ class NativeResponse(private val requestInfo: ConnectionHandler.RequestInfo, pri
                 }
                 // Keys are lowercased and only the first value of each header is kept, so of two
                 // Set-Cookie values only the first survives.
-                val outputKey = key.toLowerCase()
+                val outputKey = key.lowercase(Locale.getDefault())
                 outputHeaders[outputKey] = headers.getValue(key)[0]
             }
 

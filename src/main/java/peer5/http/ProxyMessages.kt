@@ -62,7 +62,7 @@ class ProxyMessages {
 
     fun init(appContext: Context) {
         // This sets the context on the shared tracker, so it applies to all instances.
-        eventTracker.context = appContext
+        eventTracker.setContext(appContext)
     }
 
     fun trackEvent(eventName: String, eventValue: String) {
@@ -187,7 +187,7 @@ class ProxyMessages {
         val json = JSONObject(jsonString)
 
         // "events" must be a string holding the serialized events, not a nested array.
-        val events = TimingEvent.parser.parse(json.getString("events"))
+        val events = TimingEvent.parse(json.getString("events"))
 
         val requestId = json.getInt("requestId")
 

@@ -4,6 +4,7 @@ import com.soltetia.sdk.Peer5Loader.Companion.ProxyException
 import com.soltetia.sdk.Peer5Loader.Companion.StatusCodeException
 import com.soltetia.sdk.RequestEnded
 import app.timing.TimingRecorder
+import peer5.http.ConnectionHandler.RequestInfo
 import java.io.IOException
 import java.io.InputStream
 import java.net.URISyntaxException
@@ -13,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Sends each request through the webview or a native connection. Webview responses stay in
  * pendingRequests, keyed by request id, until they are removed or failed.
  */
-internal class RequestProxy(private val requestTimingsMonitor: TimingRecorder) {
+class RequestProxy(private val requestTimingsMonitor: TimingRecorder) {
 
     /**
      * All four callbacks are lateinit, so calling one before it is assigned throws
@@ -133,7 +134,7 @@ internal class RequestProxy(private val requestTimingsMonitor: TimingRecorder) {
             res.headersReady.open()
         } else {
             res.fail(
-                StatusCodeException(java.io.IOException("Bad Status"), statusCode = status)
+                StatusCodeException(java.io.IOException("Bad Status"), responseStatus = status)
             )
         }
         requestTimingsMonitor.addEvent(requestId, "forward_headers_complete")

@@ -112,20 +112,20 @@ class UrlUtils {
 
             val bundle = applicationInfo.metaData
                     ?: run {
-                        Logger2.instance.warnNative("Peer5 is not initialized in this process. Make sure to add ApiKey to Your manifest inside <application tag")
+                        Logger2.warnNative("Peer5 is not initialized in this process. Make sure to add ApiKey to Your manifest inside <application tag")
                         throw IllegalArgumentException("ApplicationInfo null")
                     }
 
             val apiKey = bundle.getString("com.soltetia.ApiKey")
             if (apiKey.isNullOrEmpty()) {
-                Logger2.instance.warnNative("Peer5 is not initialized. apiKey is `null` or empty.")
+                Logger2.warnNative("Peer5 is not initialized. apiKey is `null` or empty.")
                 throw IllegalArgumentException("apiKey is `null` or empty.")
             }
 
             // The value is non-null here because isNullOrEmpty returned false above.
             return apiKey!!
         } catch (gnfe: PackageManager.NameNotFoundException) {
-            Logger2.instance.warnNative("Peer5 is not initialized in this process. Make sure to add ApiKey to Your manifest")
+            Logger2.warnNative("Peer5 is not initialized in this process. Make sure to add ApiKey to Your manifest")
             throw IllegalArgumentException("getApplicationInfo threw: ${gnfe.message}")
         }
     }

@@ -71,12 +71,12 @@ class WebViewBridge(private val customerId: String) {
      */
     private val readySignal = Semaphore(0)
 
-    private var webView: WebViewWrapper? = null
+    internal var webView: WebViewWrapper? = null
     /**
      * Holds the playlist manipulation configuration; stays empty until the poller stores it, and
      * also when JS returns null.
      */
-    private val playlistConfig: AtomicReference<String> = AtomicReference("")
+    internal val playlistConfig: AtomicReference<String> = AtomicReference("")
 
     /**
      * Forward the request to the WebView.
@@ -311,15 +311,15 @@ class WebViewBridge(private val customerId: String) {
                 // count, not the elapsed time.
                 if (retry-- <= 0) break
                 if (retry == 10 || retry == 60 || retry == 120 || retry == 240) {
-                    Logger2.instance.warn("Streamlet waiting - ${retry}s")
+                    Logger2.warn("Streamlet waiting - ${retry}s")
                 }
                 // On success the config is stored before ready is set and onAvailable fires; each
                 // branch releases the semaphore once.
                 webView.evaluateJS("Boolean(window.jsInterface && window.jsInterface.isReady)") { res ->
                     if (res == "true" && !bridge.ready) {
-                        Logger2.instance.info("fetching playlist manipulation configuration")
+                        Logger2.info("fetching playlist manipulation configuration")
                         webView.evaluateJS("window.jsInterface.getPlaylistManipulationConfig()") {
-                            Logger2.instance.info("playlist manipulation configuration: $it")
+                            Logger2.info("playlist manipulation configuration: $it")
                             bridge.playlistConfig.set(it ?: "")
                             bridge.ready = true
                             bridge.onAvailable()
@@ -336,14 +336,14 @@ class WebViewBridge(private val customerId: String) {
         }
     }
 
-    private class WebViewInitializer(private val bridge: WebViewBridge, private val webView: WebViewWrapper, private val appContext: Context) : Runnable {
+    internal class WebViewInitializer(private val bridge: WebViewBridge, private val webView: WebViewWrapper, private val appContext: Context) : Runnable {
         override fun run() {
             try {
                 // Set before initialize so the listeners below can reach the wrapper through the
                 // bridge.
                 bridge.webView = webView
 
-                webView.onAvailable = {
+                webView.onAvailable = onAvailable@{
                     // Start polling only if the bridge isn't ready yet
                     if (!bridge.ready) {
                         // Returns if destroy has already cleared the WebView.

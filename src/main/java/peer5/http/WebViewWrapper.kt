@@ -35,10 +35,12 @@ class WebViewWrapper()
         val factory = ReflectiveWebViewFactory()
     }
 
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
+    // A plain field: JavascriptInterfaceRemover.java reads it directly.
+    @JvmField
     internal var webView : WebView? = null
 
-    private var pageLoaded = false
+    internal var pageLoaded = false
     /**
      * Both callbacks must be set before a page finishes or the renderer dies. In onPageFinished an
      * unset callback is caught and logged; in the other handlers it propagates.
@@ -51,11 +53,11 @@ class WebViewWrapper()
      */
     @SuppressLint("SetJavaScriptEnabled")
     fun initialize(context: Context) {
-        Logger2.instance.debug("WebViewWrapper init enter with uid:${Process.myUid()}")
+        Logger2.debug("WebViewWrapper init enter with uid:${Process.myUid()}")
 
         if (webView != null){
             // There was a webview, lets destroy it before recreating a new one
-            Logger2.instance.warnDebug("WebViewWrapper already initialised, destroy previous instance")
+            Logger2.warnDebug("WebViewWrapper already initialised, destroy previous instance")
             destroy()
         }
 
@@ -71,7 +73,7 @@ class WebViewWrapper()
                 WebView(context)
             }
         } catch (t: Throwable) {
-            Logger2.instance.debug("Acme first WebView Creation Failed with error $t")
+            Logger2.debug("Acme first WebView Creation Failed with error $t")
             // For a system user the failed attempt already was the factory, so there is nothing
             // left to retry.
             if (isSystemUser) throw t else {
@@ -82,7 +84,7 @@ class WebViewWrapper()
                     // Reflection failures are wrapped with context; any other error is rethrown
                     // unchanged.
                     if (t is ReflectiveOperationException) {
-                        Logger2.instance.debug("Acme Web View Creation Failed with error $t")
+                        Logger2.debug("Acme Web View Creation Failed with error $t")
                         throw RuntimeException("Unable to initialize WebView", t)
                     } else {
                         throw t
@@ -132,7 +134,7 @@ class WebViewWrapper()
 
             override fun onRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail): Boolean {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    Logger2.instance.warnDebug(Log.getStackTraceString(Exception("Chrome Gone: ${detail.didCrash()}")))
+                    Logger2.warnDebug(Log.getStackTraceString(Exception("Chrome Gone: ${detail.didCrash()}")))
                 }
                 // Register that the WebView is gone
                 destroy()
@@ -159,7 +161,7 @@ class WebViewWrapper()
             }
         }
 
-        Logger2.instance.debug("WebViewWrapper initializeAcmeWeb leave")
+        Logger2.debug("WebViewWrapper initializeAcmeWeb leave")
     }
 
     /**
@@ -258,7 +260,7 @@ class WebViewWrapper()
                 webView.settings.javaScriptEnabled = false
                 webView.loadUrl("about:blank")
             } catch (t: Throwable) {
-                Logger2.instance.info("Error while closing WV ${t.message}")
+                Logger2.info("Error while closing WV ${t.message}")
             } finally {
                 // Runs even if the cleanup above failed, and open() always follows, so a waiting
                 // destroy() is released.
@@ -294,7 +296,7 @@ class WebViewWrapper()
 
     class ConsoleLogClient : WebChromeClient() {
         override fun onConsoleMessage(cm: ConsoleMessage): Boolean {
-            Logger2.instance.debug("Console message: ${cm.message()}")
+            Logger2.debug("Console message: ${cm.message()}")
             // Returning true marks the message as handled.
             return true
         }

@@ -67,7 +67,7 @@ class Peer5Main: ContentProvider() {
             when (event) {
                 "manualInit" ->
                     if (initialized) {
-                        Logger2.instance.warnNative("Peer5Sdk: Called Peer5Sdk.init More than once.")
+                        Logger2.warnNative("Peer5Sdk: Called Peer5Sdk.init More than once.")
                     } else {
                         // Startup runs later on the main looper. startProvider checks initialized
                         // again, so a second manualInit posted before the first one runs does
@@ -76,7 +76,7 @@ class Peer5Main: ContentProvider() {
                     }
                 "responseHeaders" -> {
                     val x = ProxyMessages.instance.parseResponse(data)
-                    requestProxy?.forwardHeaders(x.requestId, x.status, x.responseUrl, x.headers)
+                    requestProxy?.forwardHeaders(x.requestId, x.status, x.responseUrl, x.headers.toMutableMap())
                 }
                 "responseError" -> {
                     val x = ProxyMessages.instance.parseMessage(data)
@@ -106,12 +106,12 @@ class Peer5Main: ContentProvider() {
                 "breadcrumb" ->
                     ErrorReporter.addBreadcrumbFromJson(data)
                 else ->
-                    Logger2.instance.warnDebug("Received Unknown Event $event")
+                    Logger2.warnDebug("Received Unknown Event $event")
             }
         }
         catch (e: Peer5Loader.Companion.ProxyException) {
             // ProxyExceptions are only logged at debug level and are not sent to ErrorReporter.
-            Logger2.instance.debug("ProxyException while processing msg from provider process ${e.message}")
+            Logger2.debug("ProxyException while processing msg from provider process ${e.message}")
         }
         catch (t: Throwable) {
             reportException("Error processing msg from provider process", t)
@@ -131,7 +131,7 @@ class Peer5Main: ContentProvider() {
                 // A weak reference lets ErrorReporter keep the context without holding it alive.
                 ErrorReporter.contextRef = WeakReference(it)
             }
-            Logger2.instance.debug("Peer5Provider onConfigurationChanged newConfig=$newConfig")
+            Logger2.debug("Peer5Provider onConfigurationChanged newConfig=$newConfig")
         }
         catch(t: Throwable) {
             reportException("Error while updating configuration", t)
@@ -139,7 +139,7 @@ class Peer5Main: ContentProvider() {
     }
 
     override fun onCreate(): Boolean {
-        Logger2.instance.debug("Initialization of Peer5 Provider started")
+        Logger2.debug("Initialization of Peer5 Provider started")
         context?.let {
             val autoInitSetting = try {
                 val appInfo = it.packageManager.getApplicationInfo(it.packageName, PackageManager.GET_META_DATA)
@@ -163,7 +163,7 @@ class Peer5Main: ContentProvider() {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        if (HttpDefaults.enabled) Logger2.instance.debug("Peer5Provider onLowMemory")
+        if (HttpDefaults.enabled) Logger2.debug("Peer5Provider onLowMemory")
     }
 
     override fun onTrimMemory(level: Int) {
@@ -176,7 +176,7 @@ class Peer5Main: ContentProvider() {
             // Of the standard levels, only TRIM_MEMORY_RUNNING_CRITICAL (15) lies between
             // RUNNING_LOW (10) and UI_HIDDEN (20).
             if (level <= ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW) return
-            Logger2.instance.debug("Peer5Provider onTrimMemory($level)")
+            Logger2.debug("Peer5Provider onTrimMemory($level)")
             requestProxy?.failAllRequests()
         }
         catch(e: Exception) {
@@ -191,7 +191,7 @@ class Peer5Main: ContentProvider() {
     override fun shutdown() {
         super.shutdown()
         if (!HttpDefaults.enabled) return
-        Logger2.instance.debug("Peer5Provider shutdown")
+        Logger2.debug("Peer5Provider shutdown")
         // Only an open socket is closed and cleared. Resetting initialized lets manualInit start
         // the provider again.
         proxyServer?.let {
@@ -263,7 +263,7 @@ class Peer5Main: ContentProvider() {
             server.onConnection = {
                 val ch = ConnectionHandler(it, rp, requestTimingsMonitor, requestTimingsReporter, playlistManipulatorFactory, playlistManipulationController)
                 ch.onNegativeRequestEnding = NegativeRequestRef(this)
-                ch.onDebugRequest = DebugActivator.instance
+                ch.onDebugRequest = DebugActivator
                 try {
                     threadPool.execute(ch)
                 } catch(rejectedExecution: RejectedExecutionException) {
@@ -274,7 +274,7 @@ class Peer5Main: ContentProvider() {
                         closeStream.close()
                     }
                     catch(t: Throwable) {
-                        Logger2.instance.debug("Error while rejecting a request ${t.message}")
+                        Logger2.debug("Error while rejecting a request ${t.message}")
                     }
                 }
             }
@@ -287,7 +287,7 @@ class Peer5Main: ContentProvider() {
 
             initialized = true
 
-            Logger2.instance.debug("Initialization of Peer5 completed successfully")
+            Logger2.debug("Initialization of Peer5 completed successfully")
         }
         catch (t: Throwable) {
             reportException("Error initializing main provider", t)
@@ -302,9 +302,27 @@ class Peer5Main: ContentProvider() {
         // request in a row disables the SDK, and every further one passes the check again and
         // re-sends resetProvider.
         if (++SdkState.counter >= 3) {
-            Logger2.instance.info("Too many negative requests - resetting webview")
+            Logger2.info("Too many negative requests - resetting webview")
             SdkState.enabled = false
             ProxyMessages.instance.trackEvent("resetProvider", "")
+        }
+    }
+
+    companion object {
+        /**
+         * Counts a failed player request of a connection handler against main (see
+         * onNegativeRequest).
+         */
+        fun recordNegativeFromHandler(main: Peer5Main) {
+            main.onNegativeRequest()
+        }
+
+        /**
+         * Reports an error through Logger2's error callback (ErrorReporter once the provider has
+         * started); never throws.
+         */
+        fun reportException(message: String, error: Throwable) {
+            Logger2.safeNotifyErrorReporter(message, error)
         }
     }
 

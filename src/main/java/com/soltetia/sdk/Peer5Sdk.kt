@@ -18,7 +18,7 @@ object Peer5Sdk {
     fun setUserAgent(userAgent: String?) {
         // Null fails here with a NullPointerException, so the !! below never throws.
         Objects.requireNonNull(userAgent, "userAgent can't be null, to use the default user agent pass an empty string")
-        Logger2.instance.debug("Set User Agent to $userAgent")
+        Logger2.debug("Set User Agent to $userAgent")
         SdkState.keyPrefix = userAgent!!
     }
 
@@ -41,7 +41,7 @@ object Peer5Sdk {
         // With auto-init off, init only reports a "manualInit" event.
         if (!isAutoInit) {
             val eventReporter = EventReporter().apply {
-                setProviderFilter("peer5.main")
+                providerFilter = "peer5.main"
                 setContext(context)
             }
             val now = System.currentTimeMillis()
@@ -49,7 +49,7 @@ object Peer5Sdk {
         } else if (isDebuggable) {
             throw Exception("Peer5Sdk: Peer5Sdk.init was called when auto-init is enabled. no need to call init.")
         } else {
-            Logger2.instance.warnNative("Peer5Sdk: Init was called when auto-init is enabled. no need to call init.")
+            Logger2.warnNative("Peer5Sdk: Init was called when auto-init is enabled. no need to call init.")
         }
     }
 
@@ -59,8 +59,8 @@ object Peer5Sdk {
     @JvmStatic
     fun getPeer5StreamUrl(playlistUrl: String): String {
         try {
-            if (!PlaylistUrls.instance.isManifestUrl(playlistUrl)) {
-                Logger2.instance.warnNative("URL [$playlistUrl] is not a playlist")
+            if (!PlaylistUrls.isManifestUrl(playlistUrl)) {
+                Logger2.warnNative("URL [$playlistUrl] is not a playlist")
                 return playlistUrl
             } else if (!HttpDefaults.enabled) {
                 return playlistUrl
@@ -69,7 +69,7 @@ object Peer5Sdk {
             // This is the same errorTag check isReady makes; without it, the input URL comes back
             // unchanged.
             val licenseTag: String = SdkState.errorTag ?: run {
-                Logger2.instance.warnNative("getPeer5StreamUrl called too early, Peer5 is not ready yet")
+                Logger2.warnNative("getPeer5StreamUrl called too early, Peer5 is not ready yet")
                 return playlistUrl
             }
 
@@ -79,7 +79,7 @@ object Peer5Sdk {
 
             return UrlUtils.instance.createLocalUrl(playlistUrl,
                 licenseTag).also {
-                Logger2.instance.warn("Accepted playlist Uri $playlistUrl -> $it")
+                Logger2.warn("Accepted playlist Uri $playlistUrl -> $it")
             }
         } catch (t: Throwable) {
             onCapturedException("getPeer5StreamUrl error", t)

@@ -10,7 +10,7 @@ import peer5.http.EventReporter
 open class Peer5UXPlugin(context: Context) {
     open val name: String = "generic"
     private val bridge = EventReporter().apply {
-        setProviderFilter("peer5.provider")
+        providerFilter = "peer5.provider"
         setContext(context)
     }
 

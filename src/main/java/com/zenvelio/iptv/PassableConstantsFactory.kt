@@ -15,14 +15,15 @@ class PassableConstantsFactory(
 ) : Function2<Scope, ParametersHolder, PassableConstants> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): PassableConstants {
-        // The endpoints are fixed here. Only the app name comes from resources, which follow the
-        // context's locale.
+        // The endpoints are fixed here unless the system property iptv.backend.url names another
+        // server. Only the app name comes from resources, which follow the context's locale.
+        val backendUrl = System.getProperty("iptv.backend.url")
         return PassableConstants(
-            hasHidenApps = false,
-            mtsMBaseUrl = "https://api.iptv.example/",
-            epgBaseUrl = "https://epg.iptv.example:8443/",
-            go4yuBaseUrl = "https://calling.iptv.example/api/",
-            arenaBaseUrl = "http://push.iptv.example/v1/",
+            debug = false,
+            baseUrl = backendUrl?.let { "${it}api/" } ?: "https://api.iptv.example/",
+            epgEndpoint = backendUrl?.let { "${it}epg/" } ?: "https://epg.iptv.example:8443/",
+            regEndpoint = backendUrl?.let { "${it}reg/" } ?: "https://calling.iptv.example/api/",
+            pushEndpoint = backendUrl?.let { "${it}push/" } ?: "http://push.iptv.example/v1/",
             appName = context.getString(R.string.app_name),
             platform = Platform.MOBILE
         )

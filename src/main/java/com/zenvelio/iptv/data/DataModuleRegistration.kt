@@ -62,6 +62,7 @@ import com.zenvelio.iptv.data.viewmodels.vod.shows.GetTvShowViewModel
 import com.zenvelio.iptv.data.viewmodels.vod.shows.UpdateEpisodeViewModel
 import com.squareup.moshi.Moshi
 
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
@@ -78,41 +79,41 @@ object DataModuleRegistration : (Module) -> Unit {
      */
     override fun invoke(module: Module) {
         //helpers
-        module.singleOf(::AppDispatchers)
-        // singleOf yields one instance per Koin container, created lazily on first request. Every
+        module.single<AppDispatchers> { AppDispatchersDefinition(this, it) }
+        // single yields one instance per Koin container, created lazily on first request. Every
         // consumer therefore shares the same database, cache and preferences object.
-        module.singleOf(::ChannelsDatabase)
-        module.singleOf(::CachedData)
+        module.single { ChannelsDatabase.create(androidContext()) }
+        module.single { CachedDataDefinition(this, it) }
         module.singleOf(::Prefs)
         // Built with no adapters or factories added here. Every class that asks for Moshi receives
         // this same instance.
-        module.single { Moshi.Builder().build() }
-        module.singleOf(::APIClient)
-        module.singleOf(::UserAPIClient)
-        module.singleOf(::UserAgentInterceptor)
-        module.singleOf(::DataExoHelper)
+        module.single { MoshiDefinition(this, it) }
+        module.single { APIClientDefinition(this, it) }
+        module.single { UserAPIClientDefinition(this, it) }
+        module.single { UserAgentInterceptorDefinition(this, it) }
+        module.single { DataExoHelperDefinition(this, it) }
 
 
         // Data sources and repositories are singletons, so all view models read and write through
         // the same instances.
-        module.singleOf(::VodLocalDataSource)
-        module.singleOf(::RadioLocalDataSource)
-        module.singleOf(::UserLocalDataSource)
-        module.singleOf(::ChannelLocalDataSource)
+        module.single<VodLocalDataSource> { VodLocalDataSourceDefinition(this, it) }
+        module.single<RadioLocalDataSource> { RadioLocalDataSourceDefinition(this, it) }
+        module.single<UserLocalDataSource> { UserLocalDataSourceDefinition(this, it) }
+        module.single<ChannelLocalDataSource> { ChannelLocalDataSourceDefinition(this, it) }
 
         // Repositories get their data sources by constructor type, so adding a second definition
         // of one of those types here would make resolution ambiguous.
-        module.singleOf(::VodRepository)
-        module.singleOf(::UserRepository)
-        module.singleOf(::ChannelRepository)
-        module.singleOf(::RadioRepository)
-        module.singleOf(::CleanupRepository)
+        module.single<VodRepository> { VodRepositoryDefinition(this, it) }
+        module.single<UserRepository> { UserRepositoryDefinition(this, it) }
+        module.single<ChannelRepository> { ChannelRepositoryDefinition(this, it) }
+        module.single<RadioRepository> { RadioRepositoryDefinition(this, it) }
+        module.single<CleanupRepository> { CleanupRepositoryDefinition(this, it) }
 
-        module.singleOf(::UserNetworkDataSource)
-        module.singleOf(::NetworkDataSource)
+        module.single { UserNetworkDataSourceDefinition(this, it) }
+        module.single { NetworkDataSourceDefinition(this, it) }
 
         // viewmodels
-        module.factoryOf(::CleanupViewModel)
+        module.factory { CleanupViewModelDefinition(this, it) }
         module.factoryOf(::HomeTvViewModel)
         module.factoryOf(::AccountInfoViewModel)
         module.factoryOf(::LoginViewModel)
@@ -122,19 +123,19 @@ object DataModuleRegistration : (Module) -> Unit {
         module.factoryOf(::VerifySignUpViewModel)
         module.factoryOf(::GetCountriesViewModel)
         module.factoryOf(::OTPViewModel)
-        module.factoryOf(::PasswordChangeViewModel)
-        module.factoryOf(::SignUpTopChannelViewModel)
-        module.factoryOf(::VerifySignUpTopChannelViewModel)
-        module.factoryOf(::GetMobAdvertsViewModel)
-        module.factoryOf(::SupportCallAcceptanceViewModel)
-        module.factoryOf(::ActivatePromoCodeViewModel)
-        module.factoryOf(::ActivateBillingPostpaidViewModel)
-        module.factoryOf(::ActiveBillingAccountViewModel)
-        module.factoryOf(::ActiveBillingServicesViewModel)
-        module.factoryOf(::ActivateBillingPrepaidViewModel)
-        module.factoryOf(::PostpaidDeactivateBillingServiceViewModel)
-        module.factoryOf(::PrepaidDeactivateBillingServiceViewModel)
-        module.factoryOf(::SubscriptionPackagesViewModel)
+        module.factory { PasswordChangeViewModelFactory(this, it) }
+        module.factory { SignUpTopChannelViewModelFactory(this, it) }
+        module.factory { VerifySignUpTopChannelViewModelDefinition(this, it) }
+        module.factory { GetMobAdvertsViewModelDefinition(this, it) }
+        module.factory { SupportCallAcceptanceViewModelDefinition(this, it) }
+        module.factory { ActivatePromoCodeViewModelDefinition(this, it) }
+        module.factory { ActivateBillingPostpaidViewModelDefinition(this, it) }
+        module.factory { ActiveBillingAccountViewModelDefinition(this, it) }
+        module.factory { ActiveBillingServicesViewModelDefinition(this, it) }
+        module.factory { ActivateBillingPrepaidViewModelDefinition(this, it) }
+        module.factory { PostpaidDeactivateBillingServiceViewModelDefinition(this, it) }
+        module.factory { PrepaidDeactivateBillingServiceViewModelDefinition(this, it) }
+        module.factory { SubscriptionPackagesViewModelDefinition(this, it) }
         module.factoryOf(::RequestOTPViewModel)
         module.factoryOf(::ConfirmOTPViewModel)
         module.factoryOf(::ConfigurationViewModel)
@@ -146,14 +147,14 @@ object DataModuleRegistration : (Module) -> Unit {
         module.factoryOf(::VodGroupViewModel)
         module.factoryOf(::VodGroupsViewModel)
         module.factoryOf(::VodItemUpdateViewModel)
-        module.factoryOf(::VodPlayUrlViewModel)
-        module.factoryOf(::UpdateEpisodeViewModel)
-        module.factoryOf(::GetTvShowViewModel)
-        module.factoryOf(::GetTvSeasonEpisodesViewModel)
-        module.factoryOf(::GetAllTvSeasonsAndEpisodesViewModel)
-        module.factoryOf(::WatchedItemsViewModel)
-        module.factoryOf(::FavoriteVodItemsViewModel)
-        module.factoryOf(::RadioGroupsViewModel)
-        module.factoryOf(::RadioUpdateViewModel)
+        module.factory { VodPlayUrlViewModelFactory(this, it) }
+        module.factory { UpdateEpisodeViewModelFactory(this, it) }
+        module.factory { GetTvShowViewModelDefinition(this, it) }
+        module.factory { GetTvSeasonEpisodesViewModelDefinition(this, it) }
+        module.factory { GetAllTvSeasonsAndEpisodesViewModelDefinition(this, it) }
+        module.factory { WatchedItemsViewModelDefinition(this, it) }
+        module.factory { FavoriteVodItemsViewModelDefinition(this, it) }
+        module.factory { RadioGroupsViewModelDefinition(this, it) }
+        module.factory { RadioUpdateViewModelDefinition(this, it) }
     }
 }

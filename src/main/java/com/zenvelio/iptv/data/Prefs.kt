@@ -225,6 +225,27 @@ class Prefs(context: Context?) {
         get() = preferences?.getBoolean(POSTPAID, false) ?: false
         set(value) { preferences?.edit()?.putBoolean(POSTPAID, value)?.apply() }
 
+    // Kotlin names the setters of isEpgMode and epgMode alike, so the aliases' setters are renamed.
+    @set:JvmName("setEpgModeAlias")
+    var epgMode: Boolean by this::isEpgMode
+
+    @set:JvmName("setSetupCompletedAlias")
+    var setupCompleted: Boolean by this::isSetupCompleted
+
+    @set:JvmName("setStartedFromNotificationAlias")
+    var isStartedFromNotification: Boolean by this::startedFromNotification
+
+    /**
+     * The password that unlocks a protected group is the adult password.
+     */
+    val switchGroupPassword: String? get() = adultPass
+
+    fun saveAdultAllowed(allowed: Boolean) {
+        adultAllowed = allowed
+    }
+
+    fun clear() = resetCredentials()
+
     /**
      * After removal, the property that uses this key returns its getter default again. With a null
      * context this does nothing.

@@ -12,7 +12,7 @@ val VodRepositoryDefinition: Function2<Scope, ParametersHolder, VodRepositoryImp
     VodRepositoryImpl(
         networkDataSource = scope.get(),
         dispatchers = scope.get(),
-        localDataSource = scope.get(),
+        dataSource = scope.get(),
         exoHelper = scope.get()
     )
 }

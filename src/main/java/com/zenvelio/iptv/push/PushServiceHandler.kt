@@ -29,7 +29,7 @@ class PushServiceHandler(
      * A success stores the response body as the new push token. The cast throws if the body is not
      * a String. Any other result keeps the old token.
      */
-    private fun checkRegisterTokenResponse(dataResource: DataResource<*>) =
+    private fun checkRegisterTokenResponse(dataResource: DataResource<*, *>) =
         when(dataResource) {
             is DataResource.Success -> {
                 prefs.pushToken = dataResource.body as String

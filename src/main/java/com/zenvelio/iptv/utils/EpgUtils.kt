@@ -10,7 +10,7 @@ import kotlin.math.roundToInt
  * over 100 after stop.
  */
 fun ChannelEpgProgramme.getCurrentProgress(): Int {
-    val calendar = Time.getCalendarTimeZone()
+    val calendar = Time.calendarTimeZone
 
     val start = this.start
 

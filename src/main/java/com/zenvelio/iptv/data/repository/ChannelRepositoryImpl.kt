@@ -51,7 +51,7 @@ class ChannelRepositoryImpl(
                     )
                 is NetworkResponse.ApiError -> {
                     DataResource.Error(
-                        errorData =
+                        body =
                         ResourceError(
                             networkResult.body.error?.message,
                             networkResult.body.error?.serverErrorCode
@@ -118,7 +118,7 @@ class ChannelRepositoryImpl(
                 }
                 is NetworkResponse.ApiError -> {
                     DataResource.Error(
-                        errorData =
+                        body =
                         ResourceError(
                             playChannelResponse.body.error?.message,
                             playChannelResponse.body.error?.serverErrorCode
@@ -160,7 +160,7 @@ class ChannelRepositoryImpl(
             }
         }
 
-    private suspend fun getEpgDataViaNetwork(forCast: Boolean, channel: Channel?, fullContent: Boolean): DataResource<EpgDataEntry, ResourceError> {
+    internal suspend fun getEpgDataViaNetwork(forCast: Boolean, channel: Channel?, fullContent: Boolean): DataResource<EpgDataEntry, ResourceError> {
         val networkResult =
             networkDataSource.getEpgForChannel(channel, fullContent)
         return when (networkResult) {
@@ -174,7 +174,7 @@ class ChannelRepositoryImpl(
             }
             is NetworkResponse.ApiError -> {
                 DataResource.Error(
-                    errorData =
+                    body =
                     ResourceError(
                         networkResult.body.error?.message,
                         networkResult.body.error?.serverErrorCode

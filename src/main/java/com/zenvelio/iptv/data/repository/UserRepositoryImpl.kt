@@ -73,7 +73,7 @@ class UserRepositoryImpl(
         code: String?
     ): DataResource<VerifyResponse, SignUpResponse> = withContext(dispatchers.io) {
         val response =
-            networkDataSource.verify(VerifyRequest(msisdn, code, appFlavor = flavor.value))
+            networkDataSource.verify(VerifyRequest(msisdn, code, platform = flavor.value))
         if (response.isSuccessful) {
             // The body is passed on even if it is null. The local parser decides what a missing
             // body means.
@@ -94,8 +94,8 @@ class UserRepositoryImpl(
         val result = networkDataSource.login(
             username = username!!,
             password = password!!,
-            countryId = countryId,
-            platform = platform
+            partnerId = countryId,
+            type = platform
         )
 
         when (result) {
@@ -111,7 +111,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             parsed.error.message,
-                            errorType = ErrorCode.Companion.valueOf(parsed.error.messageCode)
+                            messageCode = ErrorCode.Companion.valueOf(parsed.error.messageCode)
                         )
                     )
                 } else {
@@ -132,7 +132,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         body.error?.message,
-                        errorType = body.error?.serverErrorCode
+                        messageCode = body.error?.serverErrorCode
                     ),
                     code = result.code
                 )
@@ -143,7 +143,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -152,7 +152,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error?.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -176,7 +176,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             body.error?.message,
-                            errorType = body.error?.serverErrorCode
+                            messageCode = body.error?.serverErrorCode
                         ),
                         code = result.code
                     )
@@ -185,7 +185,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             result.error.message,
-                            errorType = null
+                            messageCode = null
                         )
                     )
                 }
@@ -193,7 +193,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             result.error?.message,
-                            errorType = null
+                            messageCode = null
                         )
                     )
                 }
@@ -253,7 +253,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             body.error?.message,
-                            errorType = body.error?.serverErrorCode
+                            messageCode = body.error?.serverErrorCode
                         ),
                         code = result.code
                     )
@@ -262,7 +262,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             result.error.message,
-                            errorType = null
+                            messageCode = null
                         )
                     )
                 }
@@ -270,7 +270,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             result.error?.message,
-                            errorType = null
+                            messageCode = null
                         )
                     )
                 }
@@ -290,7 +290,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             body.error?.message,
-                            errorType = body.error?.serverErrorCode
+                            messageCode = body.error?.serverErrorCode
                         ),
                         code = result.code
                     )
@@ -299,7 +299,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             result.error.message,
-                            errorType = null
+                            messageCode = null
                         )
                     )
                 }
@@ -307,7 +307,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             result.error?.message,
-                            errorType = null
+                            messageCode = null
                         )
                     )
                 }
@@ -328,7 +328,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             body.error?.message,
-                            errorType = body.error?.serverErrorCode
+                            messageCode = body.error?.serverErrorCode
                         ),
                         code = result.code
                     )
@@ -337,7 +337,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             result.error.message,
-                            errorType = null
+                            messageCode = null
                         )
                     )
                 }
@@ -345,7 +345,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             result.error?.message,
-                            errorType = null
+                            messageCode = null
                         )
                     )
                 }
@@ -365,7 +365,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         body.error?.message,
-                        errorType = body.error?.serverErrorCode
+                        messageCode = body.error?.serverErrorCode
                     ),
                     code = result.code
                 )
@@ -374,7 +374,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -382,7 +382,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error?.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -409,7 +409,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         body.error?.message,
-                        errorType = body.error?.serverErrorCode
+                        messageCode = body.error?.serverErrorCode
                     ),
                     code = result.code
                 )
@@ -418,7 +418,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -426,7 +426,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error?.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -460,7 +460,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         body.error?.message,
-                        errorType = body.error?.serverErrorCode
+                        messageCode = body.error?.serverErrorCode
                     ),
                     code = result.code
                 )
@@ -469,7 +469,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -477,7 +477,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error?.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -498,7 +498,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         body.error?.message,
-                        errorType = body.error?.serverErrorCode
+                        messageCode = body.error?.serverErrorCode
                     ),
                     code = result.code
                 )
@@ -507,7 +507,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -515,7 +515,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error?.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -542,7 +542,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         body.error?.message,
-                        errorType = body.error?.serverErrorCode
+                        messageCode = body.error?.serverErrorCode
                     ),
                     code = result.code
                 )
@@ -551,7 +551,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -559,7 +559,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error?.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -581,7 +581,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         body.error?.message,
-                        errorType = body.error?.serverErrorCode
+                        messageCode = body.error?.serverErrorCode
                     ),
                     code = result.code
                 )
@@ -590,7 +590,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -598,7 +598,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error?.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -620,7 +620,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         body.error?.message,
-                        errorType = body.error?.serverErrorCode
+                        messageCode = body.error?.serverErrorCode
                     ),
                     code = result.code
                 )
@@ -629,7 +629,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -637,7 +637,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error?.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -660,7 +660,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         body.error?.message,
-                        errorType = body.error?.serverErrorCode
+                        messageCode = body.error?.serverErrorCode
                     ),
                     code = result.code
                 )
@@ -669,7 +669,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -677,7 +677,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error?.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -697,7 +697,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         body.error?.message,
-                        errorType = body.error?.serverErrorCode
+                        messageCode = body.error?.serverErrorCode
                     ),
                     code = result.code
                 )
@@ -706,7 +706,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -714,7 +714,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error?.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -734,7 +734,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             body.error?.message,
-                            errorType = body.error?.serverErrorCode
+                            messageCode = body.error?.serverErrorCode
                         ),
                         code = result.code
                     )
@@ -743,7 +743,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             result.error.message,
-                            errorType = null
+                            messageCode = null
                         )
                     )
                 }
@@ -751,7 +751,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             result.error?.message,
-                            errorType = null
+                            messageCode = null
                         )
                     )
                 }
@@ -770,7 +770,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             body.error?.message,
-                            errorType = body.error?.serverErrorCode
+                            messageCode = body.error?.serverErrorCode
                         ),
                         code = result.code
                     )
@@ -779,7 +779,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             result.error.message,
-                            errorType = null
+                            messageCode = null
                         )
                     )
                 }
@@ -787,7 +787,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             result.error?.message,
-                            errorType = null
+                            messageCode = null
                         )
                     )
                 }
@@ -811,7 +811,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             body.error?.message,
-                            errorType = body.error?.serverErrorCode
+                            messageCode = body.error?.serverErrorCode
                         ),
                         code = result.code
                     )
@@ -820,7 +820,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             result.error.message,
-                            errorType = null
+                            messageCode = null
                         )
                     )
                 }
@@ -828,7 +828,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             result.error?.message,
-                            errorType = null
+                            messageCode = null
                         )
                     )
                 }
@@ -863,7 +863,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         body.error?.message,
-                        errorType = body.error?.serverErrorCode
+                        messageCode = body.error?.serverErrorCode
                     ),
                     code = result.code
                 )
@@ -872,7 +872,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -880,7 +880,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error?.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -899,7 +899,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             body.error?.message,
-                            errorType = body.error?.serverErrorCode
+                            messageCode = body.error?.serverErrorCode
                         ),
                         code = result.code
                     )
@@ -908,7 +908,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             result.error.message,
-                            errorType = null
+                            messageCode = null
                         )
                     )
                 }
@@ -916,7 +916,7 @@ class UserRepositoryImpl(
                     DataResource.Error(
                         ResourceError(
                             result.error?.message,
-                            errorType = null
+                            messageCode = null
                         )
                     )
                 }
@@ -954,7 +954,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         body.error?.message,
-                        errorType = body.error?.serverErrorCode
+                        messageCode = body.error?.serverErrorCode
                     ),
                     code = result.code
                 )
@@ -963,7 +963,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -971,7 +971,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error?.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -986,7 +986,7 @@ class UserRepositoryImpl(
     ): DataResource<VerifyTopChannelResponse, ResourceError> = withContext(dispatchers.io) {
         // Phone, otp and password are nullable and sent as given.
         val result = networkDataSource.verifyTopChannel(
-            VerifyTopChannelRequest(phone, flavor.value, otp, password)
+            VerifyTopChannelRequest(phone, flavor.value, password = password, otp = otp)
         )
         when (result) {
             is NetworkResponse.Success -> {
@@ -997,7 +997,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         body.error?.message,
-                        errorType = body.error?.serverErrorCode
+                        messageCode = body.error?.serverErrorCode
                     ),
                     code = result.code
                 )
@@ -1006,7 +1006,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }
@@ -1014,7 +1014,7 @@ class UserRepositoryImpl(
                 DataResource.Error(
                     ResourceError(
                         result.error?.message,
-                        errorType = null
+                        messageCode = null
                     )
                 )
             }

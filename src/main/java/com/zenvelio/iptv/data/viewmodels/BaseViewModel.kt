@@ -12,7 +12,7 @@ open class BaseViewModel<T, U> : ViewModel() {
      * Handler for launch: an uncaught exception is logged, then posted to data as UnknownError, so
      * observers see a failure state rather than a cancelled job.
      */
-    fun coroutineExceptionHandler(data: MutableLiveData<DataResource<T, U>>): CoroutineExceptionHandler =
+    fun <R> coroutineExceptionHandler(data: MutableLiveData<DataResource<R, U>>): CoroutineExceptionHandler =
         object : CoroutineExceptionHandler,
             AbstractCoroutineContextElement(CoroutineExceptionHandler) {
             override fun handleException(context: CoroutineContext, exception: Throwable) {

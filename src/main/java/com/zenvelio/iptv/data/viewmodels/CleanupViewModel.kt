@@ -21,13 +21,13 @@ class CleanupViewModel(private val repository: CleanupRepository) :
         // A throw inside the repository call skips both later posts; the handler then posts
         // UnknownError instead.
         viewModelScope.launch(coroutineExceptionHandler(_resultData)) {
-            _resultData.postValue(DataResource.Loading(isFetching = true))
+            _resultData.postValue(DataResource.Loading(true))
             val result = withContext(Dispatchers.IO) {
                 repository.clearDb()
             }
             // Posted back to back with the result; postValue keeps only the last pending value, so
             // observers may never see this Loading state.
-            _resultData.postValue(DataResource.Loading(isFetching = false))
+            _resultData.postValue(DataResource.Loading(false))
             _resultData.postValue(result)
         }
     }
@@ -37,11 +37,11 @@ class CleanupViewModel(private val repository: CleanupRepository) :
      */
     fun clearOnLogout() {
         viewModelScope.launch(coroutineExceptionHandler(_resultData)) {
-            _resultData.postValue(DataResource.Loading(isFetching = true))
+            _resultData.postValue(DataResource.Loading(true))
             val result = withContext(Dispatchers.IO) {
                 repository.clearDb()
             }
-            _resultData.postValue(DataResource.Loading(isFetching = false))
+            _resultData.postValue(DataResource.Loading(false))
             _resultData.postValue(result)
         }
     }

@@ -54,23 +54,24 @@ import org.joda.time.DateTime
 import timber.log.Timber
 import java.util.Timer
 import java.util.TimerTask
+import unnamed.AltHomeObserver2
 
 @SuppressLint("SourceLockedOrientationActivity")
 class AltHomeActivity : ChannelCastAwareActivity(), Player.Listener, EpgFragment.EpgFragmentCallback,
     ChannelsFragment.ChannelFragmentCallback, CatchupBottomSheetFragment.CatchupCallback,
     NavigationView.OnNavigationItemSelectedListener {
-    private lateinit var binding: ActivityAltHomeBinding
+    internal lateinit var binding: ActivityAltHomeBinding
     private lateinit var playerController: ChannelPlayerController
-    private var group: ChannelGroup? = null
+    internal var group: ChannelGroup? = null
     private var requestedTime: DateTime? = null
     private var keepProgramme = false
-    private var activeFragment: BaseFragment? = null
+    internal var activeFragment: BaseFragment? = null
 
     private var updateTimer: Timer? = null
     private var castMenuItem: MenuItem? = null
     private var castingStartedTime: DateTime? = cetNowTime()
     private var epgCache: EpgCacheEntry? = null
-    private var searchQuery: String? = null
+    internal var searchQuery: String? = null
 
     /**
      * Always marks the channel as favourite within the current group; pos is not used.
@@ -117,7 +118,7 @@ class AltHomeActivity : ChannelCastAwareActivity(), Player.Listener, EpgFragment
     }
 
     // called every second: updates the progress and moves on to the next programme when the current one ends
-    private fun updateUi() {
+    internal fun updateUi() {
         if (!isDestroyed || !isFinishing || channel != null) {
             if (channel?.epgProvided == false) {
                 programme = null
@@ -163,7 +164,7 @@ class AltHomeActivity : ChannelCastAwareActivity(), Player.Listener, EpgFragment
         }
     }
 
-    private fun updateFavoriteButton(favoriteButton: AppCompatImageButton, channel: Channel?) {
+    internal fun updateFavoriteButton(favoriteButton: AppCompatImageButton, channel: Channel?) {
         if (channel != null && channel.favorite) {
             favoriteButton.setImageDrawable(getDrawable(R.drawable.ic_favorite_selected))
         } else {
@@ -200,8 +201,7 @@ class AltHomeActivity : ChannelCastAwareActivity(), Player.Listener, EpgFragment
             // On mobile data the channel only opens after the dialog's confirm action.
             DialogManager.showConnectedToMobileDataDialog(
                 this
-            ) { dialog, _ ->
-                dialog.dismiss()
+            ) {
                 openChannel(castingAndConnected, channel)
             }
         } else {
@@ -218,7 +218,7 @@ class AltHomeActivity : ChannelCastAwareActivity(), Player.Listener, EpgFragment
         )
     }
 
-    private fun openChannel(isCasting: Boolean, channel: Channel?) {
+    internal fun openChannel(isCasting: Boolean, channel: Channel?) {
         // Without a channel nothing opens and the name label keeps its previous text.
         if (channel == null) return
 
@@ -237,7 +237,7 @@ class AltHomeActivity : ChannelCastAwareActivity(), Player.Listener, EpgFragment
         binding.altHomeChannelName.text = channel.name
     }
 
-    private fun applyChannel(channel: Channel?) {
+    internal fun applyChannel(channel: Channel?) {
         this.channel = channel
 
         if (castingAndConnected) {
@@ -291,10 +291,10 @@ class AltHomeActivity : ChannelCastAwareActivity(), Player.Listener, EpgFragment
         binding.altHomeProgressBar.max = if (programme?.durationInSeconds == null) 100 else programme!!.durationInSeconds
     }
 
-    private fun showFragment(baseFragment: Fragment?) {
+    internal fun showFragment(baseFragment: Fragment?) {
         if (baseFragment == null) return
 
-        if (isAlive(this)) {
+        if (isAlive()) {
             // The transaction is posted to the container's queue. isAlive is checked only when it
             // is queued, not when it runs.
             binding.fragmentContainer.post {
@@ -439,37 +439,7 @@ class AltHomeActivity : ChannelCastAwareActivity(), Player.Listener, EpgFragment
             },
         )
 
-        channelGroupsViewModel.groups.observe(
-            this,
-            { response ->
-                when (response) {
-                    is DataResource.Loading -> { }
-                    is DataResource.Success -> {
-                        // get the first group and start
-                        prefs.saveAdultAllowed(response.body.adultAllowed)
-                        // Only the first group and its first channel are used; an empty list
-                        // leaves the screen without a channel.
-                        val group = response.body.channelCountList?.firstOrNull()
-
-                        if (group != null) {
-                            this.group = group
-
-                            val channel = this.group?.channelList?.firstOrNull()
-
-                            if (channel != null) {
-                                showFragment(ChannelsFragment.newInstance(channel, searchQuery))
-                                // Standby is switched off before the request so that the EPG fetch
-                                // is not held back.
-                                epgViewModel.setOnStandBy(false)
-                                epgViewModel.getEpgFor(channel, false)
-                                updateProgressBar()
-                            }
-                        }
-                    }
-                    is DataResource.Error, is DataResource.UnknownError -> {}
-                }
-            },
-        )
+        channelGroupsViewModel.groups.observe(this, AltHomeObserver2(this, 1))
 
         val toggle =
             ActionBarDrawerToggle(
@@ -497,14 +467,9 @@ class AltHomeActivity : ChannelCastAwareActivity(), Player.Listener, EpgFragment
         }
 
         binding.altHomeMuteButton.setOnClickListener {
-            // A missing player reads as not muted, so a press then mutes.
-            if (exoHelper.getPlayer()?.isDeviceMuted == true) {
-                exoHelper.unMuteDevice()
-                updateMuteIcon(false)
-            } else {
-                exoHelper.muteDevice()
-                updateMuteIcon(true)
-            }
+            prefs.isMuted = !prefs.isMuted
+            playerController.muteVolume(prefs.isMuted)
+            updateMuteIcon(prefs.isMuted)
         }
 
         // switch between epg and channel list
@@ -703,7 +668,7 @@ class AltHomeActivity : ChannelCastAwareActivity(), Player.Listener, EpgFragment
         }
     }
 
-    private fun refreshFragments() {
+    internal fun refreshFragments() {
         if (activeFragment is EpgFragment) {
             (activeFragment as? EpgFragment)?.updatePosition(channel, programme)
         }
@@ -732,7 +697,7 @@ class AltHomeActivity : ChannelCastAwareActivity(), Player.Listener, EpgFragment
                         .create()
                 dialog.dismiss()
                 dialog.show()
-                setDialog(dialog)
+                this.dialog = dialog
             }
             R.id.menu_my_account -> openAccountManagementMenu()
             R.id.menu_radio -> Navigation.navigateToRadioListActivity(this)
@@ -776,7 +741,7 @@ class AltHomeActivity : ChannelCastAwareActivity(), Player.Listener, EpgFragment
             is DataResource.Error -> {
                 val dialog =
                     DialogManager.showError(this, response.body?.message) { dialog, _ -> dialog.dismiss() }
-                setDialog(dialog)
+                this.dialog = dialog
             }
 
             is DataResource.UnknownError -> {
@@ -789,7 +754,7 @@ class AltHomeActivity : ChannelCastAwareActivity(), Player.Listener, EpgFragment
                 if (response.body?.error != null) {
                     val errorDialog =
                         DialogManager.showError(this, response.body?.error?.message) { dlg, _ -> dlg.dismiss() }
-                    setDialog(errorDialog)
+                    this.dialog = errorDialog
                 } else {
                     // an empty stream url means the subscription has expired
                     val expiredSubtitle =

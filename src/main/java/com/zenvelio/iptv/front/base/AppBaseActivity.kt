@@ -22,6 +22,7 @@ import com.zenvelio.iptv.shared.utils.Text
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
+import unnamed.ActivityResourceObserver
 
 abstract class AppBaseActivity : AppCompatActivity() {
     var dialog: AlertDialog? = null
@@ -62,7 +63,7 @@ abstract class AppBaseActivity : AppCompatActivity() {
         // since both are resolved through Koin.
         KoinStarter.start(this)
         super.onCreate(savedInstanceState)
-        selfCareViewModel.data.observe(this) { url -> Navigation.navigateToBillingActivity(this, url) }
+        selfCareViewModel.data.observe(this, ActivityResourceObserver(this, 0))
         // Every emission of the cleanup status logs out, whatever its value.
         cleanupViewModel.status.observe(this) { callLogout() }
     }
@@ -124,8 +125,8 @@ abstract class AppBaseActivity : AppCompatActivity() {
             else -> 3
         }
 
-    fun Activity.isAlive(): Boolean {
-        val res = !isFinishing && !isDestroyed
+    fun isAlive(activity: Activity = this): Boolean {
+        val res = !activity.isFinishing && !activity.isDestroyed
         return res
     }
 }

@@ -43,7 +43,7 @@ abstract class ChannelCastAwareActivity : AppBaseActivity(), SessionAvailability
     var programme: ChannelEpgProgramme? = null
 
     var castContext: CastContext? = null
-    private var sessionManager: SessionManager? = null
+    internal var sessionManager: SessionManager? = null
 
     var mediaSelector: MediaRouteSelector? = null
     internal lateinit var timelineHandler: TimelineHandler

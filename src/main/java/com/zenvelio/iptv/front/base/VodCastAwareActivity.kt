@@ -25,17 +25,18 @@ import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
+import unnamed.ResourceObserver
 
 abstract class VodCastAwareActivity : AppBaseActivity(), SessionAvailabilityListener, CastStateListener {
 
     var castSession: CastSession? = null
     var castContext: CastContext? = null
-    private var sessionManager: SessionManager? = null
+    internal var sessionManager: SessionManager? = null
     var castPlayer: CastPlayer? = null
 
-    private var playUrl: String? = null
+    internal var playUrl: String? = null
     var streamStartTime: DateTime? = null
-    private var playbackPosition = 0L
+    internal var playbackPosition = 0L
 
     var vodItem: VodItem? = null
     var currentShow: TvShow? = null
@@ -45,7 +46,7 @@ abstract class VodCastAwareActivity : AppBaseActivity(), SessionAvailabilityList
     private val playUrlViewModel: VodPlayUrlViewModel by viewModel()
     var isCasting = false
 
-    private var mediaRouteSelector: MediaRouteSelector? = null
+    internal var mediaRouteSelector: MediaRouteSelector? = null
 
 
     fun castMovie(movie: VodItem?, moviePlaybackTime: Long) {
@@ -142,10 +143,9 @@ abstract class VodCastAwareActivity : AppBaseActivity(), SessionAvailabilityList
     /**
      * A connecting session counts even when castSession or castContext is still null.
      */
-    fun getCastingAndConnected(): Boolean {
-        return (castSession != null && castContext != null && sessionManager?.currentCastSession?.isConnected == true) ||
+    val castingAndConnected: Boolean
+        get() = (castSession != null && castContext != null && sessionManager?.currentCastSession?.isConnected == true) ||
                 sessionManager?.currentCastSession?.isConnecting == true
-    }
 
     override fun onCastSessionAvailable() {
         Timber.e("onCastSessionAvailable ${castPlayer?.isCastSessionAvailable}")
@@ -168,32 +168,7 @@ abstract class VodCastAwareActivity : AppBaseActivity(), SessionAvailabilityList
                 mediaRouteSelector = it.mergedSelector
             }
 
-        playUrlViewModel.playData.observe(this) { resource ->
-            if (resource.data != null) {
-                val data = resource.data!!
-                // startPosition takes the cast player's current position whenever a CastPlayer
-                // exists, replacing the value from the response.
-                castPlayer?.currentPosition?.let { playBackPosition ->
-                    data.startPosition = playBackPosition
-                }
-                playUrl = data.file.url
-                // The cast player is loaded only while isCasting is true. Otherwise the URL is
-                // just stored.
-                if (isCasting) {
-                    val metaData = MediaMetadata.Builder()
-                        .build()
-                    val mediaItem = MediaItem.Builder()
-                        .setUri(playUrl)
-                        .setMediaMetadata(metaData)
-                        .build()
-                    // Starts at the position set by castMovie or castTvShowEpisode, in
-                    // milliseconds.
-                    castPlayer?.setMediaItem(mediaItem, playbackPosition)
-                    castPlayer?.prepare()
-                    castPlayer?.play()
-                }
-            }
-        }
+        playUrlViewModel.playData.observe(this, ResourceObserver(this, 1))
     }
 
     override fun onDestroy() {

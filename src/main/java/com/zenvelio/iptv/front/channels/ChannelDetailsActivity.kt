@@ -42,7 +42,7 @@ import com.zenvelio.iptv.navigation.Navigation.navigateToChannelPlayer
 import com.zenvelio.iptv.navigation.Navigation.navigateToContactActivity
 import com.zenvelio.iptv.navigation.Navigation.navigateToHomeActivity
 import com.zenvelio.iptv.navigation.Navigation.navigateToInfoActivity
-import com.zenvelio.iptv.navigation.Navigation.navigateToLoginActivity
+import com.zenvelio.iptv.navigation.Navigation.navigateToLogin
 import com.zenvelio.iptv.navigation.Navigation.navigateToRadioListActivity
 import com.zenvelio.iptv.navigation.Navigation.navigateToSettingsActivity
 import com.zenvelio.iptv.navigation.Navigation.navigateToVodHomeActivity
@@ -53,6 +53,7 @@ import com.zenvelio.iptv.shared.utils.isValidContext
 import org.joda.time.DateTime
 
 import timber.log.Timber
+import unnamed.ChannelDetailsObserver
 
 @SuppressLint("SourceLockedOrientationActivity")
 class ChannelDetailsActivity : ChannelCastAwareActivity(), Player.Listener,
@@ -100,9 +101,9 @@ class ChannelDetailsActivity : ChannelCastAwareActivity(), Player.Listener,
         }
     }
 
-    private var channelGroup: ChannelGroup? = null
+    internal var channelGroup: ChannelGroup? = null
     private var mediaRouteMenuItem: MenuItem? = null
-    private var favoriteMenuItem: MenuItem? = null
+    internal var favoriteMenuItem: MenuItem? = null
 
     /**
      * Start time of the chosen programme; reset to now when the EPG supplies the current
@@ -153,7 +154,7 @@ class ChannelDetailsActivity : ChannelCastAwareActivity(), Player.Listener,
         }
     }
 
-    private fun startPlaybackForChannel(channel: Channel?) {
+    internal fun startPlaybackForChannel(channel: Channel?) {
         this.channel = channel
         // When casting, the receiver is re-cast only if its title differs from the channel name,
         // so resuming on the same channel does not restart it. The local player is released in
@@ -186,7 +187,7 @@ class ChannelDetailsActivity : ChannelCastAwareActivity(), Player.Listener,
         }
     }
 
-    private fun updateMuteIcon(isMuted: Boolean) {
+    internal fun updateMuteIcon(isMuted: Boolean) {
         binding.channelActivityMuteButton.setImageDrawable(
             if (isMuted) {
                 ContextCompat.getDrawable(this, R.drawable.ic_volume_enabled)!!
@@ -196,9 +197,9 @@ class ChannelDetailsActivity : ChannelCastAwareActivity(), Player.Listener,
         )
     }
 
-    private fun showFragment(fragment: Fragment?) {
+    internal fun showFragment(fragment: Fragment?) {
         fragment?.let {
-            if (this@ChannelDetailsActivity.isAlive)
+            if (isAlive())
                 // The transaction is posted to the container's queue, so it runs after the current
                 // pass. isAlive is checked only when posting, not when the commit runs.
                 binding.fragmentContainer.post {
@@ -210,7 +211,7 @@ class ChannelDetailsActivity : ChannelCastAwareActivity(), Player.Listener,
         }
     }
 
-    private fun updateFavorite(channel: Channel?, menuItem: MenuItem?) {
+    internal fun updateFavorite(channel: Channel?, menuItem: MenuItem?) {
         menuItem?.let { updateFavoriteIcon(it, channel) }
         fragmentProvider.updateFavorite(channelGroup, channel)
     }
@@ -329,16 +330,14 @@ class ChannelDetailsActivity : ChannelCastAwareActivity(), Player.Listener,
         )
         lifecycle.addObserver(playerController)
 
-        // Here the groups arrive as the body itself, while the groups view model below wraps them
-        // in data.
         channelUpdateViewModel.channelGroups.observe(this) {
             when (it) {
-                is DataResource.Error -> Timber.e("Channel Groups update Error ${it.message}")
+                is DataResource.Error -> Timber.e("Channel Groups update Error ${it.body}")
                 is DataResource.Success -> {
-                    channelHolder.channelsGroups = it.body
+                    cachedData.updateGroups(it.body, !prefs.adultAllowed)
                 }
-                is DataResource.UnknownError -> Timber.e("Channel Groups update UnknownError ${it.message}")
-                is DataResource.Loading -> Timber.d("Channel Groups update loading state: ${it.message}")
+                is DataResource.UnknownError -> Timber.e("Channel Groups update UnknownError ${it.error}")
+                is DataResource.Loading -> Timber.d("Channel Groups update loading state: ${it.isLoading}")
             }
         }
         playUrlViewModel.playUrl.observe(this) {
@@ -347,29 +346,7 @@ class ChannelDetailsActivity : ChannelCastAwareActivity(), Player.Listener,
         epgViewModel.epgProgramme.observe(this) {
             onEpgProgrammeResponse(it)
         }
-        channelGroupsViewModel.groups.observe(this) {
-            when (it) {
-                is DataResource.Error -> {
-                    Timber.e("fav = Channel Groups ERROR")
-                    dialog = DialogManager.showError(this, it.message) { _, _ ->
-                        navigateToInfoActivity(this)
-                    }
-                }
-                is DataResource.UnknownError -> {
-                    Timber.e("fav = Channel Groups Unknown ERROR")
-                    dialog = DialogManager.showError(this, it.message) { _, _ ->
-                        navigateToInfoActivity(this)
-                    }
-                }
-                is DataResource.Loading -> {
-                    Timber.d("fav = Channel Groups LOADING")
-                }
-                is DataResource.Success -> {
-                    Timber.d("fav = Channel Groups LOADED")
-                    channelHolder.channelsGroups = it.body.data
-                }
-            }
-        }
+        channelGroupsViewModel.groups.observe(this, ChannelDetailsObserver(this, 1))
 
         val toggle = ActionBarDrawerToggle(
             this,
@@ -406,7 +383,7 @@ class ChannelDetailsActivity : ChannelCastAwareActivity(), Player.Listener,
             prefs.isMuted = !prefs.isMuted
             updateMuteIcon(prefs.isMuted)
             if (!castingAndConnected) {
-                playerController.mute(prefs.isMuted)
+                playerController.muteVolume(prefs.isMuted)
             }
         }
 
@@ -545,7 +522,7 @@ class ChannelDetailsActivity : ChannelCastAwareActivity(), Player.Listener,
                     .setMessage(getString(R.string.logout_message))
                     .setPositiveButton(getText(R.string.logout_text)) { _, _ ->
                         prefs.clear()
-                        navigateToLoginActivity(this)
+                        navigateToLogin(this)
                     }
                     .setNegativeButton(getString(R.string.cancel_text)) { dialogInterface, _ ->
                         dialogInterface.dismiss()
@@ -562,7 +539,7 @@ class ChannelDetailsActivity : ChannelCastAwareActivity(), Player.Listener,
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Returning false without calling super means the item is not handled when the context is
         // no longer valid.
-        if (!isValidContext) {
+        if (!isValidContext()) {
             return false
         }
         when (item.itemId) {
@@ -666,8 +643,8 @@ class ChannelDetailsActivity : ChannelCastAwareActivity(), Player.Listener,
         if (channel != null) {
             startPlaybackForChannel(channel)
         } else {
-            // With no channel yet, the channel groups are loaded; the groups observer then fills
-            // channelHolder.
+            // With no channel yet, the channel groups are loaded; the groups observer then picks the
+            // first channel.
             channelGroupsViewModel.getChannelsBy(prefs.adultAllowed, 0, 1)
         }
         updateMuteIcon(prefs.isMuted)

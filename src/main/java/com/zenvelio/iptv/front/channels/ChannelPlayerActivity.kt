@@ -45,6 +45,8 @@ import org.joda.time.DateTime
 import timber.log.Timber
 import java.util.Timer
 import java.util.TimerTask
+import unnamed.ChannelPlayerObserver
+import unnamed.ChannelPlayerObserver2
 
 class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView.ControlsCallback {
     private var fullScreenExtra = false
@@ -56,12 +58,12 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView
     }
     private val resumeRunnable = Runnable { resumeAction() }
 
-    private var channelIdExtra: Int? = null
+    internal var channelIdExtra: Int? = null
     private var epgIdExtra: Int? = null
     private var requestedTime: DateTime? = null
     private var epgCacheEntry: EpgCacheEntry? = null
 
-    private var channelGroup: ChannelGroup? = null
+    internal var channelGroup: ChannelGroup? = null
 
     /**
      * Starts at the current time and is overwritten by the stream start on every view update.
@@ -93,10 +95,10 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView
 
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
 
-    private var fullScreenViewDelegate: ChannelFullScreenViewDelegate? = null
-    private var playerListDelegate: PlayerListDelegate? = null
+    internal var fullScreenViewDelegate: ChannelFullScreenViewDelegate? = null
+    internal var playerListDelegate: PlayerListDelegate? = null
 
-    private lateinit var binding: ChannelFullscreenPlayerLayoutBinding
+    internal lateinit var binding: ChannelFullscreenPlayerLayoutBinding
 
     private lateinit var channelPlayerController: ChannelPlayerController
 
@@ -153,7 +155,7 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView
     }
 
     // refreshes the programme texts and the progress, moving on to the next programme when one ends
-    private fun updateView() {
+    internal fun updateView() {
         if (!isDestroyed && !isFinishing && channel != null) {
             binding.playerLocalTopControls.update(channel)
             if (channel?.epgProvided == false) {
@@ -169,7 +171,7 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView
                 // Progress stays 0 unless the local player is playing and both the stream start
                 // and the programme are known. A playing cast player then overrides it below.
                 var progressInSeconds =
-                    if (channelPlayerController.isPlaying &&
+                    if (channelPlayerController.isPlaying() &&
                         timelineHandler.streamStartTime != null && programme != null
                     ) {
                         timelineHandler.progressInSeconds
@@ -260,11 +262,7 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView
         }
         this.lifecycle.addObserver(channelPlayerController)
 
-        channelUpdateViewModel.channelGroups.observe(
-            this
-        ) {
-            updateFavoriteChannel(it)
-        }
+        channelUpdateViewModel.channelGroups.observe(this, ChannelPlayerObserver(this, 0))
 
         playUrlViewModel.playUrl.observe(
             this
@@ -300,7 +298,7 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView
             channel = it.getParcelable("channel")
             programme = it.getParcelable("programme")
             requestedTime = it.getSerializable("requested_time") as DateTime?
-            timelineHandler.requestedTime = requestedTime
+            timelineHandler.skipTime = requestedTime
             it.remove("channel")
             it.remove("programme")
             it.remove("requested_time")
@@ -373,7 +371,7 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView
                 } else if (it is PlayWithOffsetAction) {
                     // The offset is relative to the current seek-bar progress. For example,
                     // progress 120 and seconds 30 give 130.
-                    val offset = it.seconds + binding.bottomSheetControls.progress
+                    val offset = it.seconds + binding.bottomSheetControls.getProgress()
                     timelineHandler.playWithOffset(offset)
                 }
             }
@@ -409,33 +407,9 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView
         if (channelIdExtra == null) {
             epgViewModel.getEpgFor(channel, false)
         } else {
-            // Notification path: the channel is looked up in the groups keyed by the channel id.
-            // If it is missing, the unsupported-location dialog closes the activity and clears the
-            // notification flag. If found, EPG mode is turned on and the channel is played.
-            channelGroupsViewModel.groups.observe(
-                this,
-                {
-                    val selected = it
-                    selected?.first?.let {
-                        val channels = selected.second[channelIdExtra]
-                        Timber.e("cats got $channels")
-                        channels?.let {
-                            val channel = it.results.firstOrNull { it.id == channelIdExtra }
-                            if (channel == null) {
-                                DialogManager.showLocationUnsupportedDialog(
-                                    this@ChannelPlayerActivity
-                                ) {
-                                    finish()
-                                    prefs.isStartedFromNotification = false
-                                }
-                                return@let
-                            }
-                            prefs.isEpgMode = true
-                            switchToChannel(channel, null)
-                        }
-                    }
-                }
-            )
+            // Notification path: the channel is looked up by its id in the first group; if it is
+            // missing, the unsupported-location dialog is shown.
+            channelGroupsViewModel.groups.observe(this, ChannelPlayerObserver2(this, 1))
         }
         binding.playerLocalTopControls.apply {
             val epgControlNeedToShown = prefs.isEpgMode && channel?.epgProvided == true
@@ -482,7 +456,7 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView
                             prefs.isMuted = volume != 0f
                             muteVolume(prefs.isMuted)
                         } else {
-                            prefs.isMuted = channelPlayerController.volume != 0f
+                            prefs.isMuted = channelPlayerController.getVolume() != 0f
                             channelPlayerController.muteVolume(prefs.isMuted)
                         }
                         binding.playerLocalTopControls.updateChannelMuteSwitch(prefs.isMuted)
@@ -658,7 +632,7 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView
                         DialogManager.showError(
                             this,
                             response.body.error?.message
-                        ) { logUserOut() }
+                        ) { _, _ -> callLogout() }
                 } else if (response.body.playUrlResponse.streamUrl == "") {
                     if (!isFinishing) {
                         dialog =
@@ -668,7 +642,7 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView
                                 .setCancelable(false)
                                 .setPositiveButton(
                                     getString(R.string.go_to_my_account)
-                                ) { _, _ -> navigateToAccountDetailsActivity() }
+                                ) { _, _ -> openAccountManagementMenu() }
                                 .show()
                         return
                     }
@@ -682,7 +656,7 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView
                     DialogManager.showError(
                         this,
                         response.body?.message
-                    ) { logUserOut() }
+                    ) { _, _ -> callLogout() }
             }
             is DataResource.UnknownError -> {
                 dialog = DialogManager.showError(this, response.error?.message)
@@ -731,7 +705,7 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView
         val position = position ?: -1
         binding.playerLocalTopControls.update(channel)
         binding.playerLocalTopControls.updateChannelEpgSwitch(true)
-        showToastForChannel(this, channel?.name)
+        showToastForChannel(channel?.name)
         playerListDelegate?.switchToChannelList(channel, position)
         fullScreenViewDelegate?.toggleControls(true)
         epgViewModel.getEpgFor(channel, false)
@@ -772,7 +746,7 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView
         // the same point.
         outState.putSerializable("requested_time", timelineHandler.currentProgrammeTime)
         outState.putSerializable("casting_started_time", castingStartedTime)
-        outState.putInt("progress_seconds", binding.bottomSheetControls.progress)
+        outState.putInt("progress_seconds", binding.bottomSheetControls.getProgress())
         super.onSaveInstanceState(outState)
     }
 
@@ -784,7 +758,7 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView
         }
         // A seek that puts the requested time outside the programme start and now snaps the bar
         // back to the current progress.
-        if (timelineHandler.isRequestedDateOutsideStartAndNow) {
+        if (timelineHandler.isRequestedDateOutsideStartAndNow()) {
             binding.bottomSheetControls.resetToCurrentProgress()
         }
     }
@@ -887,7 +861,7 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView
                 timer
             } else {
                 hideTimer?.let {
-                    stopAndClean(it)
+                    it.stopAndClean()
                 }
                 null
             }
@@ -913,7 +887,7 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView
                 timer
             } else {
                 updateTimer?.let {
-                    stopAndClean(it)
+                    it.stopAndClean()
                 }
                 null
             }

@@ -45,7 +45,7 @@ class ChannelPlayerController constructor(
         if (player == null) {
             val mPlayer = exoHelper.initializePlayer(false)
             mPlayer.addListener(this)
-            playerView?.setPlayer(player)
+            playerView?.setPlayer(mPlayer)
             mPlayer.seekToDefaultPosition()
             player = mPlayer
         } else {
@@ -102,7 +102,7 @@ class ChannelPlayerController constructor(
         // Does nothing until initializePlayer has created a player.
         player?.let {
             it.playWhenReady = true
-            playerView?.setPlayer(player)
+            playerView?.setPlayer(mPlayer)
             it.setMediaSource(source)
             it.prepare()
             playerView?.visibility = View.VISIBLE

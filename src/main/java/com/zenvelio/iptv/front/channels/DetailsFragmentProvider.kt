@@ -52,7 +52,7 @@ class DetailsFragmentProvider : DefaultLifecycleObserver {
     fun getFragment(prefs: Prefs, channel: Channel?): Fragment? {
         // EPG view only when the user prefers it and the channel provides EPG data; otherwise the
         // channel list.
-        fragment = if (prefs.isEpgMode() && channel?.epgProvided == true) {
+        fragment = if (prefs.isEpgMode && channel?.epgProvided == true) {
             EpgFragment.newInstance(channel)
         } else {
             ChannelsFragment.newInstance(channel, null)

@@ -28,13 +28,13 @@ class TimelineHandler(private val callback: (TimelineAction) -> Unit) : DefaultL
     private var programmeStart: DateTime? = null
     private var programmeDurationSeconds: Int? = null
 
-    private var skipTime: DateTime? = null
+    internal var skipTime: DateTime? = null
 
     // Stream offset in seconds, taken from the delay (minutes) and seconds query parameters of the stream URL.
     private var offsetSeconds: Int = 0
 
     private var streamStart: DateTime? = null
-    private var pauseTime: DateTime? = null
+    internal var pauseTime: DateTime? = null
 
     val currentProgrammeTime: DateTime?
         get() = programmeStart?.plusSeconds(getProgressInSeconds())
@@ -68,13 +68,14 @@ class TimelineHandler(private val callback: (TimelineAction) -> Unit) : DefaultL
      * time since the stream started. Start 20:00, skip 20:10, stream started 20:30, now 20:32
      * gives 600 + 120 = 720.
      */
-    fun getProgressInSeconds(): Int {
-        if (programmeStart == null || skipTime == null || streamStart == null) {
-            return 0
+    val progressInSeconds: Int
+        get() {
+            if (programmeStart == null || skipTime == null || streamStart == null) {
+                return 0
+            }
+            val seconds = Seconds.secondsBetween(programmeStart, skipTime).seconds
+            return seconds + Seconds.secondsBetween(streamStart, cetNowTime()).seconds
         }
-        val seconds = Seconds.secondsBetween(programmeStart, skipTime).seconds
-        return seconds + Seconds.secondsBetween(streamStart, cetNowTime()).seconds
-    }
 
     /**
      * False when no time has been requested.

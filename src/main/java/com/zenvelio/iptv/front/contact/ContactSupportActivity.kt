@@ -30,16 +30,7 @@ class ContactSupportActivity : AppBaseActivity() {
         // The app name fills the placeholder in the support string; this text stays until account
         // info loads.
         binding.countrySupportText.text = String.format(str, getString(R.string.app_name))
-        accountInfoViewModel.data.observe(
-            this,
-            ActivityResourceObserver(this) {
-                // Only a successful result replaces the text; if it carries no data, the text is
-                // cleared.
-                if (it.status == Resource.Status.SUCCESS) {
-                    binding.countrySupportText.text = it.data?.about
-                }
-            }
-        )
+        accountInfoViewModel.data.observe(this, ActivityResourceObserver(this, 1))
         // The flavor is logged, then passed on to request account info; the observer above
         // receives the result.
         appFlavor()

@@ -24,7 +24,7 @@ class SwitchGroupPasswordDialogFragment :
         const val TAG = "SwitchGroupPassDialog"
     }
 
-    private var passwordField: EditText? = null
+    internal var passwordField: EditText? = null
     private var listener: SwitchGroupPasswordDialogListener? = null
     private val validation = AwesomeValidation(ValidationStyle.TEXT_INPUT_LAYOUT)
     internal val prefs: Prefs by inject()

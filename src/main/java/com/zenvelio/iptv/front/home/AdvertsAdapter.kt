@@ -16,8 +16,8 @@ import kotlinx.android.extensions.LayoutContainer
 
 class AdvertsAdapter(
     list: List<Advert>,
-    private val callback : (AdvertAction) -> Unit,
-    private val openBrowser : (String) -> Unit
+    internal val callback : (AdvertAction) -> Unit,
+    internal val openBrowser : (String) -> Unit
 ) : RecyclerView.Adapter<AdvertsAdapter.AdvertHolder> () {
 
     /**

@@ -27,14 +27,14 @@ import unnamed.ResourceObserver
 
 class HomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelectedListener {
 
-    private lateinit var binding: ActivityHomeBinding
-    private var advertsAdapter: RowAdvertsAdapter? = null
+    internal lateinit var binding: ActivityHomeBinding
+    internal var advertsAdapter: RowAdvertsAdapter? = null
 
     private val advertsViewModel by viewModel<GetMobAdvertsViewModel>()
     private val promoCodeViewModel by viewModel<ActivatePromoCodeViewModel>()
 
     // Opens the given URL in a browsable activity, if one can handle it.
-    private fun attemptActionViewFor(activity: Activity?, url: String) {
+    internal fun attemptActionViewFor(activity: Activity?, url: String) {
         if (activity != null) {
             val encodedUrl = Uri.encode(url, "UTF-8")
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(Uri.decode(encodedUrl)))
@@ -47,7 +47,7 @@ class HomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelectedL
         }
     }
 
-    private fun handleRowsCallback(action: AdvertAction) {
+    internal fun handleRowsCallback(action: AdvertAction) {
         when (action) {
             AdvertAction.OPEN_TV -> Navigation.navigateToMainActivity(this, false)
             AdvertAction.OPEN_RADIO -> Navigation.navigateToRadioListActivity(this)
@@ -57,7 +57,7 @@ class HomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelectedL
         }
     }
 
-    private fun refreshData() {
+    internal fun refreshData() {
         cachedData.tvGroups.clear()
         cleanupViewModel.clearDb()
     }

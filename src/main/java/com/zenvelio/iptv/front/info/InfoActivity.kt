@@ -119,7 +119,7 @@ class InfoActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelectedL
               .create()
           b.dismiss()
           b.show()
-          setDialog(b)
+          this.dialog = b
         }
         R.id.menu_my_account -> openAccountManagementMenu()
         R.id.menu_radio -> Navigation.navigateToRadioListActivity(this)

@@ -18,6 +18,7 @@ import com.zenvelio.iptv.shared.utils.Time
 import com.zenvelio.iptv.shared.utils.hide
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Calendar
+import unnamed.ResourceObserver
 
 /**
  * Entry screen that routes by stored prefs, intent extras and mode; each redirect returns so that
@@ -49,7 +50,7 @@ class LoaderActivity : AppBaseActivity() {
     init {
 
         // Seconds timestamp of one week ago; the result is not used
-        Time.getCalendarTimeZone().apply {
+        Time.calendarTimeZone.apply {
             set(Calendar.DAY_OF_YEAR, get(Calendar.DAY_OF_YEAR) - 7)
         }
                .timeInMillis / 1000
@@ -61,21 +62,7 @@ class LoaderActivity : AppBaseActivity() {
         binding = ActivityLoaderBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Success and error results both go to StatusUtils; Loading needs no handling.
-        viewModel.data.observe(this) { result ->
-            when (result) {
-                is Data.Success -> {
-                    StatusUtils.getStatus(result.message)
-                }
-
-                is Data.Error -> {
-                    StatusUtils.getThrowableError(result.error)
-                }
-
-                Data.Loading -> Unit
-            }
-
-        }
+        viewModel.data.observe(this, ResourceObserver(this, 6))
 
         when {
             // Order matters: setup, then terms, then pending code verification. Any of them
@@ -174,7 +161,7 @@ class LoaderActivity : AppBaseActivity() {
 
     }
 
-    private fun goToLogin() {
+    internal fun goToLogin() {
         Navigation.navigateToLogin(this)
     }
 

@@ -13,6 +13,10 @@ import unnamed.LoginOptionClickListener
  */
 class ChooseLoginActivity : AppBaseActivity() {
 
+    companion object {
+        const val initialValue: Int = 0
+    }
+
     private lateinit var binding: ActivityChooseLoginBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,8 +26,8 @@ class ChooseLoginActivity : AppBaseActivity() {
 
         binding.loginSettings.setOnClickListener(
             LoginOptionClickListener(
-                context = this,
-                flag = 0
+                this,
+                0
             )
         )
         // The settings option has a listener but is hidden, so it cannot be clicked.
@@ -31,22 +35,22 @@ class ChooseLoginActivity : AppBaseActivity() {
 
         binding.loginStandard.setOnClickListener(
             ChooseLoginClickListener(
-                context = this,
-                flag = 0
+                this,
+                0
             )
         )
 
         binding.loginPartner.setOnClickListener(
             LoginOptionClickListener(
-                context = this,
-                flag = 1
+                this,
+                1
             )
         )
 
         binding.newUser.setOnClickListener(
             ChooseLoginClickListener(
-                context = this,
-                flag = 1
+                this,
+                1
             )
         )
 

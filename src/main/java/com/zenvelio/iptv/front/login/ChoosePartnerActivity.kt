@@ -21,26 +21,26 @@ class ChoosePartnerActivity : AppBaseActivity() {
         setContentView(binding.root)
         binding.loginMts.setOnClickListener(
             ChoosePartnerLoginClickListener(
-                context = this,
-                partner = 0
+                this,
+                0
             )
         )
         binding.loginA1.setOnClickListener(
             ChoosePartnerSecondClickListener(
-                context = this,
-                partner = 0
+                this,
+                0
             )
         )
         binding.loginMtelBh.setOnClickListener(
             ChoosePartnerLoginClickListener(
-                context = this,
-                partner = 1
+                this,
+                1
             )
         )
         binding.loginMtelCg.setOnClickListener(
             ChoosePartnerSecondClickListener(
-                context = this,
-                partner = 1
+                this,
+                1
             )
         )
     }

@@ -11,19 +11,20 @@ import com.zenvelio.iptv.navigation.Navigation
 import com.zenvelio.iptv.shared.utils.Text.EMPTY
 import com.zenvelio.iptv.shared.utils.postFocus
 import com.zenvelio.iptv.shared.utils.toHtmlSpan
-import de.keyboardsurfer.android.widget.crouton.Style
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.ClickActionHandler
+import unnamed.ResourceObserver
 
 class ExtendedLoginPartnerActivity : AppBaseActivity() {
 
-    private lateinit var binding: ActivityExtendedPartnerLoginBinding
+    internal lateinit var binding: ActivityExtendedPartnerLoginBinding
 
-    private var username = EMPTY
-    private var password = EMPTY
+    internal var username = EMPTY
+    internal var password = EMPTY
 
-    private var partnerId: Int? = null
+    internal var partnerId: Int? = null
 
-    private val loginViewModel by viewModel<LoginViewModel>()
+    internal val loginViewModel by viewModel<LoginViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,55 +110,9 @@ class ExtendedLoginPartnerActivity : AppBaseActivity() {
 
         binding.loginPartnerRegisterText.movementMethod = LinkMovementMethod.getInstance()
 
-        binding.signupButton.setOnClickListener {
-            username = EMPTY
-            password = EMPTY
+        binding.signupButton.setOnClickListener(ClickActionHandler(this, 7))
 
-            //check for internet connection first
-            if (hasInternet()) {
-                if (noEmpty(binding.loginUsernameText)) {
-                    if (noEmpty(binding.loginPasswordText)) {
-
-                        username = binding.loginUsernameText.text.toString()
-                        password = binding.loginPasswordText.text.toString()
-
-                        loginViewModel.login(username, password)
-                    } else {
-                        createCuteCrouton(message = resources.getString(R.string.password_warning_text), style = Style.ALERT)
-                    }
-                } else {
-                    createCuteCrouton(message = resources.getString(R.string.login_warning_text), style = Style.ALERT)
-                }
-            } else {
-                createCuteCrouton(message = resources.getString(R.string.no_internet_error), style = Style.ALERT)
-            }
-        }
-
-        //observe login
-        loginViewModel.data.observe(this) { resource ->
-            resource.onLoginResourceSuccess {
-                prefs.authToken = it.accessToken ?: EMPTY
-
-                //remember me option
-                if (binding.loginRememberMeCheckBox.isChecked) {
-                    prefs.username = username
-                    prefs.userPassword = password
-                    prefs.rememberMe = true
-
-                } else {
-                    prefs.username = EMPTY
-                    prefs.userPassword = EMPTY
-                    prefs.rememberMe = false
-                }
-
-                prefs.partnerId = partnerId ?: 0
-
-                Navigation.navigateAutoSyncInternal(this@ExtendedLoginPartnerActivity)
-            }
-            resource.onLoginResourceError {
-                createCuteCrouton(messageResId = R.string.login_invalid_fields, style = Style.ALERT)
-            }
-        }
+        loginViewModel.data.observe(this, ResourceObserver(this, 7))
 
         val rememberMe = prefs.rememberMe
         if (rememberMe){
@@ -167,7 +122,7 @@ class ExtendedLoginPartnerActivity : AppBaseActivity() {
         }
 
         //focus the login button
-        postFocus(binding.signupButton)
+        binding.signupButton.postFocus()
     }
 
     override fun onBackPressed() {

@@ -16,17 +16,18 @@ import com.zenvelio.iptv.front.base.AppBaseActivity
 import com.zenvelio.iptv.navigation.Navigation
 import com.zenvelio.iptv.shared.utils.Text.EMPTY
 import com.zenvelio.iptv.shared.utils.postFocus
-import de.keyboardsurfer.android.widget.crouton.Style
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.ActivityResourceObserver
+import unnamed.LoginClickListener
 
 class LoginActivity : AppBaseActivity() {
 
-    private lateinit var binding: ActivityLoginBinding
+    internal lateinit var binding: ActivityLoginBinding
 
-    private val loginViewModel by viewModel<LoginViewModel>()
+    internal val loginViewModel by viewModel<LoginViewModel>()
 
-    private var username = EMPTY
-    private var password = EMPTY
+    internal var username = EMPTY
+    internal var password = EMPTY
 
     private val backgroundResIds = listOf(
         R.drawable.arena_background_1,
@@ -48,30 +49,7 @@ class LoginActivity : AppBaseActivity() {
 
         binding.loginNewUserButton.isVisible = true
 
-        binding.signupButton.setOnClickListener {
-            username = EMPTY
-            password = EMPTY
-
-            //check for internet connection first
-            if (hasInternet()) {
-                if (noEmpty(binding.loginUsernameText)) {
-                    if (noEmpty(binding.loginPasswordText)) {
-
-                        username = binding.loginUsernameText.text.toString()
-                        password = binding.loginPasswordText.text.toString()
-
-                        loginViewModel.login(username, password)
-
-                    } else {
-                        createCuteCrouton(message = resources.getString(R.string.password_warning_text), style = Style.ALERT)
-                    }
-                } else {
-                    createCuteCrouton(message = resources.getString(R.string.login_warning_text), style = Style.ALERT)
-                }
-            } else {
-                createCuteCrouton(message = resources.getString(R.string.no_internet_error), style = Style.ALERT)
-            }
-        }
+        binding.signupButton.setOnClickListener(LoginClickListener(this, 0))
 
         binding.loginSettings.setOnClickListener {
             username = EMPTY
@@ -98,34 +76,7 @@ class LoginActivity : AppBaseActivity() {
         binding.loginFullImage.isVisible = false
         binding.loadingLogoImage.isVisible = true
 
-        //observe login
-        loginViewModel.data.observe(this) { resource ->
-            resource.onLoginResourceLoading { binding.loadingBar.show() }
-            resource.onLoginResourceSuccess {
-                it.let { loginData ->
-                    prefs.authToken = loginData.accessToken ?: EMPTY
-                    prefs.rememberMe = binding.loginRememberMeCheckBox.isChecked
-
-                    //remember me option
-                    if (binding.loginRememberMeCheckBox.isChecked) {
-                        prefs.username = username
-                        prefs.userPassword = password
-                        prefs.rememberMe = true
-
-                    } else {
-                        prefs.username = EMPTY
-                        prefs.userPassword = EMPTY
-                        prefs.rememberMe = false
-                    }
-
-                    Navigation.navigateAutoSyncInternal(this@LoginActivity)
-                }
-            }
-            resource.onLoginResourceError {
-                createCuteCrouton("invalid login", Style.ALERT)
-            }
-            resource.onLoginResourceComplete { binding.loadingBar.hide() }
-        }
+        loginViewModel.data.observe(this, ActivityResourceObserver(this, 4))
 
         binding.loginForgotPassText.setOnClickListener {
             val layoutInflater = getSystemService(AppCompatActivity.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -148,7 +99,7 @@ class LoginActivity : AppBaseActivity() {
         }
 
         //focus the login button
-        postFocus(binding.signupButton)
+        binding.signupButton.postFocus()
 
         binding.loginNewUserButton.setOnClickListener {
             Navigation.navigateChoosePartnerLogin(this@LoginActivity)

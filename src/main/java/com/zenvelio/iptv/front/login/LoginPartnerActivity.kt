@@ -16,12 +16,12 @@ import unnamed.ActivityResourceObserver
 import unnamed.ClickActionListener2
 
 class LoginPartnerActivity : AppBaseActivity() {
-    private lateinit var binding: ActivityPartnerLoginBinding
-    private val loginViewModel by viewModel<LoginViewModel>()
-    private var pendingText = Text.EMPTY
-    private var pendingTextAlt = Text.EMPTY
+    internal lateinit var binding: ActivityPartnerLoginBinding
+    internal val loginViewModel by viewModel<LoginViewModel>()
+    internal var pendingText = Text.EMPTY
+    internal var pendingTextAlt = Text.EMPTY
 
-    private var partnerId: Int? = null
+    internal var partnerId: Int? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,7 +102,7 @@ class LoginPartnerActivity : AppBaseActivity() {
             binding.loginUsernameText.setText(prefs.username)
             binding.loginPasswordText.setText(prefs.userPassword)
         }
-        postFocus(binding.signupButton)
+        binding.signupButton.postFocus()
     }
 
     override fun onBackPressed() {

@@ -15,13 +15,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BottomSheetShowListener
 import unnamed.BottomSheetShowListener2
 import unnamed.ResourceObserver
+import unnamed.RequestOtpClickListener
 
 /**
  * Bottom sheet where the user asks for a one-time code by username.
  */
 class RequestOTPBottomSheetFragment : BottomSheetDialogFragment() {
 
-    private val viewModel: OTPViewModel by viewModel()
+    internal val viewModel: OTPViewModel by viewModel()
     lateinit var binding: BottomSheetRequestOtpBinding
 
     var pendingValue: String? = null
@@ -60,16 +61,9 @@ class RequestOTPBottomSheetFragment : BottomSheetDialogFragment() {
 
 
         binding.apply {
-            forgotPassResetButton.setOnClickListener {
-                // Blank or whitespace-only input becomes null, so getOTP never receives an empty
-                // username.
-                val usernameInput: String? = forgotPassInputText.text.toString().trim().takeIf { it.isNotEmpty() }
-                viewModel.getOTP(null, usernameInput)
-            }
+            forgotPassResetButton.setOnClickListener(RequestOtpClickListener(this@RequestOTPBottomSheetFragment, 0))
             forgotPassExit.setOnClickListener { dialog?.dismiss() }
-            forgotPassSignUpText.setOnClickListener {
-                (activity as? LoginActivity)?.navigateChooseLogin()
-            }
+            forgotPassSignUpText.setOnClickListener(RequestOtpClickListener(this@RequestOTPBottomSheetFragment, 1))
             // The username is filled in only when remember-me is set; otherwise the field keeps
             // its layout default.
             if (prefs.rememberMe) {

@@ -37,6 +37,15 @@ import com.zenvelio.iptv.shared.utils.cetNowTime
 import com.zenvelio.iptv.shared.utils.hideSoftKeyboard
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
+import com.zenvelio.iptv.data.models.channel.ChannelEpgProgramme
+import unnamed.CallbackRunnable
+import unnamed.ChannelSelectionLambda
+import unnamed.MainActivityObserver
+import unnamed.MainActivityObserver2
+import unnamed.MainActivityScrollReset
+import unnamed.MainDialogClickListener
+import unnamed.MainFavoriteLambda
+import unnamed.StreamUrlRequestLambda
 
 class MainActivity : AppBaseActivity(), TabLayout.OnTabSelectedListener, NavigationView.OnNavigationItemSelectedListener,
     ChannelPreviewsAdapter.Callback {
@@ -58,16 +67,16 @@ class MainActivity : AppBaseActivity(), TabLayout.OnTabSelectedListener, Navigat
     var muteMenuItem: MenuItem? = null
 
     lateinit var binding: ActivityMainBinding
-    private val epgViewModel by viewModel<ChannelsEpgViewModel>()
+    internal val epgViewModel by viewModel<ChannelsEpgViewModel>()
     private val groupsViewModel by viewModel<ChannelGroupsViewModel>()
-    private val playUrlViewModel by viewModel<ChannelPlayUrlViewModel>()
-    private val updateViewModel by viewModel<ChannelUpdateViewModel>()
+    internal val playUrlViewModel by viewModel<ChannelPlayUrlViewModel>()
+    internal val updateViewModel by viewModel<ChannelUpdateViewModel>()
     private val promoCodeViewModel by viewModel<ActivatePromoCodeViewModel>()
     /**
      * LinkedHashMap keeps insertion order, so list and preview rows follow the group's channel
      * order.
      */
-    var channelMap: LinkedHashMap<String, Channel> = LinkedHashMap()
+    var channelMap: LinkedHashMap<Channel, ChannelEpgProgramme> = LinkedHashMap()
     private val refreshRunnable = Runnable {
         listingsAdapter?.notifyDataSetChanged()
         previewsAdapter?.notifyDataSetChanged()
@@ -80,7 +89,7 @@ class MainActivity : AppBaseActivity(), TabLayout.OnTabSelectedListener, Navigat
      * The group cache is cleared first so the fetch does not reuse groups from before a promo code
      * or adult setting change.
      */
-    private fun reloadGroups() {
+    internal fun reloadGroups() {
         cachedData.tvGroups.clear()
         saveState()
         groupsViewModel.getChannelsBy(prefs.adultAllowed)
@@ -97,7 +106,7 @@ class MainActivity : AppBaseActivity(), TabLayout.OnTabSelectedListener, Navigat
      * The given item, the search item, is skipped so it stays usable while the rest of the menu is
      * hidden or shown.
      */
-    private fun setMenuItemsVisible(menu: Menu, visiblemenuItem: MenuItem?, isVisible: Boolean) {
+    internal fun setMenuItemsVisible(menu: Menu, visiblemenuItem: MenuItem?, isVisible: Boolean) {
         for (i in 0..<menu.size()) {
             val menuItem = menu.getItem(i)
             if (menuItem != visiblemenuItem) {
@@ -113,7 +122,7 @@ class MainActivity : AppBaseActivity(), TabLayout.OnTabSelectedListener, Navigat
         }
     }
 
-    private fun updateMuteIcon(isMuted: Boolean) {
+    internal fun updateMuteIcon(isMuted: Boolean) {
         // Before the options menu exists the item is null and this call does nothing. onResume and
         // onCreateOptionsMenu both call it.
         val item = muteMenuItem
@@ -128,7 +137,7 @@ class MainActivity : AppBaseActivity(), TabLayout.OnTabSelectedListener, Navigat
         }
     }
 
-    private fun openChannel(channel: Channel, isPlayPreview: Boolean) {
+    internal fun openChannel(channel: Channel, isPlayPreview: Boolean) {
         // Without a connection, only an error is shown and nothing opens.
         if (!AppNetworkInfo.isInternetAvailable(applicationContext)) {
             DialogManager.showError(this, getString(R.string.error_no_internet_connection))
@@ -183,14 +192,14 @@ class MainActivity : AppBaseActivity(), TabLayout.OnTabSelectedListener, Navigat
         scrollSyncHelper = ListsScrollSyncHelper(
             this.applicationContext,
             prefs,
-            { this.updateViewModel.updateChannelById(it) })
+            StreamUrlRequestLambda(this))
         scrollSyncHelper?.setLists(binding.content.channelsList, binding.content.channelPreviewList)
         previewsAdapter = ChannelPreviewsAdapter(channelMap, this)
         listingsAdapter = ChannelListingsAdapter(
             channelMap,
-            { onChannelSelected(it) },
-            { this.scrollSyncHelper?.goToTop() },
-            { position -> listingsAdapter?.notifyItemChanged(position) })
+            ChannelSelectionLambda(this),
+            MainActivityScrollReset(this),
+            MainFavoriteLambda(this))
         binding.content.channelPreviewList.setAdapter(previewsAdapter)
         binding.content.channelsList.setAdapter(listingsAdapter)
         binding.navView.getMenu().findItem(R.id.menu_shop)?.isVisible = false
@@ -201,46 +210,11 @@ class MainActivity : AppBaseActivity(), TabLayout.OnTabSelectedListener, Navigat
         binding.navView.getMenu().findItem(R.id.menu_video_club)?.isVisible = false
         binding.navView.setNavigationItemSelectedListener(this)
         binding.content.mainActivityTabLayout.addOnTabSelectedListener(this)
-        updateViewModel.channelGroups.observe(this) { result ->
-            binding.content.mainActivityLoading.setVisibility(View.GONE)
-            // On success the synced lists move to the remembered channel position.
-            if (result.isSuccess) scrollSyncHelper?.goForward(channelPosition)
-        }
-        playUrlViewModel.playUrl.observe(this) { playUrl -> scrollSyncHelper?.setPlayUrl(playUrl) }
-        epgViewModel.data.observe(this) { result ->
-            if (result.isSuccess) {
-                // When EPG data arrives, the current group is rebuilt at the same position so rows
-                // show the fetched data.
-                channelGroup?.let { onChannelSelected(it, channelPosition) }
-            } else if (result.isError) {
-                DialogManager.showError(
-                    this,
-                    result
-                )
-            }
-        }
-        groupsViewModel.groups.observe(this) { channels ->
-            for (group in channels) {
-                // Passing true selects each tab as it is added, which fires onTabSelected. The
-                // explicit call below then selects the saved group position.
-                binding.content.mainActivityTabLayout.addTab(
-                    binding.content.mainActivityTabLayout.newTab().setText(group.groupName).setTag(group), true
-                )
-            }
-            binding.content.mainActivityTabLayout.setTabGravity(
-                if (channels.size > 3) TabLayout.GRAVITY_FILL
-                else TabLayout.GRAVITY_CENTER
-            )
-            // If groupPosition is out of range, getTabAt returns null. The group is then null and
-            // the lists stay empty.
-            onTabSelected(binding.content.mainActivityTabLayout.getTabAt(groupPosition))
-            binding.content.mainActivityLoading.visibility = View.GONE
-        }
-        promoCodeViewModel.data.observe(this) { result ->
-            if (result.isSuccess) reloadGroups()
-            else DialogManager.showError(this, result)
-            binding.content.mainActivityLoading.setVisibility(if (result.isLoading) View.VISIBLE else View.GONE)
-        }
+        updateViewModel.channelGroups.observe(this, MainActivityObserver(this, 0))
+        playUrlViewModel.playUrl.observe(this, MainActivityObserver2(this, 0))
+        epgViewModel.data.observe(this, MainActivityObserver(this, 1))
+        groupsViewModel.groups.observe(this, MainActivityObserver2(this, 1))
+        promoCodeViewModel.data.observe(this, MainActivityObserver(this, 2))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -329,9 +303,8 @@ class MainActivity : AppBaseActivity(), TabLayout.OnTabSelectedListener, Navigat
             R.id.menu_logout -> {
                 val logoutDialog = AlertDialog.Builder(this).setTitle(getString(R.string.info_text))
                     .setMessage(getString(R.string.logout_message)).setPositiveButton(
-                        getText(R.string.logout_text)
-                    ) { _: DialogInterface?, _: Int -> logout() }.setNegativeButton(getString(R.string.cancel_text))
-                    { _: DialogInterface?, _: Int -> dialog?.dismiss() }.create()
+                        getText(R.string.logout_text), MainDialogClickListener(this, 1)
+                    ).setNegativeButton(getString(R.string.cancel_text), MainDialogClickListener(this, 0)).create()
                 logoutDialog.dismiss()
                 logoutDialog.show()
                 dialog = logoutDialog
@@ -375,76 +348,6 @@ class MainActivity : AppBaseActivity(), TabLayout.OnTabSelectedListener, Navigat
         updateMuteIcon(prefs.isMuted)
     }
 
-    private fun onChannelSelected(channel: Channel) {
-        // Channels without an id are ignored, because the map needs a key.
-        if (channel.id == null) return
-        channelMap = ChannelHelper.addChannel(channel, channelMap)
-        listingsAdapter?.setData(channelMap, channel)
-        previewsAdapter?.notifyDataSetStartAtModified(
-            channelMap,
-            channel,
-            { this.scrollSyncHelper?.goToTop() })
-        // EPG is fetched only for channels that do not already carry it.
-        if (!channel.epgProvided) {
-            epgViewModel.fetchEpgFor(channel)
-        }
-    }
-
-    private fun onChannelSelected(group: ChannelGroup?, position: Int) {
-        channelPosition = position
-        channelGroup = group
-        hideSoftKeyboard()
-        if (searchView != null && !searchView!!.isIconified) {
-            searchView!!.setQuery(Text.EMPTY, false)
-            searchView!!.setIconified(true)
-        }
-        listingsAdapter?.getSelectedPosition()?.let { listingsAdapter?.notifyItemChanged(it) }
-        listingsAdapter?.clear()
-        // A fresh map is built for the group and reassigned after each addChannel, because that
-        // call returns the map to keep.
-        channelMap = LinkedHashMap<String, Channel>()
-        listingsAdapter?.setData(channelMap, null)
-        previewsAdapter?.clear()
-        previewsAdapter?.setData(channelMap)
-        channelGroup?.channels?.let {
-            for (channel in it) {
-                channelMap = ChannelHelper.addChannel(channel, channelMap)
-            }
-        }
-        // The adapters get the rebuilt map on the next frame. The scroll waits a further 100 ms so
-        // the lists have laid out the new rows.
-        binding.content.mainActivityToolbar.post {
-            listingsAdapter?.setData(channelMap, null)
-            previewsAdapter?.notifyDataSetChanged()
-            binding.content.mainActivityToolbar.postDelayed({
-                this.goToSpecificPositionFrom(
-                    group?.id
-                )
-            }, 100)
-        }
-    }
-
-    private fun goToSpecificPositionFrom(id: String?) {
-        var positionInMap = ChannelHelper.getPositionInMap(id, channelPosition, channelMap)
-        var scrollPosition: Int
-        // A channel position below the group's offset is treated as invalid, and both are reset to
-        // 0. Example: channelPosition 5 and positionInMap 2 give target 7; channelPosition 1 and
-        // positionInMap 3 give target 0.
-        if (channelPosition < positionInMap) {
-            channelPosition = 0
-            positionInMap = 0
-        }
-        scrollPosition = channelPosition
-        // The flag is consumed here at most once. Later group loads use the plain channel
-        // position.
-        if (returnedFromAction) {
-            channelPosition = prefs.selectedChannelPosition
-            scrollPosition = channelPosition
-            returnedFromAction = false
-        }
-        scrollSyncHelper?.setTargetPosition(scrollPosition + positionInMap)
-    }
-
     override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
@@ -459,7 +362,7 @@ class MainActivity : AppBaseActivity(), TabLayout.OnTabSelectedListener, Navigat
         }
         // The rebuild is posted so it runs after the tab layout finishes the selection.
         // goAndPlayAtPosition below therefore runs before the new group's channels are loaded.
-        tab?.parent?.post { onChannelSelected(group, channelPosition) }
+        tab?.parent?.post(CallbackRunnable(this, group, 14))
         scrollSyncHelper?.goAndPlayAtPosition(channelPosition)
     }
 

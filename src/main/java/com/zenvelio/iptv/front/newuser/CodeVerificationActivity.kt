@@ -3,7 +3,6 @@ package com.zenvelio.iptv.front.newuser
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
-import androidx.lifecycle.Observer
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.viewmodels.user.ActivatePromoCodeViewModel
 import com.zenvelio.iptv.data.viewmodels.user.LoginViewModel
@@ -15,21 +14,25 @@ import com.zenvelio.iptv.data.viewmodels.user.VerifySignUpViewModel
 import com.zenvelio.iptv.front.base.AppBaseActivity
 import com.zenvelio.iptv.navigation.Navigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.ClickActionHandler
+import unnamed.ClickActionListener2
+import unnamed.CodeVerificationObserver
+import unnamed.CodeVerificationObserver2
 
 class CodeVerificationActivity : AppBaseActivity() {
 
-    private val verifySignUpViewModel by viewModel<VerifySignUpViewModel>()
-    private val verifySignUpTopChannelViewModel by viewModel<VerifySignUpTopChannelViewModel>()
-    private val signUpViewModel by viewModel<SignUpViewModel>()
-    private val signUpTopChannelViewModel by viewModel<SignUpTopChannelViewModel>()
-    private val loginViewModel by viewModel<LoginViewModel>()
-    private val supportCallAcceptanceViewModel by viewModel<SupportCallAcceptanceViewModel>()
-    private val activatePromoCodeViewModel by viewModel<ActivatePromoCodeViewModel>()
+    internal val verifySignUpViewModel by viewModel<VerifySignUpViewModel>()
+    internal val verifySignUpTopChannelViewModel by viewModel<VerifySignUpTopChannelViewModel>()
+    internal val signUpViewModel by viewModel<SignUpViewModel>()
+    internal val signUpTopChannelViewModel by viewModel<SignUpTopChannelViewModel>()
+    internal val loginViewModel by viewModel<LoginViewModel>()
+    internal val supportCallAcceptanceViewModel by viewModel<SupportCallAcceptanceViewModel>()
+    internal val activatePromoCodeViewModel by viewModel<ActivatePromoCodeViewModel>()
 
-    private lateinit var binding: com.zenvelio.iptv.databinding.ActivityCodeVerificationBinding
-    private var pendingMessage: String? = null
-    private var errorMessage: String? = ""
-    private var dialog: AlertDialog? = null
+    internal lateinit var binding: com.zenvelio.iptv.databinding.ActivityCodeVerificationBinding
+    internal var pendingMessage: String? = null
+    internal var errorMessage: String? = ""
+    internal var dialog3: AlertDialog? = null
 
     override fun onBackPressed() {
         // Leaving the screen drops the pending verification and restarts from the loader
@@ -46,108 +49,16 @@ class CodeVerificationActivity : AppBaseActivity() {
         )
         setContentView(binding.root)
         title = getString(R.string.title_new_user)
-        binding.verificationVerifyUserButton.setOnClickListener {
-            val code = binding.verificationCodeField.text.toString()
+        binding.verificationVerifyUserButton.setOnClickListener(ClickActionHandler(this, 10))
+        binding.verificationResendCodeButton.setOnClickListener(ClickActionListener2(this, 10))
 
-            // An empty field is rejected locally with no request. Whitespace-only input is not
-            // empty and is sent as is.
-            if (code.isEmpty()) {
-                binding.verificationErrorLabel.setText(R.string.code_verification_empty_code_error_message)
-            } else {
-                verifySignUpViewModel.verify(code)
-            }
-        }
-        binding.verificationResendCodeButton.setOnClickListener {
-            verifySignUpViewModel.resendCode()
-        }
-
-        // A successful login skips the loader and opens the main screen directly. Login errors use
-        // a dialog rather than the label.
-        loginViewModel.data.observe(this, Observer { res ->
-            res.onReady {
-                Navigation.startMainActivity(this)
-            }
-            res.onError {
-                showMessage2(it)
-            }
-        })
-
-        verifySignUpViewModel.data.observe(
-            this, Observer { res ->
-                res.onReady {
-                    // The flag is cleared before the loader starts, so a successful verification
-                    // does not leave the code step marked as still required.
-                    prefs.remove("code_required")
-                    Navigation.startLoaderActivity(this)
-                }
-                res.onError {
-                    binding.verificationErrorLabel.text = it
-                }
-            }
-        )
-
-        // The sign-up, top-channel and promo-code flows share one rule: success clears the flag
-        // and restarts from the loader, and failure shows the text in the error label.
-        verifySignUpTopChannelViewModel.data.observe(
-            this, Observer { res ->
-                res.onReady {
-                    prefs.remove("code_required")
-                    Navigation.startLoaderActivity(this)
-                }
-                res.onError {
-                    binding.verificationErrorLabel.text = it
-                }
-            }
-        )
-
-        signUpViewModel.data.observe(
-            this, Observer { res ->
-                res.onReady {
-                    prefs.remove("code_required")
-                    Navigation.startLoaderActivity(this)
-                }
-                res.onError {
-                    binding.verificationErrorLabel.text = it
-                }
-            }
-        )
-
-        signUpTopChannelViewModel.data.observe(
-            this, Observer { res ->
-                res.onReady {
-                    prefs.remove("code_required")
-                    Navigation.startLoaderActivity(this)
-                }
-                res.onError {
-                    binding.verificationErrorLabel.text = it
-                }
-            }
-        )
-
-        supportCallAcceptanceViewModel.data.observe(
-            this, Observer { res ->
-                res.onReady {
-                    // Clears any earlier verification error before the success dialog appears.
-                    binding.verificationErrorLabel.text = ""
-                    showMessage2(getString(R.string.supportCallAcceptance_success_message))
-                }
-                res.onError {
-                    showMessage2(it)
-                }
-            }
-        )
-
-        activatePromoCodeViewModel.data.observe(
-            this, Observer { res ->
-                res.onReady {
-                    prefs.remove("code_required")
-                    Navigation.startLoaderActivity(this)
-                }
-                res.onError {
-                    binding.verificationErrorLabel.text = it
-                }
-            }
-        )
+        verifySignUpViewModel.data.observe(this, CodeVerificationObserver(this, 0))
+        signUpViewModel.data.observe(this, CodeVerificationObserver(this, 1))
+        supportCallAcceptanceViewModel.data.observe(this, CodeVerificationObserver(this, 2))
+        loginViewModel.data.observe(this, CodeVerificationObserver2(this, 0))
+        verifySignUpTopChannelViewModel.data.observe(this, CodeVerificationObserver2(this, 1))
+        signUpTopChannelViewModel.data.observe(this, CodeVerificationObserver2(this, 2))
+        activatePromoCodeViewModel.data.observe(this, CodeVerificationObserver2(this, 3))
 
         // This screen takes only the code, so the new-password fields stay hidden.
         binding.verificationNewPasswordFirstField.isVisible = false
@@ -157,19 +68,19 @@ class CodeVerificationActivity : AppBaseActivity() {
         super.onPause()
         // Dismissed here so an open message dialog does not outlive the window when the activity
         // pauses or finishes; the reference is dropped so a later message builds a fresh one.
-        dialog?.dismiss()
-        this.dialog = null
+        dialog3?.dismiss()
+        this.dialog3 = null
     }
 
     fun showMessage2(message: String) {
         // Callable from any thread. Each call replaces the stored dialog, so only the latest one
         // is dismissed in onPause.
         runOnUiThread {
-            dialog = AlertDialog.Builder(this)
+            dialog3 = AlertDialog.Builder(this)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, null)
                 .create()
-            dialog?.show()
+            dialog3?.show()
         }
     }
 

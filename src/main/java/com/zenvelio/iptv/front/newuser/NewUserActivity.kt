@@ -1,6 +1,5 @@
 package com.zenvelio.iptv.front.newuser
 
-import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
@@ -12,15 +11,12 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.UnderlineSpan
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AdapterView
-import android.widget.ArrayAdapter
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.databinding.DataBindingUtil
 
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.remote.responses.Country
@@ -28,13 +24,16 @@ import com.zenvelio.iptv.data.viewmodels.user.GetCountriesViewModel
 import com.zenvelio.iptv.data.viewmodels.user.SignUpTopChannelViewModel
 import com.zenvelio.iptv.data.viewmodels.user.SignUpViewModel
 import com.zenvelio.iptv.databinding.ActivityNewUserBinding
-import com.zenvelio.iptv.databinding.SpinnerTextBinding
 import com.zenvelio.iptv.front.base.AppBaseActivity
 import com.zenvelio.iptv.navigation.Navigation
 import com.zenvelio.iptv.shared.utils.Text
 import com.zenvelio.iptv.shared.utils.postFocus
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.ActivityResourceObserver
+import unnamed.NewUserClickListener
+import unnamed.NewUserDialogClickListener
+import unnamed.NewUserObserver
 
 class NewUserActivity : AppBaseActivity() {
     lateinit var binding: ActivityNewUserBinding
@@ -42,7 +41,7 @@ class NewUserActivity : AppBaseActivity() {
     var selectedCountry: Country? = null
 
     private val countriesViewModel: GetCountriesViewModel by viewModel()
-    private val signUpViewModel: SignUpViewModel by viewModel()
+    internal val signUpViewModel: SignUpViewModel by viewModel()
     private val topChannelViewModel: SignUpTopChannelViewModel by viewModel()
 
     var alertDialog: AlertDialog? = null
@@ -132,15 +131,13 @@ class NewUserActivity : AppBaseActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        binding.newUserButtonSignUp.setOnClickListener { saveSignUpData() }
+        binding.newUserButtonSignUp.setOnClickListener(NewUserClickListener(this, 0))
 
-        // Loading is chained: the countries result starts the top-channel request, and only the
-        // top-channel result calls showContent.
-        countriesViewModel.data.observe(this, NewUserObserver())
+        countriesViewModel.data.observe(this, NewUserObserver(this, 0))
         countriesViewModel.getCountries(appFlavor())
 
-        signUpViewModel.data.observe(this, ActivityResourceObserver())
-        topChannelViewModel.data.observe(this, NewUserObserver(false))
+        signUpViewModel.data.observe(this, ActivityResourceObserver(this, 7))
+        topChannelViewModel.data.observe(this, NewUserObserver(this, 1))
 
         binding.phoneNumberInputLayout.prefixTextView.setOnClickListener {
             binding.newUserCountryChoiceSpinner.performClick()
@@ -194,13 +191,13 @@ class NewUserActivity : AppBaseActivity() {
 
         // The number and the code-requested flag are stored before navigating, because the code
         // screen relies on them. The promo code is trimmed of surrounding spaces.
-        prefs.setUsername(getFullPhoneNumber())
-        prefs.setCodeRequested(true)
-        prefs.setAcceptSupportContact(acceptSupportContact)
-        prefs.setPromoCodeOnRegister(promoCode.trim())
+        prefs.username = getFullPhoneNumber()
+        prefs.codeRequested = true
+        prefs.acceptSupportContact = acceptSupportContact
+        prefs.promoCodeOnRegister = promoCode.trim()
 
         runOnUiThread {
-            Navigation.navigateToCodeActivity(this)
+            Navigation.navigateToCodeVerificationActivity(this)
             // Finishing removes the sign-up form from the back stack once the code screen is open.
             finish()
         }
@@ -211,111 +208,11 @@ class NewUserActivity : AppBaseActivity() {
             val alert = AlertDialog.Builder(this)
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton("OK", DialogClickListener())
+                .setPositiveButton("OK", NewUserDialogClickListener(this, 1))
                 .create()
 
             alertDialog = alert
             alertDialog?.show()
-        }
-    }
-
-    /**
-     * With signUp true (the countries feed), an ArrayList triggers the top-channel load. With
-     * signUp false, it shows the content.
-     */
-    private inner class NewUserObserver(private val signUp: Boolean = true) :
-        ResourceObserver<Any>(
-            this@NewUserActivity, {
-                if (it is ArrayList<*>) {
-                    if (signUp) {
-                        topChannelViewModel.getTopChannels()
-                    } else {
-                        showContent()
-                    }
-
-                    val countryList = mutableListOf<Country>()
-                    countryList.addAll(it as ArrayList<Country>)
-                    // The list is sorted by the eng field, but each row displays the name field,
-                    // so the visible order may not be alphabetical in the shown language.
-                    countryList.sortBy { country -> country.eng }
-                    val countries: Array<Country> = countryList.toTypedArray()
-                    val adapter = object : ArrayAdapter<Country>(this@NewUserActivity, R.layout.spinner_text, countries) {
-                        override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-                            val v: View = DataBindingUtil.inflate<SpinnerTextBinding>(layoutInflater, R.layout.spinner_text, parent, false)
-                                .apply {
-                                    this.textviewItem.text = getItem(position)?.name
-                                }
-                                .root
-
-                            return v
-                        }
-
-                        override fun getCount(): Int {
-                            return super.getCount()
-                        }
-
-                        override fun getItem(position: Int): Country? {
-                            return super.getItem(position)
-                        }
-
-                        override fun getPosition(item: Country?): Int {
-                            return super.getPosition(item)
-                        }
-
-                        override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
-                            val v: View = DataBindingUtil.inflate<SpinnerTextBinding>(layoutInflater, R.layout.spinner_item, parent, false)
-                                .apply { this.textviewItem.text = getItem(position)?.name }
-                                .root
-
-                            return v
-                        }
-                    }
-
-                    binding.newUserCountryChoiceSpinner.adapter = adapter
-                }
-
-                if (it is SignInResult) {
-                    saveSignUpData()
-                }
-            }, {
-                showError(it)
-            }, {
-                showLoading()
-            }
-        )
-
-    private inner class ActivityResourceObserver :
-        ResourceObserver<Any>(
-            this@NewUserActivity, {
-                if (it is SignUpResult) {
-                    // Only an explicit true result moves on. A false or null result leaves the
-                    // user on this screen with no navigation.
-                    if (it.result == true) {
-                        prefs.setUsername(getFullPhoneNumber())
-                        prefs.setCodeRequested(true)
-
-                        runOnUiThread {
-                            Navigation.navigateToCodeActivity(this@NewUserActivity)
-                            finish()
-                        }
-                    }
-                }
-            }, {
-                showError(it)
-            }, {
-                showLoading()
-            }
-        )
-
-    private inner class DialogClickListener : DialogInterface.OnClickListener {
-        override fun onClick(dialog: DialogInterface?, which: Int) {
-            dialog?.dismiss()
-            // Once the stored request-try count reaches Presenter.REQUEST_TRY_MAX, dismissing the
-            // alert sends the user back to the loader and closes this screen.
-            if (prefs.getCodeRequestTry() >= Presenter.REQUEST_TRY_MAX) {
-                Navigation.startLoaderActivity(this@NewUserActivity)
-                finish()
-            }
         }
     }
 

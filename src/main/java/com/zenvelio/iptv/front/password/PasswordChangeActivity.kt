@@ -2,34 +2,30 @@ package com.zenvelio.iptv.front.password
 
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.lifecycleScope
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.viewmodels.user.LoginViewModel
 import com.zenvelio.iptv.data.viewmodels.user.PasswordChangeViewModel
 import com.zenvelio.iptv.databinding.ActivityPasswordChangeBinding
 import com.zenvelio.iptv.front.base.AppBaseActivity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.ActivityResourceObserver
+import unnamed.ClickActionListener2
+import unnamed.ResourceObserver
 
 class PasswordChangeActivity : AppBaseActivity() {
 
     companion object
 
-    private val passwordChangeViewModel: PasswordChangeViewModel by viewModel()
-    private val loginViewModel: LoginViewModel by viewModel()
-    private lateinit var binding: ActivityPasswordChangeBinding
+    internal val viewModel: PasswordChangeViewModel by viewModel()
+    internal val loginViewModel: LoginViewModel by viewModel()
+    internal lateinit var binding: ActivityPasswordChangeBinding
 
-    /**
-     * Holds the new password from a successful change until the guest login result arrives. It is
-     * cleared once the user is logged in.
-     */
-    private var pendingValue: String? = null
-    private var dialog: AlertDialog? = null
+    internal var alertDialog: AlertDialog? = null
 
-    private var phoneNumber: String? = ""
-    private var password: String? = ""
-    private var smsCode: String? = null
+    internal var username: String? = ""
+    internal var password: String? = ""
+    internal var confirmPassword: String? = null
+    internal var smsCode: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -44,7 +40,7 @@ class PasswordChangeActivity : AppBaseActivity() {
 
         // The intent extra only seeds the number. A saved state below overrides it.
         intent?.extras?.getString("phone_number")?.let {
-            phoneNumber = it
+            username = it
         }
 
         // Puts the saved code and password back into the fields so a recreated screen keeps its
@@ -52,7 +48,7 @@ class PasswordChangeActivity : AppBaseActivity() {
         // must match those written in onSaveInstanceState.
         savedInstanceState?.let {
 
-            phoneNumber = it.getString("number", "")
+            username = it.getString("number", "")
             password = it.getString("pass", "")
             smsCode = it.getString("code", "")
 
@@ -61,49 +57,17 @@ class PasswordChangeActivity : AppBaseActivity() {
             binding.passChangeInputNewPasswordSecondInputText.setText(password)
         }
 
-        binding.passChangeButton.setOnClickListener {
+        binding.passChangeButton.setOnClickListener(ClickActionListener2(this, 13))
 
-            smsCode = binding.passChangeInputSmsCodeText.text?.toString()?.trim()
-            password = binding.passChangeInputNewPasswordFirstInputText.text?.toString()?.trim()
-            val passwordCheck = binding.passChangeInputNewPasswordSecondInputText.text?.toString()?.trim()
+        viewModel.data.observe(this, ActivityResourceObserver(this, 9))
 
-            // Both sides are trimmed before comparing. Two null fields count as equal and pass
-            // this check.
-            if (password != passwordCheck){
-                showInfoDialog(getString(R.string.password_mismatch), getString(R.string.you_have_entered_mismatched_passwords))
-                return@setOnClickListener
-            }
-
-            // checkNotNull throws IllegalStateException inside the IO coroutine if the number,
-            // code or password is null.
-            lifecycleScope.launch(Dispatchers.IO) { passwordChangeViewModel.changePassword(checkNotNull(phoneNumber), checkNotNull(smsCode), checkNotNull(password)) }
-        }
-
-        // Every emitted change result starts a guest login. pendingValue is set in this same
-        // main-thread pass, so it is in place before the loginViewModel observer can run.
-        passwordChangeViewModel.data.observe(this) {
-
-            lifecycleScope.launch(Dispatchers.IO){ loginViewModel.guestLogIn()}
-
-            pendingValue = password
-
-            showSuccessDialog(getString(R.string.success), resources.getString(R.string.auth_password_have_been_reset))
-
-        }
-
-        loginViewModel.data.observe(this) {
-            logInUser(this@PasswordChangeActivity, phoneNumber, pendingValue, it) {
-                startHomeFragment()
-
-                pendingValue = null
-            }
-        }
+        loginViewModel.data.observe(this, ResourceObserver(this, 14))
     }
 
     override fun onPause() {
         super.onPause()
-        dialog?.dismiss()
-        dialog = null
+        alertDialog?.dismiss()
+        alertDialog = null
     }
 
     fun hideLoading() {
@@ -115,7 +79,7 @@ class PasswordChangeActivity : AppBaseActivity() {
         super.onRestoreInstanceState(savedInstanceState)
         savedInstanceState.let {
 
-            phoneNumber = it.getString("number", "")
+            username = it.getString("number", "")
             password = it.getString("pass", "")
             smsCode = it.getString("code", "")
 
@@ -130,7 +94,7 @@ class PasswordChangeActivity : AppBaseActivity() {
      */
     override fun onSaveInstanceState(outState: Bundle) {
 
-        outState.putString("number", phoneNumber)
+        outState.putString("number", username)
         outState.putString("pass", password)
         outState.putString("code", smsCode)
 

@@ -40,14 +40,15 @@ import com.zenvelio.iptv.shared.utils.AppNetworkInfo
 import com.zenvelio.iptv.shared.utils.addDecoration
 import com.zenvelio.iptv.utils.getRadioGroupName
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.ActivityResourceObserver
 
 class RadioListActivity : AppBaseActivity(), SwitchRadioGroupFragment.OnGroupChangedListener,
     NavigationView.OnNavigationItemSelectedListener, Player.Listener {
 
-    private lateinit var binding: ActivityRadioListBinding
+    internal lateinit var binding: ActivityRadioListBinding
     private var player: ExoPlayer? = null
     private var playingItem: RadioListItem? = null
-    private var adapter: RadioListAdapter? = null
+    internal var adapter: RadioListAdapter? = null
     var groups: MutableList<RadioGroup> = mutableListOf()
     private var selectedGroup: RadioGroup? = null
     private var selectedTab = 0
@@ -137,9 +138,7 @@ class RadioListActivity : AppBaseActivity(), SwitchRadioGroupFragment.OnGroupCha
             }
         })
 
-        groupsViewModel.groups.observe(this, Observer {
-            addContent(it)
-        })
+        groupsViewModel.groups.observe(this, ActivityResourceObserver(this, 10))
 
         promoCodeViewModel.data.observe(this, Observer {
             refreshData()
@@ -154,7 +153,7 @@ class RadioListActivity : AppBaseActivity(), SwitchRadioGroupFragment.OnGroupCha
         val searchView = search.actionView as SearchView
         searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
 
-        searchView.isIconifiedByDefault = true
+        searchView.setIconifiedByDefault(true)
         search.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
             override fun onMenuItemActionExpand(item: MenuItem): Boolean {
                 return true
@@ -226,7 +225,7 @@ class RadioListActivity : AppBaseActivity(), SwitchRadioGroupFragment.OnGroupCha
      * After a promo code is activated, cached TV groups and the database are cleared and playback
      * stopped before radios are reloaded.
      */
-    private fun refreshData() {
+    internal fun refreshData() {
         cachedData.tvGroups.clear()
         cleanupViewModel.clearDb()
         adapter?.resetPlaying()
@@ -234,7 +233,7 @@ class RadioListActivity : AppBaseActivity(), SwitchRadioGroupFragment.OnGroupCha
         groupsViewModel.getRadios()
     }
 
-    private fun addContent(groups: List<RadioGroup>) {
+    internal fun addContent(groups: List<RadioGroup>) {
         // A response with fewer than two groups leaves this screen for the info activity instead
         // of showing tabs.
         if (groups.size < 2) {
@@ -357,7 +356,7 @@ class RadioListActivity : AppBaseActivity(), SwitchRadioGroupFragment.OnGroupCha
         player = null
     }
 
-    private fun showLoadingError(message: String?) {
+    internal fun showLoadingError(message: String?) {
         binding.contentRadio.radioActivityLoading.visibility = View.GONE
         DialogManager.showError(this, message)
     }
@@ -371,7 +370,7 @@ class RadioListActivity : AppBaseActivity(), SwitchRadioGroupFragment.OnGroupCha
         binding.drawerLayout.closeDrawer(GravityCompat.START)
         when (item.itemId) {
             R.id.menu_tv -> {
-                Navigation.navigateToMainActivity(this, openLastChannel = false)
+                Navigation.navigateToMainActivity(this, clearBackstack = false)
             }
 
             R.id.menu_home -> {
@@ -419,7 +418,7 @@ class RadioListActivity : AppBaseActivity(), SwitchRadioGroupFragment.OnGroupCha
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_tv -> {
-                Navigation.navigateToMainActivity(this, openLastChannel = false)
+                Navigation.navigateToMainActivity(this, clearBackstack = false)
             }
 
             R.id.menu_settings -> {
@@ -468,7 +467,7 @@ class RadioListActivity : AppBaseActivity(), SwitchRadioGroupFragment.OnGroupCha
         super.onMetadata(metadata)
     }
 
-    private fun setOtherMenuItemsVisible(menu: Menu, item: MenuItem, visible: Boolean) {
+    internal fun setOtherMenuItemsVisible(menu: Menu, item: MenuItem, visible: Boolean) {
         for (i in 0 until menu.size()) {
             val menuItem = menu.getItem(i)
             // The search item itself is never hidden.

@@ -30,7 +30,7 @@ class RadioListAdapter(private val playCallback: (RadioListItem, Int, Boolean) -
      * cleared together.
      */
     private var playingPosition: Int = -1
-    private var playingName: String = Text.getEMPTY()
+    private var playingName: String = Text.EMPTY
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -47,11 +47,11 @@ class RadioListAdapter(private val playCallback: (RadioListItem, Int, Boolean) -
                 if (playingPosition < listOfRadioItems.size){
                     listOfRadioItems[playingPosition].let { oldPlayingData ->
                         oldPlayingData.isPlaying = false
-                        oldPlayingData.streamTitle = Text.getEMPTY()
+                        oldPlayingData.streamTitle = Text.EMPTY
                         listOfRadioItems[playingPosition] = oldPlayingData
                         notifyItemChanged(playingPosition, oldPlayingData)
                         playingPosition = -1
-                        playingName = Text.getEMPTY()
+                        playingName = Text.EMPTY
                     }
                 }
             }
@@ -72,19 +72,19 @@ class RadioListAdapter(private val playCallback: (RadioListItem, Int, Boolean) -
 
                 listOfRadioItems[position].let { oldPlayingData ->
                     oldPlayingData.isPlaying = false
-                    oldPlayingData.streamTitle = Text.getEMPTY()
+                    oldPlayingData.streamTitle = Text.EMPTY
                     listOfRadioItems[position] = oldPlayingData
                     notifyItemChanged(position, oldPlayingData)
                     playingPosition = -1
-                    playingName = Text.getEMPTY()
+                    playingName = Text.EMPTY
                 }
             }
 
             // start playing one
-            else if (playingPosition == -1 && playingName == Text.getEMPTY()){ // if not playing anything yet --> play it
+            else if (playingPosition == -1 && playingName == Text.EMPTY){ // if not playing anything yet --> play it
                 listOfRadioItems[position].let { newPlayingData ->
                     newPlayingData.isPlaying = true
-                    newPlayingData.streamTitle = Text.getEMPTY()
+                    newPlayingData.streamTitle = Text.EMPTY
                     listOfRadioItems[position] = newPlayingData
                     notifyItemChanged(position, newPlayingData)
                     playingPosition = position
@@ -98,7 +98,7 @@ class RadioListAdapter(private val playCallback: (RadioListItem, Int, Boolean) -
                 if (playingPosition < listOfRadioItems.size){
 
                     listOfRadioItems[playingPosition].let { oldPlayingData ->
-                        oldPlayingData.streamTitle = Text.getEMPTY()
+                        oldPlayingData.streamTitle = Text.EMPTY
                         oldPlayingData.isPlaying = false
                         listOfRadioItems[playingPosition] = oldPlayingData
                         notifyItemChanged(playingPosition)
@@ -106,7 +106,7 @@ class RadioListAdapter(private val playCallback: (RadioListItem, Int, Boolean) -
 
                     listOfRadioItems[position].let { newPlayingData ->
                         newPlayingData.isPlaying = true
-                        newPlayingData.streamTitle = Text.getEMPTY()
+                        newPlayingData.streamTitle = Text.EMPTY
                         listOfRadioItems[position] = newPlayingData
                         notifyItemChanged(position)
                         playingPosition = position
@@ -130,7 +130,7 @@ class RadioListAdapter(private val playCallback: (RadioListItem, Int, Boolean) -
 
             // Playback survives a reload by name. The index is found again by matching the name,
             // since positions may move.
-            if (playingPosition != -1 && playingName != Text.getEMPTY() ){
+            if (playingPosition != -1 && playingName != Text.EMPTY ){
                 listOfRadioItems.firstOrNull { item -> item.radio.name == playingName }?.let { playingItem ->
                     listOfRadioItems.indexOf(playingItem).let {
                         playingPosition = it
@@ -154,7 +154,7 @@ class RadioListAdapter(private val playCallback: (RadioListItem, Int, Boolean) -
 
         if (playingPosition != -1 && playingPosition < listOfRadioItems.size){
             listOfRadioItems[playingPosition].let { currentlyPlayingData ->
-                currentlyPlayingData.streamTitle = icyMetadata.title ?: Text.getEMPTY()
+                currentlyPlayingData.streamTitle = icyMetadata.title ?: Text.EMPTY
                 listOfRadioItems[playingPosition] = currentlyPlayingData
                 notifyItemChanged(playingPosition, currentlyPlayingData)
             }
@@ -168,7 +168,7 @@ class RadioListAdapter(private val playCallback: (RadioListItem, Int, Boolean) -
             listOfRadioItems.clear()
             listOfRadioItems.addAll( items.map { RadioListItem(it) } )
 
-            if ( playingPosition != -1 && playingName != Text.getEMPTY()){
+            if ( playingPosition != -1 && playingName != Text.EMPTY){
                 listOfRadioItems.firstOrNull { it.radio.name == playingName }?.let { playingItem ->
                     listOfRadioItems.indexOf(playingItem).let {
                         playingPosition = it

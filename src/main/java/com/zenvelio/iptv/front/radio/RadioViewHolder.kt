@@ -75,7 +75,7 @@ class RadioViewHolder(override val containerView: View) : RecyclerView.ViewHolde
         }
 
         // play button
-        if (radioListItem.playing) {
+        if (radioListItem.isPlaying) {
             binding.selectedRadioIndicator.visibility = View.VISIBLE
             binding.selectedRadioIndicator.setBackgroundResource(android.R.color.white)
             binding.radioPlayButton.setImageResource(R.drawable.ic_pause_icon)

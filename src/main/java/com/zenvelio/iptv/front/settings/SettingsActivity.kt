@@ -161,7 +161,7 @@ class SettingsActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelec
                 val dialog = builder.create()
                 dialog.dismiss()
                 dialog.show()
-                setDialog(dialog)
+                this.dialog = dialog
             }
         }
         // Returns true for every id, including ones with no branch below.

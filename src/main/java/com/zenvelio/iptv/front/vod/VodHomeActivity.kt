@@ -44,10 +44,10 @@ class VodHomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
     private val favoriteItemsViewModel: FavoriteVodItemsViewModel by viewModel()
     private val promoCodeViewModel: ActivatePromoCodeViewModel by viewModel()
 
-    private lateinit var binding: ActivityVodHomeBinding
+    internal lateinit var binding: ActivityVodHomeBinding
 
-    private var continueWatchingAdapter: VodContinueWatchingAdapter? = null
-    private var favoritesAdapter: VodCompactListAdapter? = null
+    internal var continueWatchingAdapter: VodContinueWatchingAdapter? = null
+    internal var favoritesAdapter: VodCompactListAdapter? = null
 
     private fun onPlayVodItem(item: VodItem) {
         // No connection shows an error and plays nothing. A mobile-data connection asks first. Any
@@ -70,7 +70,7 @@ class VodHomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
      * TV shows have no direct playback target, so they open their details screen. Every other
      * content type goes straight to the movie player.
      */
-    private fun playVodItem(item: VodItem) {
+    internal fun playVodItem(item: VodItem) {
         if (item.vodContentType == VodContentType.TV_SHOWS) {
             Navigation.navigateShowDetailsActivity(this@VodHomeActivity, item)
         } else {
@@ -82,7 +82,7 @@ class VodHomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
      * Selecting an item, unlike playing it, always lands on a details screen. Shows and movies use
      * different ones.
      */
-    private fun onVodItemSelected(item: VodItem) {
+    internal fun onVodItemSelected(item: VodItem) {
         if (item.vodContentType == VodContentType.TV_SHOWS) {
             Navigation.navigateShowDetailsActivity(this@VodHomeActivity, item)
         } else {
@@ -161,7 +161,7 @@ class VodHomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
         // Favorites open a details screen rather than playing directly.
         favoritesAdapter = VodCompactListAdapter(::onVodItemSelected)
 
-        binding.contentVideoClub.vodFavoritesList.setRecyclerViewAdapter(favoritesAdapter)
+        binding.contentVideoClub.vodFavoritesList.setRecyclerViewAdapter(favoritesAdapter!!)
         binding.contentVideoClub.vodFavoritesList.setViewAllButtonOnClickListener(
             ClickActionListener2(this@VodHomeActivity, 16)
         )
@@ -229,7 +229,7 @@ class VodHomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
                 dialog.dismiss()
                 dialog.show()
 
-                setDialog(dialog)
+                this.dialog = dialog
             }
         }
 

@@ -53,7 +53,7 @@ class VodListActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
     private val favoriteViewModel: FavoriteVodItemsViewModel by viewModel()
 
     private lateinit var binding: ActivityVodListBinding
-    private var adapter: VodCompactListAdapter? = null
+    internal var adapter: VodCompactListAdapter? = null
 
 
     /**
@@ -83,7 +83,7 @@ class VodListActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
             R.id.menu_home -> Navigation.navigateToHomeActivity(this)
             R.id.menu_info -> Navigation.navigateToInfoActivity(this)
             R.id.menu_logout -> {
-                val dialog: Dialog = AlertDialog.Builder(this)
+                val dialog = AlertDialog.Builder(this)
                     .setTitle(getString(R.string.info_text))
                     .setMessage(getString(R.string.logout_message))
                     .setPositiveButton(getText(R.string.logout_text), DialogClickListener3(this, 7))
@@ -91,7 +91,7 @@ class VodListActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
                     .create()
                 dialog.dismiss()
                 dialog.show()
-                setDialog(dialog)
+                this.dialog = dialog
             }
             R.id.menu_my_account -> openAccountManagementMenu()
             R.id.menu_radio -> Navigation.navigateToRadioListActivity(this)
@@ -109,7 +109,7 @@ class VodListActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
      * invalidates the options menu, which runs onCreateOptionsMenu again and re-inflates it from
      * the resource.
      */
-    protected fun setMenuItemsVisible(menu: Menu, item: MenuItem, visible: Boolean) {
+    internal fun setMenuItemsVisible(menu: Menu, item: MenuItem, visible: Boolean) {
         for (i in 0 until menu.size()) {
             val menuItem = menu.getItem(i)
             if (menuItem !== item) menuItem.setVisible(visible)
@@ -194,7 +194,7 @@ class VodListActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
                     // A GROUP list needs a "group" parcelable extra. The title tolerates null, but
                     // `group!!` throws NullPointerException when the extra is missing.
                     val group = bundle!!.getParcelable<VodGroup>("group")
-                    setTitleText(getVodGroupName(this@VodListActivity, group?.vodGroupCategory))
+                    setTitleText(getVodGroupName(group?.vodGroupCategory))
                     vodGroupViewModel.getVodDataFor(group!!)
                 }
                 ListType.RECENT -> {
@@ -220,7 +220,7 @@ class VodListActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
         val searchItem: MenuItem = menu.findItem(R.id.menuItemSearch)
         val searchView = searchItem.actionView as SearchView
         searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
-        searchView.isIconifiedByDefault = true
+        searchView.setIconifiedByDefault(true)
         searchItem.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
             // Returning true lets the search item expand.
             override fun onMenuItemActionExpand(item: MenuItem): Boolean = true

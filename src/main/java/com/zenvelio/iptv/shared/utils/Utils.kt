@@ -40,4 +40,10 @@ object Utils {
     fun dateAsHmString(date: Date?): String {
         return if (date != null) Time.sdfTime.format(date) else "00:00"
     }
+
+    /**
+     * Milliseconds from start to stop, or 0 when either is null.
+     */
+    fun getMillisBetweenDates(start: Date?, stop: Date?): Long =
+        if (start != null && stop != null) stop.time - start.time else 0L
 }

@@ -31,7 +31,7 @@ class ChannelLocalDataSourceImpl(channelsDatabase: ChannelsDatabase, private val
         var groups: List<ChannelGroup>? = null
         try {
             val responseArray = JSONArray(responseBody.string())
-            val locale = getApiLocale(prefs.locale)
+            val locale = prefs.locale.getApiLocale()
             groups = RestClientUtil.parseChannels(locale, responseArray)
         } catch (ignored: Exception) { }
 

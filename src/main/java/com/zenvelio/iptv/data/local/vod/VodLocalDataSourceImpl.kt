@@ -46,7 +46,7 @@ class VodLocalDataSourceImpl(channelsDatabase: ChannelsDatabase) : VodLocalDataS
         val movieItems = movieDao.getFavorites()?.filter { it.vodGroupCategory != VodGroupCategory.ADULT }?.map { it.vodItem } ?: listOf()
         val tvShows = tvShowDao.getFavorites()?.map { it.vodItem }
         // Only shows are sorted by name; movies keep the DAO order and precede them.
-        val vodItems = (tvShows ?: listOf()).sortedBy { it.name }
+        val vodItems = (tvShows ?: listOf()).sortedBy { it.title }
         return DataResource.Success(movieItems + vodItems)
     }
 
@@ -62,7 +62,7 @@ class VodLocalDataSourceImpl(channelsDatabase: ChannelsDatabase) : VodLocalDataS
             }
             show
         }
-        return if (tvShow != null) DataResource.Success(tvShow) else DataResource.UnknownError(exception = Exception("tv show is null"))
+        return if (tvShow != null) DataResource.Success(tvShow) else DataResource.UnknownError(error = Exception("tv show is null"))
     }
 
     override suspend fun getTvShowEpisodesBy(showId: Int, seasonNumber: Int): DataResource<TvShowSeason, ResourceError> {
@@ -74,7 +74,7 @@ class VodLocalDataSourceImpl(channelsDatabase: ChannelsDatabase) : VodLocalDataS
             season?.tvShowEpisodes = episodes ?: arrayListOf()
             return@withContext season
         }
-       return if (tvShow != null) DataResource.Success(tvShow) else DataResource.UnknownError(exception = Exception("tv show is null"))
+       return if (tvShow != null) DataResource.Success(tvShow) else DataResource.UnknownError(error = Exception("tv show is null"))
     }
 
     override suspend fun getTvShowSeasonsBy(showId: Int): DataResource<List<TvShowSeason>, ResourceError> {
@@ -88,7 +88,7 @@ class VodLocalDataSourceImpl(channelsDatabase: ChannelsDatabase) : VodLocalDataS
         season?.forEach {
             it.tvShowEpisodes = tvEpisodeDao.findEpisodesForSeason(it.seasonId) ?: arrayListOf()
         }
-        return season?.let { DataResource.Success(it) } ?: DataResource.UnknownError(exception = Exception("tv show is null"))
+        return season?.let { DataResource.Success(it) } ?: DataResource.UnknownError(error = Exception("tv show is null"))
     }
 
     override suspend fun getVodItemsFor(vodGroup: VodGroup): DataResource<Pair<VodGroup, List<VodItem>>, ResourceError> {
@@ -218,7 +218,7 @@ class VodLocalDataSourceImpl(channelsDatabase: ChannelsDatabase) : VodLocalDataS
         tvEpisodeDao.update(tvShowEpisode)
         // Re-read so the caller gets the stored row; a missing row yields an error.
         val episode = tvEpisodeDao.findOne(tvShowEpisode.episodeId)
-        return if(episode != null) DataResource.Success(episode) else DataResource.UnknownError(exception = NullPointerException("episode is null"))
+        return if(episode != null) DataResource.Success(episode) else DataResource.UnknownError(error = NullPointerException("episode is null"))
     }
 
     override suspend fun updateFavorite(favorite: Boolean,itemId: Int, vodType: VodContentType): DataResource<VodItem, ResourceError> {
@@ -232,7 +232,7 @@ class VodLocalDataSourceImpl(channelsDatabase: ChannelsDatabase) : VodLocalDataS
                 DataResource.Success(movie.vodItem)
             } else
                 DataResource.Error(
-                    error = ResourceError("Update failed, vod resource null")
+                    body = ResourceError("Update failed, vod resource null")
                 )
         } else if (vodType == VodContentType.TV_SHOWS) {
             val tvShow = tvShowDao.findOne(itemId)
@@ -242,10 +242,10 @@ class VodLocalDataSourceImpl(channelsDatabase: ChannelsDatabase) : VodLocalDataS
                 DataResource.Success(tvShow.vodItem)
             } else
                 DataResource.Error(
-                    error = ResourceError("Update failed, vod resource null")
+                    body = ResourceError("Update failed, vod resource null")
                 )
         } else DataResource.Error(
-            error = ResourceError("Update failed, vod resource null")
+            body = ResourceError("Update failed, vod resource null")
         )
     }
 
@@ -264,7 +264,7 @@ class VodLocalDataSourceImpl(channelsDatabase: ChannelsDatabase) : VodLocalDataS
                 DataResource.Success(movie.vodItem)
             } else
                 DataResource.Error(
-                    error = ResourceError("Update failed, vod resource null")
+                    body = ResourceError("Update failed, vod resource null")
                 )
         } else if (vodType == VodContentType.TV_SHOWS) {
             val tvShow = tvShowDao.findOne(itemId)
@@ -274,10 +274,10 @@ class VodLocalDataSourceImpl(channelsDatabase: ChannelsDatabase) : VodLocalDataS
                 DataResource.Success(tvShow.vodItem)
             } else
                 DataResource.Error(
-                    error = ResourceError("Update failed, vod resource null")
+                    body = ResourceError("Update failed, vod resource null")
                 )
         } else DataResource.Error(
-            error = ResourceError("Update failed, vod resource null")
+            body = ResourceError("Update failed, vod resource null")
         )
     }
 }

@@ -66,8 +66,8 @@ class UserNetworkDataSource(
     )
 
 	suspend fun getEpgPromoData(): NetworkResponse<ResponseBody, ErrorResponse> {
-		val cal1 = Time.getCalendarTimeZone()
-		val cal2 = Time.getCalendarTimeZone()
+		val cal1 = Time.calendarTimeZone
+		val cal2 = Time.calendarTimeZone
 		// This sets the day, it does not subtract. With a lenient calendar, day 0 is the last day
 		// of the previous month, so -7 resolves to eight days before the 1st of the current month.
 		// Time of day is kept from now.
@@ -75,8 +75,8 @@ class UserNetworkDataSource(
 		val ed1 = cal1.time
 		val ed2 = cal2.time
 		// Both ends use the same timestamp format, so the range bounds are comparable.
-		val stD1 = Time.getCompatTimestampFormat().format(ed1)
-		val stD2 = Time.getCompatTimestampFormat().format(ed2)
+		val stD1 = Time.compatTimestampFormat.format(ed1)
+		val stD2 = Time.compatTimestampFormat.format(ed2)
 		// The earlier bound goes first and the current time second.
 		return epgService.getHomeEpgPromoData(stD2, stD1)
 	}
@@ -88,7 +88,7 @@ class UserNetworkDataSource(
         otp: String?,
         password: String?,
         type: String?
-    ): NetworkResponse<BillingServiceResponse?, ErrorResponse> {
+    ): NetworkResponse<BillingServiceResponse, ErrorResponse> {
         // The same -1 partner and null type rules as login apply.
         return ourService.newConfirmOtp(
             customerId = if (partnerId == -1) null else partnerId,

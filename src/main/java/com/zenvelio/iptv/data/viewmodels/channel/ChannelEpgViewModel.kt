@@ -18,12 +18,18 @@ class ChannelEpgViewModel(private val repository: ChannelRepository) :
     val epgProgramme: LiveEvent<DataResource<Pair<EpgDataEntry, Channel>, ResourceError>> =
         _epgEvent
 
+    private var onStandBy = false
+
+    fun setOnStandBy(standBy: Boolean) {
+        onStandBy = standBy
+    }
+
     /**
-     * A null channel, or one without EPG, launches nothing and posts no event, so callers get no
+     * On stand-by, a null channel, or one without EPG, launches nothing and posts no event, so callers get no
      * reply at all.
      */
     fun getEpgFor(channel: Channel?, forCast: Boolean) {
-        if (channel != null && channel.epgProvided) {
+        if (!onStandBy && channel != null && channel.epgProvided) {
             // Failures thrown by loadEPG arrive on this same event as UnknownError.
             viewModelScope.launch(coroutineExceptionHandler(_epgEvent)) {
                 when (val epgData = repository.loadEPG(forCast, channel, true)) {

@@ -24,13 +24,13 @@ class ChannelGroupsViewModel(private val repository: ChannelRepository) :
      */
     fun getChannelsBy(refresh: Boolean, page: Int = 0, pageSize: Int? = null) {
         viewModelScope.launch(coroutineExceptionHandler(_groupsData)) {
-            _groupsData.postValue(DataResource.Loading(isFetching = true))
+            _groupsData.postValue(DataResource.Loading(true))
             val result = withContext(Dispatchers.IO) {
                 repository.getChannelGroupsBy(refresh, page, pageSize)
             }
             // With postValue only the latest pending value is kept, so this Loading may be
             // replaced by the result unseen.
-            _groupsData.postValue(DataResource.Loading(isFetching = false))
+            _groupsData.postValue(DataResource.Loading(false))
             _groupsData.postValue(result)
         }
     }

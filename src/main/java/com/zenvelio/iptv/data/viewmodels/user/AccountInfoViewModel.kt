@@ -36,6 +36,6 @@ class AccountInfoViewModel(val repository: UserRepository) : BaseViewModel<Accou
         }
     }
 
-    override val data: LiveData<DataResource<AccountInfoResponse, ResourceError>>
+    val data: LiveData<DataResource<AccountInfoResponse, ResourceError>>
         get() = accountInfoLiveData
 }

@@ -32,6 +32,9 @@ class ActivateBillingPostpaidViewModel(val repository: UserRepository) : BaseVie
         }
     }
 
-    override val data: LiveData<DataResource<BillingServiceResponse, ResourceError>>
+    fun activatePostpaidBilling(partnerId: Int?, packageId: Int?, billingAccountId: Int?) =
+        activateBillingPostpaid(billingAccountId, packageId)
+
+    val data: LiveData<DataResource<BillingServiceResponse, ResourceError>>
         get() = billingPostpaidLiveData
 }

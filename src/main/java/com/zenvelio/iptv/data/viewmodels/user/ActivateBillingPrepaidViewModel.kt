@@ -29,6 +29,6 @@ class ActivateBillingPrepaidViewModel(val repository: UserRepository) : BaseView
         }
     }
 
-    override val data: LiveData<DataResource<BillingServiceResponse, ResourceError>>
+    val data: LiveData<DataResource<BillingServiceResponse, ResourceError>>
         get() = billingPrepaidLiveData
 }

@@ -31,6 +31,6 @@ class ActivatePromoCodeViewModel(val repository: UserRepository) : BaseViewModel
         }
     }
 
-    override val data: LiveData<DataResource<ErrorResponse, ResourceError>>
+    val data: LiveData<DataResource<ErrorResponse, ResourceError>>
         get() = promoCodeLiveData
 }

@@ -13,14 +13,14 @@ import kotlinx.coroutines.launch
 /**
  * Holds a list result. An empty list is posted like any other success, with no special case here.
  */
-class ActiveBillingAccountViewModel(val repository: UserRepository) : BaseViewModel<List<ActiveBillingResponseItem>, ResourceError>() {
+class ActiveBillingAccountViewModel(val repository: UserRepository) : BaseViewModel<List<ActiveBillingResponseItem?>, ResourceError>() {
     // Define activeBillingAccountData as a public and mutable LiveData property
-    val activeBillingAccountData: MutableLiveData<DataResource<List<ActiveBillingResponseItem>, ResourceError>> = MutableLiveData()
+    val activeBillingAccountData: MutableLiveData<DataResource<List<ActiveBillingResponseItem?>, ResourceError>> = MutableLiveData()
 
     /**
      * Returns activeBillingAccountData itself. data exposes it typed as read-only LiveData.
      */
-    val activeBillingAccountLiveData: MutableLiveData<DataResource<List<ActiveBillingResponseItem>, ResourceError>>
+    val activeBillingAccountLiveData: MutableLiveData<DataResource<List<ActiveBillingResponseItem?>, ResourceError>>
         get() = activeBillingAccountData
 
     /**
@@ -33,6 +33,6 @@ class ActiveBillingAccountViewModel(val repository: UserRepository) : BaseViewMo
         }
     }
 
-    override val data: LiveData<DataResource<List<ActiveBillingResponseItem>, ResourceError>>
+    val data: LiveData<DataResource<List<ActiveBillingResponseItem?>, ResourceError>>
         get() = activeBillingAccountLiveData
 }

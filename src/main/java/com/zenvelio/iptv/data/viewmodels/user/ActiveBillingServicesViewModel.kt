@@ -10,13 +10,13 @@ import com.zenvelio.iptv.data.repository.UserRepository
 import com.zenvelio.iptv.data.viewmodels.BaseViewModel
 import kotlinx.coroutines.launch
 
-class ActiveBillingServicesViewModel(val repository: UserRepository) : BaseViewModel<List<ServicesListResponseItem>, ResourceError>() {
+class ActiveBillingServicesViewModel(val repository: UserRepository) : BaseViewModel<List<ServicesListResponseItem?>, ResourceError>() {
     // Define activeBillingServicesData as a public and mutable LiveData property
-    val activeBillingServicesData: MutableLiveData<DataResource<List<ServicesListResponseItem>, ResourceError>> = MutableLiveData()
+    val activeBillingServicesData: MutableLiveData<DataResource<List<ServicesListResponseItem?>, ResourceError>> = MutableLiveData()
     /**
      * Returns activeBillingServicesData itself, so both names and data share one set of observers.
      */
-    val activeBillingServicesLiveData: MutableLiveData<DataResource<List<ServicesListResponseItem>, ResourceError>>
+    val activeBillingServicesLiveData: MutableLiveData<DataResource<List<ServicesListResponseItem?>, ResourceError>>
         get() = activeBillingServicesData
 
     /**
@@ -31,6 +31,6 @@ class ActiveBillingServicesViewModel(val repository: UserRepository) : BaseViewM
         }
     }
 
-    override val data: LiveData<DataResource<List<ServicesListResponseItem>, ResourceError>>
+    val data: LiveData<DataResource<List<ServicesListResponseItem?>, ResourceError>>
         get() = activeBillingServicesLiveData
 }

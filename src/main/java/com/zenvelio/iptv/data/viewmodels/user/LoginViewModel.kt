@@ -38,4 +38,8 @@ class LoginViewModel(
             mutableData.postValue(response)
         }
     }
+
+    fun login(login: String?, pass: String?) = attemptLoginFor(login, pass)
+
+    fun guestLogIn() = attemptLoginFor(null, null)
 }

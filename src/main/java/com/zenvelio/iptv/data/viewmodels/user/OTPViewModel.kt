@@ -29,4 +29,8 @@ class OTPViewModel(private val repository: UserRepository) :
         }
     }
 
+    fun getOTP(partnerId: Int?, phoneNumber: String?) {
+        phoneNumber?.let { requestOtpFor(it) }
+    }
+
 }

@@ -28,4 +28,7 @@ class PasswordChangeViewModel(private val repository: UserRepository) :
         }
     }
 
+    fun changePassword(phoneNumber: String?, otp: String?, newPassword: String?) =
+        requestPasswordChange(phoneNumber, newPassword, otp)
+
 }

@@ -71,7 +71,7 @@ class ChannelControlsEpgView: LinearLayout, View.OnClickListener {
             binding.controlsPlayPauseButton.id -> {
                 // Play state is read from the icon: a pause icon means playing, so the click
                 // pauses. This relies on handlePlayPauseButton keeping that mapping.
-                if (bytesEqualTo(binding.controlsPlayPauseButton.drawable, ContextCompat.getDrawable(binding.controlsPlayPauseButton.context, R.drawable.ic_pause))) {
+                if (binding.controlsPlayPauseButton.drawable.bytesEqualTo(ContextCompat.getDrawable(binding.controlsPlayPauseButton.context, R.drawable.ic_pause))) {
                     handlePlayPauseButton(false)
                     callback?.handlePlayPause(false)
                 } else {
@@ -85,7 +85,7 @@ class ChannelControlsEpgView: LinearLayout, View.OnClickListener {
 
                 // An up arrow means the details are hidden. Clicking shows them and flips to the
                 // down arrow, the same mapping as setShowHideButton.
-                if (bytesEqualTo(binding.controlsShowHideDetailsButton.drawable, drawable)) {
+                if (binding.controlsShowHideDetailsButton.drawable.bytesEqualTo(drawable)) {
                     binding.controlsShowHideDetailsButton.setImageResource(R.drawable.ic_arrow_down_white)
                     callback?.showEpgDetails()
                 } else {

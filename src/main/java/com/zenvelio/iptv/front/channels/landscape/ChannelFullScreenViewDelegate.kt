@@ -13,11 +13,11 @@ import timber.log.Timber
  * the nullable fields.
  */
 class ChannelFullScreenViewDelegate(
-    private var actionListener: ((FullScreenAction) -> Unit)?
+    internal var actionListener: ((FullScreenAction) -> Unit)?
 ) : DefaultLifecycleObserver {
 
     private var binding: ChannelFullscreenPlayerLayoutBinding? = null
-    private var overlayControls: PlayerOverlayControls? = null
+    internal var overlayControls: PlayerOverlayControls? = null
     private var controlsVisible = false
 
     fun bind(

@@ -22,8 +22,8 @@ class PlayerListDelegate(
 ) : DefaultLifecycleObserver {
 
     private var binding: ChannelFullscreenPlayerLayoutBinding? = null
-    private var channelsAdapter: ChannelsSimpleAdapter? = null
-    private var epgAdapter: EpgSimpleAdapter? = null
+    internal var channelsAdapter: ChannelsSimpleAdapter? = null
+    internal var epgAdapter: EpgSimpleAdapter? = null
 
     fun bind(
         binding: ChannelFullscreenPlayerLayoutBinding,
@@ -141,7 +141,7 @@ class PlayerListDelegate(
         // -1 means no explicit position, so the playing channel's own index is highlighted
         // instead.
         if (position == -1) {
-            channelsAdapter?.setPlayingChannelIndex(channelsAdapter?.getPosition(channel) ?: -1)
+            channelsAdapter?.playingChannelIndex = channelsAdapter?.getPosition(channel) ?: -1
             setChannelsAdapterAndScrollToSelectedChannel()
         } else {
             // This post is queued before the one in setChannelsAdapterAndScrollToSelectedChannel,

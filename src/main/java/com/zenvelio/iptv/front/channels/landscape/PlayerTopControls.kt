@@ -17,6 +17,7 @@ import com.zenvelio.iptv.data.models.channel.ChannelEpgProgramme
 import com.zenvelio.iptv.databinding.PlayerTopControlsBinding
 import com.zenvelio.iptv.shared.utils.Text
 import com.zenvelio.iptv.shared.utils.bytesEqualTo
+import com.bumptech.glide.Glide
 
 internal class PlayerTopControls @JvmOverloads constructor(
     context: Context,
@@ -131,7 +132,7 @@ internal class PlayerTopControls @JvmOverloads constructor(
     fun update(channel: Channel?) {
         if (channel == null) return
         // Image loading is posted to the view's queue instead of running inline.
-        binding.fullscreenChannelImage.post { channel.loadImage(binding.fullscreenChannelImage) }
+        binding.fullscreenChannelImage.post { Glide.with(binding.fullscreenChannelImage).load(channel.iconUrl).into(binding.fullscreenChannelImage) }
         binding.playerChannelName.text = channel.name
         if (channel.favorite) {
             binding.fullscreenAddToFavourites.setImageResource(R.drawable.ic_favorite_selected)

@@ -21,15 +21,16 @@ import timber.log.Timber
 import unnamed.MultiActionRunnable
 import unnamed.ResourceObserver
 import unnamed.ScrollRunnable2
+import com.zenvelio.iptv.data.models.channel.ChannelEpgProgramme
 
 class ChannelsFragment : BaseFragment(), SwitchTvGroupFragment.OnGroupChangedListener {
 
 	private val viewModel by viewModel<ChannelsEpgViewModel>()
 
-	private var binding : FragmentChannelPortModeBinding? = null
-	private var channelEpgs : LinkedHashMap<Any, Any> = linkedMapOf()
-	private var adapter : ChannelDetailsAdapter? = null
-	private var currentChannel: Channel? = null
+	internal var binding : FragmentChannelPortModeBinding? = null
+	internal var channelEpgs : LinkedHashMap<Int, ChannelEpgProgramme?> = linkedMapOf()
+	internal var adapter : ChannelDetailsAdapter? = null
+	internal var currentChannel: Channel? = null
 	private var searchTerm : String? = null
 	private var callback : ChannelFragmentCallback? = null
 
@@ -146,13 +147,13 @@ class ChannelsFragment : BaseFragment(), SwitchTvGroupFragment.OnGroupChangedLis
 		(activity as? AltHomeActivity)?.setGroup(channelGroup)
 		// return@forEach only ends the current iteration, so setActiveIndex(-1) still runs for
 		// every group whose name differs, before or after the match.
-		getCachedData().tvGroups.forEach {
+		cachedData.tvGroups.forEach {
 			if (it.name == channelGroup.name) {
 				adapter?.updateChannels(it.channels, currentChannel, searchTerm)
 				viewModel.getEpgFor(it.channels)
 				return@forEach
 			}
-			adapter?.setActiveIndex(-1)
+			adapter?.activeIndex = -1
 		}
 	}
 

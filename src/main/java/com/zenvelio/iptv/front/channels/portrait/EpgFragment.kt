@@ -18,6 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import java.util.Calendar
 import java.util.Date
+import unnamed.ResourceObserver
 
 /**
  * Portrait EPG list for one channel, read from the "channel" argument. The host activity must
@@ -25,13 +26,13 @@ import java.util.Date
  * position.
  */
 class EpgFragment : BaseFragment() {
-    private var callback: EpgFragmentCallback? = null
+    internal var callback: EpgFragmentCallback? = null
     internal var binding: FragmentChannelPortEpgModeBinding? = null
     private val viewModel: ChannelEpgViewModel by viewModel()
     var layoutManager: LinearLayoutManager? = null
     internal var channel: Channel? = null
-    private var epgCacheEntry: EpgCacheEntry? = null
-    private var epgAdapter: EpgDetailsAdapter? = null
+    internal var epgCacheEntry: EpgCacheEntry? = null
+    internal var epgAdapter: EpgDetailsAdapter? = null
     val currentProgramme: ChannelEpgProgramme?
         get() = epgCacheEntry?.currentProgramme
 
@@ -76,45 +77,15 @@ class EpgFragment : BaseFragment() {
 
         // The observer is tied to the view lifecycle, so entries stop arriving after the view is
         // destroyed and resume with a new view.
-        viewModel.epgProgramme.observe(viewLifecycleOwner, ::epgDataResource)
+        viewModel.epgProgramme.observe(viewLifecycleOwner, ResourceObserver(this, 3))
 
         channel = arguments?.getParcelable(ARG_CHANNEL)
         layoutManager = LinearLayoutManager(requireContext())
         // Without a channel there is nothing to show, so the whole host activity is finished.
-        // setupAdapter also returns early while channel is null.
         if (channel == null) requireActivity().finish()
     }
 
-    @MainThread
-    private fun epgDataResource(entry: EpgCacheEntry?) {
-        Timber.v("resource is $entry")
-        epgCacheEntry = entry
-        // Each new cache entry, including null, rebuilds the adapter rather than updating the old
-        // one.
-        setupAdapter()
-    }
-
-    private fun setupAdapter() {
-        val channel = channel ?: return
-        binding?.channelPortEpgList?.apply {
-            epgAdapter = EpgDetailsAdapter(
-                channel,
-                epgCacheEntry,
-                { programme, position -> callback?.openEpgDetails(channel, programme, position) },
-                { programme, position -> callback?.playEpgInDetails(channel, programme, position) },
-                { date -> onEpgDateChanged(date) }
-            )
-            // The fragment's layout manager is only attached when the list has none, so later
-            // rebuilds keep the existing one.
-            if (this.layoutManager==null) layoutManager = this@EpgFragment.layoutManager
-            adapter = epgAdapter
-            // Every adapter built here gets its own observer, so each full data change re-scrolls
-            // to the current programme.
-            adapter!!.registerAdapterDataObserver(EpgAdapterDataObserver(this@EpgFragment))
-        }
-    }
-
-    private fun onEpgDateChanged(date: Date?) {
+    internal fun onEpgDateChanged(date: Date?) {
         val channel = channel
         // A date change without a channel or a date is ignored.
         if (channel != null && date != null) {
@@ -148,13 +119,12 @@ class EpgFragment : BaseFragment() {
                 // list.
                 post(){
                     val now = Calendar.getInstance()
-                    val epgList = epgAdapter?.epgItem?.getCacheEpgList()
+                    val epgList = epgAdapter?.programmes
                     Timber.i("epgList $epgList")
                     val programmePosition = epgList?.indexOfFirst {
                         Timber.i("programme target $programme")
                         Timber.i("programme current $it")
-                        epgAdapter?.cacheEpgUiItem?.programme = programme
-                        return@indexOfFirst (it.startTime.before(now) && it.endTime.after(now)) || (it.equals(programme))
+                        return@indexOfFirst (it.start?.before(now.time) == true && it.stop?.after(now.time) == true) || (it.equals(programme))
                     }
                     Timber.d("epgList position $programmePosition")
                     if (programmePosition != null && programmePosition >= 0) {

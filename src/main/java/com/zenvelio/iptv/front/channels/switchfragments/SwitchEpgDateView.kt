@@ -28,7 +28,7 @@ class SwitchEpgDateView @JvmOverloads constructor(
         SwitchEpgDateViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var onDateSelected: ((selectedDate: Date?) -> Unit)? = null
-    private val cursor: DateCursor = DateCursor()
+    internal val cursor: DateCursor = DateCursor()
 
     inner class DateCursor {
         var index: Int = ZERO
@@ -53,7 +53,7 @@ class SwitchEpgDateView @JvmOverloads constructor(
         button.isEnabled = enabled
     }
 
-    private fun updateDisplay() {
+    internal fun updateDisplay() {
         if (cursor.dates.isEmpty()) {
             onDateSelected?.invoke(null)
             return

@@ -54,7 +54,7 @@ class SwitchTvGroupFragment : BaseFragment() {
         }
     }
 
-    private fun changeGroup(sameDirection: Boolean) {
+    internal fun changeGroup(sameDirection: Boolean) {
         if (sameDirection) {
             if (groupState.direction == Direction.NEXT) {
                 if (groupState.movePosition(1))
@@ -86,7 +86,7 @@ class SwitchTvGroupFragment : BaseFragment() {
         }
     }
 
-    private fun updateGroupName() {
+    internal fun updateGroupName() {
         if (groupState.groups.isNullOrEmpty()) return
         groupState.groups?.let {
             if (groupState.position < it.size) {

@@ -10,6 +10,8 @@ import com.zenvelio.iptv.data.remote.responses.RegionCode
 import com.zenvelio.iptv.databinding.FragmentInfoAccountBinding
 import com.zenvelio.iptv.front.info.InfoActivity
 import timber.log.Timber
+import unnamed.ClickActionHandler
+import unnamed.ClickActionListener2
 
 class AccountTabFragment : BaseInfoPageFragment() {
 
@@ -34,13 +36,9 @@ class AccountTabFragment : BaseInfoPageFragment() {
 
         accountBinding.termsAndPrivacyContainer.visibility = View.VISIBLE
 
-        accountBinding.tcButton.setOnClickListener {
-            (requireActivity() as InfoActivity).showTermsAndConditions()
-        }
+        accountBinding.tcButton.setOnClickListener(ClickActionListener2(this, 4))
 
-        accountBinding.ppButton.setOnClickListener {
-            (requireActivity() as InfoActivity).showPrivacyPolicy()
-        }
+        accountBinding.ppButton.setOnClickListener(ClickActionHandler(this, 6))
     }
 
     override fun updateFragmentView() {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.zenvelio.iptv.databinding.FragmentInfoPackagesBinding
 import com.zenvelio.iptv.front.info.InfoActivity
 import com.zenvelio.iptv.front.login.PackageInfoAdapter
+import unnamed.ClickActionListener2
 
 class PackagesTabFragment : BaseInfoPageFragment() {
 
@@ -36,9 +37,7 @@ class PackagesTabFragment : BaseInfoPageFragment() {
         // The subscribe button starts hidden; its listener stays attached but cannot be tapped
         // while the button is GONE.
         packagesBinding.packagesSubscribe.visibility = View.GONE
-        packagesBinding.packagesSubscribe.setOnClickListener {
-            (requireActivity() as InfoActivity).onShowPPVScreen()
-        }
+        packagesBinding.packagesSubscribe.setOnClickListener(ClickActionListener2(this, 5))
     }
 
     override fun updateFragmentView() {

@@ -8,6 +8,7 @@ import com.zenvelio.iptv.databinding.ActivityBillingLoginBinding
 import com.zenvelio.iptv.front.base.AppBaseActivity
 import com.zenvelio.iptv.front.login.billing.choose_login.BillingLoginViewPagerAdapter
 import com.zenvelio.iptv.navigation.Navigation
+import unnamed.CallbackDispatcher
 
 /**
  * Partner login screen whose pager, colours and logo depend on the partner id.
@@ -65,9 +66,7 @@ class BillingLoginActivity : AppBaseActivity() {
 
         // The mediator needs the pager adapter set before attach(), so this must follow the
         // adapter assignment.
-        TabLayoutMediator(binding.mtsTabLayout, binding.loginPager) { tab, position ->
-            tab.text = adapter.getTabTitle(position)
-        }.attach()
+        TabLayoutMediator(binding.mtsTabLayout, binding.loginPager, CallbackDispatcher(this, 0)).attach()
 
         hideLoading()
     }

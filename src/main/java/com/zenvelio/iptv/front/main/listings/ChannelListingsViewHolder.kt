@@ -36,14 +36,14 @@ class ChannelListingsViewHolder(override val containerView: View, private var cu
             favoritesCallback(channel, bindingAdapterPosition)
         }
 
-        handleFavorite(favoriteBtn, channel.favorite == true)
+        favoriteBtn.handleFavorite(channel.favorite == true)
 
         //programme bar
         val localProgramme = currentProgrammeList[channel]
         if (localProgramme != null){
             binding.channelEpgLocalProgramme.text = localProgramme.title
             binding.channelEpgLocalProgramme.isSelected = true
-            binding.channelEpgProgressBar.progress = getCurrentProgress(localProgramme)
+            binding.channelEpgProgressBar.progress = localProgramme.getCurrentProgress()
             binding.channelEpgProgressBar.visibility = View.VISIBLE
         }else{
             binding.channelEpgLocalProgramme.text = Text.EMPTY
@@ -66,7 +66,7 @@ class ChannelListingsViewHolder(override val containerView: View, private var cu
     fun setEpgForChannel(programmeItem: ChannelEpgProgramme) {
         binding.channelEpgLocalProgramme.text = programmeItem.title
         binding.channelEpgLocalProgramme.isSelected = true
-        binding.channelEpgProgressBar.progress = getCurrentProgress(programmeItem)
+        binding.channelEpgProgressBar.progress = programmeItem.getCurrentProgress()
         binding.channelEpgProgressBar.visibility = View.VISIBLE
     }
 

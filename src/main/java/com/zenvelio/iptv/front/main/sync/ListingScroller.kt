@@ -46,7 +46,7 @@ class ListingScroller(
         // now.
         val amount = dy / HEIGHT_RATIO
         // the whole amount is scrolled, the fractional part is kept for the next call
-        val factor = if (amount.isNegative()) {
+        val factor = if (amount.isNegative) {
             // For example, dy = -10 gives amount -2.5 and total 2.5, so the listing scrolls -2.
             // toInt truncates toward zero, so the sign is applied after the magnitude is summed.
             val absDy = abs(amount)
@@ -70,4 +70,7 @@ class ListingScroller(
         lastVisibilityPercentage =
             previewLayoutManager?.findViewByPosition(lastPosition)?.getVisibilityPercentageFor(r) ?: 0F
     }
+}
+
+    private fun Double.getRemainder(): Double = this - toInt()
 }

@@ -20,8 +20,8 @@ import timber.log.Timber
  * on.
  */
 class ListsScrollSyncHelper(
-    private val context: Context,
-    private val prefs: Prefs,
+    internal val context: Context,
+    internal val prefs: Prefs,
     val channelIdCallback: (channelId: Int) -> Unit
 ) {
 
@@ -29,29 +29,29 @@ class ListsScrollSyncHelper(
         const val HEIGHT_RATIO = 4.0
     }
 
-    private var placeholderView: AppCompatImageView? = null
+    internal var placeholderView: AppCompatImageView? = null
 
-    private var playerView: StyledPlayerView? = null
+    internal var playerView: StyledPlayerView? = null
 
     private var listingRecyclerView: RecyclerView? = null
-    private var previewRecyclerView: RecyclerView? = null
+    internal var previewRecyclerView: RecyclerView? = null
 
-    private var visible = true
+    internal var visible = true
 
-    private var playingPosition = RecyclerView.NO_POSITION
+    internal var playingPosition = RecyclerView.NO_POSITION
 
-    private val previewLayoutManager = LinearLayoutManager(context)
-    private val listingLayoutManager = LinearLayoutManager(context)
+    internal val previewLayoutManager = LinearLayoutManager(context)
+    internal val listingLayoutManager = LinearLayoutManager(context)
 
-    private var volume: Float = 1f
+    internal var volume: Float = 1f
 
-    private val listingScroller by lazy {
+    internal val listingScroller by lazy {
         ListingScroller(listingRecyclerView, previewRecyclerView, previewLayoutManager) { scrollData ->
             handleScrollCallback(scrollData)
         }
     }
 
-    private val previewScroller by lazy {
+    internal val previewScroller by lazy {
         PreviewScroller(previewRecyclerView, previewLayoutManager) { scrollData ->
             handleScrollCallback(scrollData)
         }

@@ -17,22 +17,23 @@ import com.zenvelio.iptv.databinding.ActivityVodDetailsBinding
 import com.zenvelio.iptv.front.base.VodCastAwareActivity
 import com.zenvelio.iptv.shared.utils.getHtmlSpannedString
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.MovieDetailsClickListener
+import unnamed.ResourceObserver
 
 /**
  * Movie details screen: shows the item's metadata over its poster and plays the trailer as a
  * muted, looping preview.
  */
 class MovieDetailsActivity : VodCastAwareActivity(), Player.Listener {
-    private var player: ExoPlayer? = null;
-    private lateinit var binding: ActivityVodDetailsBinding
+    internal var player: ExoPlayer? = null;
+    internal lateinit var binding: ActivityVodDetailsBinding
 
-    private var volumeEnabledIcon: Drawable? = null
-    private var volumeMutedIcon: Drawable? = null
+    internal var volumeEnabledIcon: Drawable? = null
+    internal var volumeMutedIcon: Drawable? = null
 
-    private var vodItem: VodItem? = null
     private val viewModel by viewModel<VodItemUpdateViewModel>()
 
-    private var savedVolume = 0f
+    internal var savedVolume = 0f
     companion object {
         const val initialValue: Int = 0
     }
@@ -55,7 +56,7 @@ class MovieDetailsActivity : VodCastAwareActivity(), Player.Listener {
         }
     }
 
-    private fun refreshFavoriteIcon() {
+    internal fun refreshFavoriteIcon() {
         // A null isFavorite counts as not favorite.
         if (vodItem?.isFavorite == true) {
             binding.vodAddToUserList.setImageResource(R.drawable.ic_favorite_selected)
@@ -98,7 +99,7 @@ class MovieDetailsActivity : VodCastAwareActivity(), Player.Listener {
             vodItem!!.director?.let { director ->
                 if (director.trim { it <= ' ' }.isNotEmpty()) {
                     vodDirector.text =
-                        getHtmlSpannedString(this@MovieDetailsActivity, R.string.meta_director,
+                        this@MovieDetailsActivity.getHtmlSpannedString(R.string.meta_director,
                             director
                         )
                     vodDirector.visibility = View.VISIBLE
@@ -108,7 +109,7 @@ class MovieDetailsActivity : VodCastAwareActivity(), Player.Listener {
             vodItem!!.castMembers?.let { cast ->
                 if (cast.trim { it <= ' ' }.isNotEmpty()) {
                     vodActors.text =
-                        getHtmlSpannedString(this@MovieDetailsActivity, R.string.meta_actors,
+                        this@MovieDetailsActivity.getHtmlSpannedString(R.string.meta_actors,
                             cast
                         )
                     vodActors.visibility = View.VISIBLE
@@ -117,27 +118,27 @@ class MovieDetailsActivity : VodCastAwareActivity(), Player.Listener {
 
             vodItem!!.rating?.let { rating ->
                 if (rating.isNotEmpty()) {
-                    vodRating.text = getHtmlSpannedString(this@MovieDetailsActivity, R.string.meta_imdb_rating, rating)
+                    vodRating.text = this@MovieDetailsActivity.getHtmlSpannedString(R.string.meta_imdb_rating, rating)
                     vodRating.visibility = View.VISIBLE
                 }
             }
 
             // Shown whenever length is non-null, even if it is empty.
             vodItem!!.length?.let { length ->
-                vodDuration.text = getHtmlSpannedString(this@MovieDetailsActivity, R.string.meta_duration, length)
+                vodDuration.text = this@MovieDetailsActivity.getHtmlSpannedString(R.string.meta_duration, length)
                 vodDuration.visibility = View.VISIBLE
             }
 
             vodItem!!.description?.let { description ->
                 if (description.isNotEmpty()) {
-                    vodDescription.text = getHtmlSpannedString(this@MovieDetailsActivity, R.string.meta_description, description)
+                    vodDescription.text = this@MovieDetailsActivity.getHtmlSpannedString(R.string.meta_description, description)
                     vodDescription.visibility = View.VISIBLE
                 }
             }
 
             vodItem!!.ageRating?.let { ageRating ->
                 if (ageRating > 0) {
-                    vodAgeRating.text = getHtmlSpannedString(this@MovieDetailsActivity, R.string.meta_age_rating, ageRating)
+                    vodAgeRating.text = this@MovieDetailsActivity.getHtmlSpannedString(R.string.meta_age_rating, ageRating)
                     vodAgeRating.visibility = View.VISIBLE
                 }
             }
@@ -151,14 +152,7 @@ class MovieDetailsActivity : VodCastAwareActivity(), Player.Listener {
                 binding.vodPosterImage.visibility = View.GONE
             }
 
-            vodPlayItem.setOnClickListener {
-                it.transitionName = TransitionNames.VOD_PLAYER
-                this@MovieDetailsActivity.startVodPlayer(
-                    vodItem!!,
-                    true,
-                    Pair(it, TransitionNames.VOD_PLAYER)
-                )
-            }
+            vodPlayItem.setOnClickListener(MovieDetailsClickListener(this@MovieDetailsActivity, 0))
 
             vodPreviewItem.setOnClickListener {
                 player = ExoPlayer.Builder(it.context)
@@ -184,10 +178,7 @@ class MovieDetailsActivity : VodCastAwareActivity(), Player.Listener {
             }, 3000)
 
             // The emitted item replaces vodItem, so the next toggle flips the stored value.
-            viewModel.updatedVodItem.observe(this@MovieDetailsActivity) { item ->
-                vodItem = item
-                refreshFavoriteIcon()
-            }
+            viewModel.updatedVodItem.observe(this@MovieDetailsActivity, ResourceObserver(this@MovieDetailsActivity, 12))
             vodAddToUserList.setOnClickListener {
                 viewModel.updateVodItem(
                     entry = vodItem!!.copy(

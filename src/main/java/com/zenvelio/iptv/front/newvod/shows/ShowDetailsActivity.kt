@@ -18,7 +18,6 @@ import com.google.android.gms.cast.framework.CastSession
 import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
 import com.google.android.material.tabs.TabLayout.Tab
 import com.zenvelio.iptv.R
-import com.zenvelio.iptv.data.Result
 import com.zenvelio.iptv.data.models.vod.VodItem
 import com.zenvelio.iptv.data.models.vod.shows.TvShow
 import com.zenvelio.iptv.data.models.vod.shows.TvShowEpisode
@@ -28,18 +27,22 @@ import com.zenvelio.iptv.databinding.ActivityVodDetailsBinding
 import com.zenvelio.iptv.front.base.VodCastAwareActivity
 import com.zenvelio.iptv.navigation.Navigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.ActivityResourceObserver
+import unnamed.ResourceObserver
+import unnamed.ShowDetailsClickListener
+import unnamed.UiActionRunnable
 
 class ShowDetailsActivity : VodCastAwareActivity(), OnTabSelectedListener, Player.Listener {
 
-    private var currentTvShow: TvShow? = null
-    private lateinit var binding: ActivityVodDetailsBinding
+    internal var currentTvShow: TvShow? = null
+    internal lateinit var binding: ActivityVodDetailsBinding
     private var tvShowId: Int? = null
     private val tvShowViewModel by viewModel<GetTvShowViewModel>()
-    private val vodItemViewModel by viewModel<VodItemUpdateViewModel>()
-    private var volumeOnIcon: Drawable? = null
-    private var volumeOffIcon: Drawable? = null
-    private var savedVolume = 0f
-    private var previewPlayer: ExoPlayer? = null
+    internal val vodItemViewModel by viewModel<VodItemUpdateViewModel>()
+    internal var volumeOnIcon: Drawable? = null
+    internal var volumeOffIcon: Drawable? = null
+    internal var savedVolume = 0f
+    internal var previewPlayer: ExoPlayer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,15 +61,11 @@ class ShowDetailsActivity : VodCastAwareActivity(), OnTabSelectedListener, Playe
         }
         // Runs once, three seconds after creation; the preview starts only if the show has loaded
         // with a preview URL by then, and a later load does not retry it.
-        Handler(mainLooper).postDelayed({ handlePreviewUiVisibility() }, 3000L)
-        tvShowViewModel.tvShow.observe(this, this::processTvShowInfo)
+        Handler(mainLooper).postDelayed(UiActionRunnable(this, 9), 3000L)
+        tvShowViewModel.tvShow.observe(this, ActivityResourceObserver(this, 8))
         tvShowViewModel.getTvShowBy(tvShowId)
-        vodItemViewModel.updatedVodItem.observe(this, this::updateVodViewState)
-        binding.vodAddToUserList.setOnClickListener {
-            currentTvShow?.getVodItemFromTvShow()?.let {
-                vodItemViewModel.switchFavoriteStatus(it, true)
-            }
-        }
+        vodItemViewModel.updatedVodItem.observe(this, ResourceObserver(this, 13))
+        binding.vodAddToUserList.setOnClickListener(ShowDetailsClickListener(this, 1))
         binding.vodMutePreview.setOnClickListener {
             previewPlayer?.apply {
                 // Zero volume counts as muted, so unmuting restores the volume saved when playback
@@ -115,22 +114,6 @@ class ShowDetailsActivity : VodCastAwareActivity(), OnTabSelectedListener, Playe
         binding.vodPosterImage.visibility = View.VISIBLE
     }
 
-    private fun handlePreviewUiVisibility() {
-        // Also returns when no show has loaded yet, since a null show gives a null URL.
-        if (currentTvShow?.previewVideoUrl.isNullOrEmpty()) return
-        binding.vodPreviewLandscapeContainer.visibility = View.VISIBLE
-        binding.vodPreviewPlayerView.setShowBuffering(StyledPlayerView.SHOW_BUFFERING_WHEN_PLAYING)
-        previewPlayer = ExoPlayer.Builder(this).build()
-            .also {
-                it.playWhenReady = true
-                it.addListener(this)
-                binding.vodPreviewPlayerView.player = it
-                val uri = Uri.parse(currentTvShow?.previewVideoUrl)
-                it.setMediaItem(MediaItem.fromUri(uri))
-                it.prepare()
-            }
-    }
-
     private fun resetPreview() {
         previewPlayer?.apply {
             // The listener is detached before release so the discarded player sends no more state
@@ -156,15 +139,7 @@ class ShowDetailsActivity : VodCastAwareActivity(), OnTabSelectedListener, Playe
         updateFavoriteIcon(currentTvShow?.vodItem)
     }
 
-    private fun updateVodViewState(result: Result<VodItem>?) {
-        when (result?.status) {
-            Result.Status.SUCCESS -> updateFavoriteIcon(result.data)
-            Result.Status.LOADING,
-            null -> Unit
-        }
-    }
-
-    private fun updateFavoriteIcon(it: VodItem?) {
+    internal fun updateFavoriteIcon(it: VodItem?) {
         // A null item leaves the icon and the stored favorite flag unchanged.
         it ?: return
         // Keeps the show's flag in step with the item so the next toggle reads the current state.
@@ -173,56 +148,6 @@ class ShowDetailsActivity : VodCastAwareActivity(), OnTabSelectedListener, Playe
             binding.vodAddToUserList.setImageResource(R.drawable.ic_favorite_selected)
         } else {
             binding.vodAddToUserList.setImageResource(R.drawable.ic_favorite_unselected)
-        }
-    }
-
-    private fun processTvShowInfo(result: Result<TvShow?>?) {
-        when (result?.status) {
-            Result.Status.SUCCESS -> {
-                currentTvShow = result.data
-
-                fillActivityViewItemInformation()
-            }
-
-            Result.Status.LOADING,
-            null -> Unit
-        }
-    }
-
-    private fun fillActivityViewItemInformation() {
-        // Posted, so the poster loads after the text fields below are filled.
-        Handler(Looper.getMainLooper()).post {
-            val posterDrawable =
-                ContextCompat.getDrawable(this, R.drawable.vod_logo_portrait_no_text)
-            binding.vodPosterImage.loadLandscapeImage(currentTvShow?.posterUrl, posterDrawable)
-        }
-        binding.vodMovieTitle.text = currentTvShow?.getTitleFromTvShow()
-        binding.vodMovieReleaseDate.text = currentTvShow?.getReleaseDate()
-        binding.vodMovieGenre.text = currentTvShow?.getGenreFromTvShow()
-        binding.vodMovieCertification.text = currentTvShow?.rated ?: getString(R.string.certified)
-        // The fallback text is set but hidden whenever the show has no rating.
-        binding.vodMovieCertification.isVisible = currentTvShow?.rated != null
-        binding.vodMovieDescription.text = currentTvShow?.getDescriptionFromTvShow()
-        currentTvShow?.seasons?.forEach {
-            val tab = binding.vodSeasonsTabs.newTab().setText(it.seasonText)
-            binding.vodSeasonsTabs.addTab(tab)
-        }
-
-        // Episodes of the first season fill the list at first; a non-null but empty seasons list
-        // makes get throw.
-        val episodes = currentTvShow?.seasons?.get(DEFAULT_INDEX)?.episodes
-        setupSeasonEpisodeList(episodes)
-    }
-
-    private fun setupSeasonEpisodeList(episodes: List<TvShowEpisode>?) {
-        binding.vodSeasonEpisodes.apply {
-            layoutManager = LinearLayoutManager(this@ShowDetailsActivity)
-            // A new adapter is created on each call, replacing the previous list and click
-            // handler.
-            adapter = ShowDetailsAdapter().also {
-                it.setOnEpisodeClickListener(this@ShowDetailsActivity::onEpisodePlay)
-                it.submitList(episodes)
-            }
         }
     }
 

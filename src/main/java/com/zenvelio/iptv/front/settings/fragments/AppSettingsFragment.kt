@@ -19,7 +19,7 @@ import com.zenvelio.iptv.front.base.BaseFragment
  */
 class AppSettingsFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentSettingsPreviewBinding
+    internal lateinit var binding: FragmentSettingsPreviewBinding
 
     /**
      * Registered as a field initializer because activity result launchers must be registered
@@ -58,9 +58,9 @@ class AppSettingsFragment : BaseFragment() {
         // to prefs. An unknown id, including -1 when the group is cleared, is stored as 0.
         binding.previewPlaybackSelection.setOnCheckedChangeListener { _: RadioGroup?, checkedId: Int ->
             prefs.preview = when (checkedId) {
-                R.id.previewPlaybackNever -> 0
-                R.id.previewPlaybackOnlyOnWifi -> 1
-                R.id.previewPlaybackAlways -> 2
+                R.id.preview_playback_never -> 0
+                R.id.preview_playback_only_on_wifi -> 1
+                R.id.preview_playback_always -> 2
                 else -> 0
             }
         }

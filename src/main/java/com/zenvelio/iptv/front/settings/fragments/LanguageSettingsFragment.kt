@@ -19,7 +19,7 @@ import com.zenvelio.iptv.front.base.BaseFragment
 class LanguageSettingsFragment : BaseFragment() {
 
     private lateinit var binding: FragmentSettingsLanguageBinding
-    private var selectedButtonId: Int = 0
+    internal var selectedButtonId: Int = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentSettingsLanguageBinding.inflate(inflater, container, false)

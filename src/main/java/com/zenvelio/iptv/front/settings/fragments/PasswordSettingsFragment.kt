@@ -22,7 +22,7 @@ class PasswordSettingsFragment : BaseFragment(), View.OnClickListener {
 	}
 
 	internal lateinit var binding: FragmentSettingsPasswordBinding
-	internal var dialog: SwitchGroupPasswordDialogFragment? = null
+	internal var passwordDialog: SwitchGroupPasswordDialogFragment? = null
 	private val validator = AwesomeValidation(ValidationStyle.TEXT_INPUT_LAYOUT)
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -49,11 +49,11 @@ class PasswordSettingsFragment : BaseFragment(), View.OnClickListener {
 			} else {
 				binding.passwordEnableAdultButton.setText(R.string.unlock_adult_content)
 
-				dialog =
-					SwitchGroupPasswordDialogFragment(
-						R.layout.dialog_switch_group_password,
-						PasswordSwitchGroupDialogListener(this))
-				dialog?.show(parentFragmentManager, "switch_group_pass_dialog")
+				passwordDialog =
+					SwitchGroupPasswordDialogFragment().apply {
+						setListener(PasswordSettingsListener(this@PasswordSettingsFragment))
+					}
+				passwordDialog?.show(parentFragmentManager, "switch_group_pass_dialog")
 			}
 		}
 	}
@@ -136,7 +136,7 @@ class PasswordSettingsFragment : BaseFragment(), View.OnClickListener {
 
 	override fun onPause() {
 		super.onPause()
-		dialog?.dismiss()
-		dialog = null
+		passwordDialog?.dismiss()
+		passwordDialog = null
 	}
 }

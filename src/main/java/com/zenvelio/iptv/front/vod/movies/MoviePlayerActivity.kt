@@ -30,23 +30,28 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit.MILLISECONDS
 import java.util.concurrent.TimeUnit.SECONDS
+import unnamed.ResourceObserver
+import unnamed.ActivityResourceObserver
+import unnamed.DoubleTapSeekLambda
+import unnamed.DoubleTapSeekLambda2
+import kotlin.jvm.internal.Ref
 
 class MoviePlayerActivity : VodCastAwareActivity(), Player.Listener {
-    private lateinit var binding: ActivityVodPlayerBinding
-    private var savedMediaItemIndex = 0
+    internal lateinit var binding: ActivityVodPlayerBinding
+    internal var savedMediaItemIndex = 0
 
     private var controlsVisible = false
-    private var currentVideoUri: String? = null
-    private var needsUrlRequest = false
-    private var player: ExoPlayer? = null
-    private var positionSeconds = 0L
+    internal var currentVideoUri: String? = null
+    internal var needsUrlRequest = false
+    internal var player: ExoPlayer? = null
+    internal var positionSeconds = 0L
     private var durationSeconds = 0L
 
     private var progressTimer: Timer? = null
     private var controlsTimer: Timer? = null
 
     private val playUrlViewModel: VodPlayUrlViewModel by viewModel()
-    private val updateViewModel: VodItemUpdateViewModel by viewModel()
+    internal val updateViewModel: VodItemUpdateViewModel by viewModel()
 
     override fun onCastSessionConnected(session: CastSession?) {
         // Cast Session Connected!
@@ -64,7 +69,7 @@ class MoviePlayerActivity : VodCastAwareActivity(), Player.Listener {
      * Moves the shared position and seeks whichever player is active. At 125 s, an offset of -10
      * seeks to 115000 ms.
      */
-    private fun playWithOffset(offsetSeconds: Int) {
+    internal fun playWithOffset(offsetSeconds: Int) {
         positionSeconds += offsetSeconds
         val positionMillis = SECONDS.toMillis(positionSeconds)
         if (castingAndConnected) {
@@ -74,7 +79,7 @@ class MoviePlayerActivity : VodCastAwareActivity(), Player.Listener {
         }
     }
 
-    private fun updateView() {
+    internal fun updateView() {
         // Reads the position from whichever player has playWhenReady set. The cast player is read
         // last, so it wins when both are set. The progress bar works in whole seconds.
         if (isDestroyed || isFinishing || vodItem != null) {
@@ -151,7 +156,7 @@ class MoviePlayerActivity : VodCastAwareActivity(), Player.Listener {
         }
     }
 
-    private fun updatePlayPauseButton(isPlaying: Boolean) {
+    internal fun updatePlayPauseButton(isPlaying: Boolean) {
         if (isPlaying) {
             binding.vodPlayerLocalPlayPauseButton.setImageResource(R.drawable.ic_pause)
         } else {
@@ -179,7 +184,7 @@ class MoviePlayerActivity : VodCastAwareActivity(), Player.Listener {
         }
     }
 
-    private fun saveWatchPosition(position: Long?) {
+    internal fun saveWatchPosition(position: Long?) {
         position?.let {
             vodItem?.let { item ->
                 updateViewModel.updateLength(
@@ -259,18 +264,8 @@ class MoviePlayerActivity : VodCastAwareActivity(), Player.Listener {
         setContentView(binding.root)
         hideSystemUI()
 
-        // The play URL arrives asynchronously. It is kept in currentVideoUri so onResume can
-        // rebuild the media source without a new request. When the player is null, for example
-        // after onPause, only the URL is stored.
-        playUrlViewModel.playData.observe(this) { playData ->
-            currentVideoUri = playData.url
-            player?.setMediaSource(exoHelper.hlsMediaSource(Uri.parse(currentVideoUri)))
-            player?.prepare()
-        }
-        updateViewModel.updatedVodItem.observe(this) { item ->
-            vodItem = item
-            updateFavouriteButton()
-        }
+        playUrlViewModel.playData.observe(this, ResourceObserver(this, 17))
+        updateViewModel.updatedVodItem.observe(this, ActivityResourceObserver(this, 12))
 
         // Setup MediaRouteButton
         CastButtonFactory.setUpMediaRouteButton(this, binding.vodPlayerLocalMediaRouteButton)
@@ -349,16 +344,10 @@ class MoviePlayerActivity : VodCastAwareActivity(), Player.Listener {
             }
         })
 
-        var multiTapNumerator = 0
+        val seekOffset = Ref.IntRef()
         // Setup double tap
-        MultiTapDetector(binding.vodPlayerDoubleTapRight, {
-            multiTapNumerator += 1
-            playWithOffset(10)
-        })
-        MultiTapDetector(binding.vodPlayerDoubleTapLeft, {
-            multiTapNumerator += 1
-            playWithOffset(-10)
-        })
+        MultiTapDetector(binding.vodPlayerDoubleTapRight, DoubleTapSeekLambda(seekOffset, this))
+        MultiTapDetector(binding.vodPlayerDoubleTapLeft, DoubleTapSeekLambda2(seekOffset, this))
 
         // Setup the favourites button
         binding.vodPlayerAddToFavourites.setOnClickListener {
@@ -507,7 +496,7 @@ class MoviePlayerActivity : VodCastAwareActivity(), Player.Listener {
         return true
     }
 
-    private fun updateFavouriteButton() {
+    internal fun updateFavouriteButton() {
         if (vodItem?.isFavorite == true) { // The item is in the favourites list
             binding.vodPlayerAddToFavourites.setImageResource(R.drawable.ic_favorite_selected)
         } else {

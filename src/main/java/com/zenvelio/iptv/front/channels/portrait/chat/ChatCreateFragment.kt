@@ -8,14 +8,16 @@ import android.view.ViewGroup
 import com.zenvelio.iptv.data.models.channel.Channel
 import com.zenvelio.iptv.databinding.ChatCreateViewBinding
 import com.zenvelio.iptv.front.base.BaseFragment
+import unnamed.ChatCreateClickListener
+import unnamed.ClickActionHandler
 
 /**
- * Chat creation form. Each button forwards to the host ChatCallback with this fragment, so the
- * host can answer, for example through onChannelSelected.
+ * Chat creation form. Cancel returns to the host ChatCallback; a chosen channel comes back
+ * through onChannelSelected.
  */
 class ChatCreateFragment : BaseFragment() {
-    private var channel: Channel? = null
-    private var callback: ChatCallback? = null
+    internal var channel: Channel? = null
+    internal var callback: ChatCallback? = null
     private var binding: ChatCreateViewBinding? = null
 
     companion object {
@@ -49,9 +51,9 @@ class ChatCreateFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.chatCreateCancel?.setOnClickListener { callback?.onCancelCreateChat(this@ChatCreateFragment) }
-        binding?.chatCreateChooseChannel?.setOnClickListener { callback?.onChooseChannel(this@ChatCreateFragment) }
-        binding?.chatCreateChooseTime?.setOnClickListener { callback?.onChooseDuration(this@ChatCreateFragment) }
+        binding?.chatCreateCancel?.setOnClickListener(ChatCreateClickListener(this, 0))
+        binding?.chatCreateChooseChannel?.setOnClickListener(ClickActionHandler(this, 1))
+        binding?.chatCreateChooseTime?.setOnClickListener(ChatCreateClickListener(this, 1))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,14 +8,15 @@ import android.view.ViewGroup
 import com.zenvelio.iptv.data.models.channel.Channel
 import com.zenvelio.iptv.databinding.ChatJoinViewBinding
 import com.zenvelio.iptv.front.base.BaseFragment
+import unnamed.ClickActionHandler
 
 /**
  * Join-chat form for the channel passed to newInstance. Cancel is reported to the host
- * ChatCallback with this fragment.
+ * ChatCallback.
  */
 class ChatJoinFragment : BaseFragment() {
-    private var channel: Channel? = null
-    private var callback: ChatCallback? = null
+    internal var channel: Channel? = null
+    internal var callback: ChatCallback? = null
     private var binding: ChatJoinViewBinding? = null
 
     companion object {
@@ -50,7 +51,7 @@ class ChatJoinFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         prefs.userLastNick
-        binding?.chatJoinCancel?.setOnClickListener { callback?.onCancelJoinChat(this@ChatJoinFragment) }
+        binding?.chatJoinCancel?.setOnClickListener(ClickActionHandler(this, 2))
         binding?.chatJoinJoin?.setOnClickListener { }
     }
 

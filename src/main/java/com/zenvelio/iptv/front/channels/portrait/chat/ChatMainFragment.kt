@@ -8,14 +8,15 @@ import android.view.ViewGroup
 import com.zenvelio.iptv.data.models.channel.Channel
 import com.zenvelio.iptv.databinding.ChatMainViewBinding
 import com.zenvelio.iptv.front.base.BaseFragment
+import unnamed.ClickActionHandler
+import unnamed.ClickActionListener2
 
 /**
- * Entry chat screen offering join or create. Both choices go to the host ChatCallback, which is
- * handed this fragment.
+ * Entry chat screen offering join or create. Both choices go to the host ChatCallback.
  */
 class ChatMainFragment : BaseFragment() {
-    private var channel: Channel? = null
-    private var callback: ChatCallback? = null
+    internal var channel: Channel? = null
+    internal var callback: ChatCallback? = null
     private var binding: ChatMainViewBinding? = null
 
     companion object {
@@ -49,8 +50,8 @@ class ChatMainFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.chatJoin?.setOnClickListener { callback?.onJoinChat(this@ChatMainFragment) }
-        binding?.chatCreate?.setOnClickListener { callback?.onCreateChat(this@ChatMainFragment) }
+        binding?.chatJoin?.setOnClickListener(ClickActionHandler(this, 3))
+        binding?.chatCreate?.setOnClickListener(ClickActionListener2(this, 1))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -15,19 +15,23 @@ import com.zenvelio.iptv.data.viewmodels.user.ActivateBillingPostpaidViewModel
 import com.zenvelio.iptv.data.viewmodels.user.ActiveBillingAccountViewModel
 import com.zenvelio.iptv.databinding.ActivityBillingActivationBinding
 import com.zenvelio.iptv.front.base.AppBaseActivity
+import unnamed.ActivityResourceObserver
+import unnamed.ItemClickListener
+import unnamed.ResourceObserver
 
 class BillingActivationActivity : AppBaseActivity() {
     private val accountViewModel: ActiveBillingAccountViewModel by viewModel()
-    private val postpaidViewModel: ActivateBillingPostpaidViewModel by viewModel()
+    internal val postpaidViewModel: ActivateBillingPostpaidViewModel by viewModel()
 
     private var partnerId = 1
-    private var selectedBillingAccountId: Int? = null
-    private var packageId: Int? = null
-    private var packageItem: PaymentPackagesResponseItem? = null
+    internal var selectedBillingAccountId: Int? = null
+    internal var packageId: Int? = null
+    internal var selectedPackage: PaymentPackagesResponseItem? = null
+    internal val phoneNumber: String get() = prefs.username
 
-    private var accountAdapter: ArrayAdapter<String>? = null
-    private lateinit var binding: ActivityBillingActivationBinding
-    private var billingAccounts = listOf<ActiveBillingResponseItem>()
+    internal var accountAdapter: ArrayAdapter<String?>? = null
+    internal lateinit var binding: ActivityBillingActivationBinding
+    internal var billingAccounts = listOf<ActiveBillingResponseItem>()
     private var operatorName = "mts"
 
     companion object {
@@ -42,9 +46,9 @@ class BillingActivationActivity : AppBaseActivity() {
         intent.extras?.let {
             // If the extra or the whole extras bundle is missing, partnerId stays 1.
             partnerId = it.getInt("partner_id", 1)
-            packageItem = it.getParcelable("payment_package")
-            binding.mtsPackagePrice.text = packageItem?.price ?: ""
-            packageId = packageItem?.id
+            selectedPackage = it.getParcelable("payment_package")
+            binding.mtsPackagePrice.text = selectedPackage?.price ?: ""
+            packageId = selectedPackage?.id
         }
 
         // Other partner ids keep the default operatorName.
@@ -57,16 +61,16 @@ class BillingActivationActivity : AppBaseActivity() {
         // One-time wins over subscription, and only a package that is neither shows its duration.
         // Duration 7 gives "7 days", duration 3 gives "72 hours" (3 × 24), and a null duration
         // gives an empty value.
-        val detailedMessage = if (packageItem?.oneTimePackage == true)
+        val detailedMessage = if (selectedPackage?.oneTimePackage == true)
             getString(R.string.billing_one_time_info_msg)
-        else if (packageItem?.subscription == true)
+        else if (selectedPackage?.subscription == true)
             getString(R.string.billing_renewable_info_msg)
         else
             String.format(
                 getString(R.string.billing_package_duration),
-                "${if (packageItem?.duration != null && packageItem!!.duration!! > 3) "${packageItem!!.duration} ${getString(
+                "${if (selectedPackage?.duration != null && selectedPackage!!.duration!! > 3) "${selectedPackage!!.duration} ${getString(
                     R.string.days
-                )}" else if (packageItem?.duration != null && packageItem!!.duration!! <= 3) (packageItem!!.duration!! * 24).toString() + " ${
+                )}" else if (selectedPackage?.duration != null && selectedPackage!!.duration!! <= 3) (selectedPackage!!.duration!! * 24).toString() + " ${
                     getString(
                         R.string.hours
                     )
@@ -76,24 +80,13 @@ class BillingActivationActivity : AppBaseActivity() {
 
         // Each new result replaces both the list and the adapter, so indexes never mix old and new
         // data.
-        accountViewModel.data.observe(this, ActivityResourceObserver(this) { data ->
-            billingAccounts = data
-            accountAdapter = ArrayAdapter<String>(this, R.layout.spinner_layout,
-                billingAccounts.map { it.spinnerName })
-            accountAdapter?.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            binding.mtsAggregateList.adapter = accountAdapter
-        })
+        accountViewModel.data.observe(this, ActivityResourceObserver(this, 6))
 
-        postpaidViewModel.data.observe(this, ResourceObserver(this) { data ->
-            ModalDialog(this, Constants.ModalType.SUCCESS, operatorName, message, true).show()
-        })
+        postpaidViewModel.data.observe(this, ResourceObserver(this, 9))
 
-        binding.activateButton.setOnClickListener {
-            // packageId and selectedBillingAccountId are still null if no package extra arrived or
-            // no account has been selected yet.
-            postpaidViewModel.activatePostpaidBilling(partnerId, packageId, selectedBillingAccountId)
-            AnalyticsService.getInstance(this)?.logEvent(AnalyticService.CONFIRM_BILLING_ACTIVATIONS)
-        }
+        // packageId and selectedBillingAccountId are still null if no package extra arrived or no
+        // account has been selected yet.
+        binding.activateButton.setOnClickListener(ItemClickListener(this, operatorName, message, 2))
         binding.mtsAggregateList.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             @SuppressLint("ResourceAsColor")
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {

@@ -15,7 +15,7 @@ import com.zenvelio.iptv.front.base.BaseFragment
 import com.zenvelio.iptv.shared.utils.Text
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BillingLoginClickListener
-import unnamed.ClickActionListener
+import unnamed.ClickActionListener2
 import unnamed.LoginFocusListener
 import unnamed.ResourceObserver
 
@@ -24,7 +24,7 @@ import unnamed.ResourceObserver
  * newInstance.
  */
 class BillingLoginFragment : BaseFragment() {
-    private val loginViewModel: LoginViewModel by viewModel()
+    internal val loginViewModel: LoginViewModel by viewModel()
     lateinit var binding: FragmentBillingLoginBinding
     var phoneNumber = Text.EMPTY
     var password = Text.EMPTY
@@ -170,7 +170,7 @@ class BillingLoginFragment : BaseFragment() {
             )
 
         binding.loginPartnerNoAccText.setOnClickListener(BillingLoginClickListener(this, 0))
-        binding.signupButton.setOnClickListener(ClickActionListener(this, 8))
+        binding.signupButton.setOnClickListener(ClickActionListener2(this, 8))
         binding.loginPartnerForgotPassText.setOnClickListener(BillingLoginClickListener(this, 1))
     }
 }

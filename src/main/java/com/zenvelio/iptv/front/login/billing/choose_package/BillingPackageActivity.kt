@@ -15,27 +15,27 @@ import com.zenvelio.iptv.databinding.ActivityBillingChoosePackageBinding
 import com.zenvelio.iptv.front.base.AppBaseActivity
 import com.zenvelio.iptv.navigation.Navigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BillingDialogClickListener
+import unnamed.BillingDialogClickListener2
 import unnamed.BillingPackageDialogClickListener
 import unnamed.BillingPackageObserver
 import unnamed.BillingResultObserver
 
 class BillingPackageActivity : AppBaseActivity() {
-    private lateinit var binding: ActivityBillingChoosePackageBinding
-    private val subscriptionViewModel: SubscriptionPackagesViewModel by viewModel()
-    private val activateBillingViewModel: ActivateBillingPrepaidViewModel by viewModel()
-    private val postpaidDeactivateViewModel: PostpaidDeactivateBillingServiceViewModel by viewModel()
-    private val prepaidDeactivateViewModel: PrepaidDeactivateBillingServiceViewModel by viewModel()
+    internal lateinit var binding: ActivityBillingChoosePackageBinding
+    internal val subscriptionViewModel: SubscriptionPackagesViewModel by viewModel()
+    internal val activateBillingViewModel: ActivateBillingPrepaidViewModel by viewModel()
+    internal val postpaidDeactivateViewModel: PostpaidDeactivateBillingServiceViewModel by viewModel()
+    internal val prepaidDeactivateViewModel: PrepaidDeactivateBillingServiceViewModel by viewModel()
 
-    private var adapter: BillingPackageAdapter? = null
-    private var selectedPackage: PaymentPackagesResponseItem? = null
+    internal var adapter: BillingPackageAdapter? = null
+    internal var selectedPackage: PaymentPackagesResponseItem? = null
 
     /**
      * Defaults used until onCreate reads the intent extras.
      */
     private var partnerId: Int = 1
     private var navId: Int = -1
-    private var partnerName: String = "mts"
+    internal var partnerName: String = "mts"
 
     /**
      * Go back to choose service
@@ -108,7 +108,7 @@ class BillingPackageActivity : AppBaseActivity() {
             selectedPackage = item
             // Clicks are ignored unless isAlive(this) holds, so no dialog or navigation starts
             // otherwise.
-            if (isAlive(this)) {
+            if (isAlive()) {
                 if (prefs.postpaid) {
                     if (activate) {
                         Navigation.navigateToBillingActivation(
@@ -126,7 +126,7 @@ class BillingPackageActivity : AppBaseActivity() {
                             .setCancelable(false)
                             .setNegativeButton(
                                 getText(R.string.cancel_text),
-                                BillingDialogClickListener(
+                                BillingDialogClickListener2(
                                     this, 0
                                 )
                             )
@@ -167,7 +167,7 @@ class BillingPackageActivity : AppBaseActivity() {
                             .setCancelable(false)
                             .setNegativeButton(
                                 getText(R.string.cancel_text),
-                                BillingDialogClickListener(
+                                BillingDialogClickListener2(
                                     this, 1
                                 )
                             )
@@ -187,7 +187,7 @@ class BillingPackageActivity : AppBaseActivity() {
                             .setCancelable(false)
                             .setNegativeButton(
                                 getText(R.string.cancel_text),
-                                BillingDialogClickListener(
+                                BillingDialogClickListener2(
                                     this, 2
                                 )
                             )

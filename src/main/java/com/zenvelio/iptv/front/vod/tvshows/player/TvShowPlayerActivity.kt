@@ -54,6 +54,8 @@ import java.util.concurrent.TimeUnit
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import timber.log.Timber
+import unnamed.TvShowEpisodeSelectLambda
+import unnamed.TvShowPlayerClickListener
 
 /**
  * Plays TV show episodes either locally with ExoPlayer or on a Cast device. Positions kept in
@@ -62,8 +64,8 @@ import timber.log.Timber
  */
 class TvShowPlayerActivity : VodCastAwareActivity(), Player.Listener {
     private var needsPlayUrl = false
-    private var resumeItemIndex = 0
-    private var currentVideoUri: String? = null
+    internal var resumeItemIndex = 0
+    internal var currentVideoUri: String? = null
     private var startPlaybackTime: Int? = null
     private var currentPositionSeconds = 0L
     private var durationSeconds = 0L
@@ -73,10 +75,10 @@ class TvShowPlayerActivity : VodCastAwareActivity(), Player.Listener {
     private var controlsVisible: Boolean = false
     private val playUrlViewModel by viewModel<VodPlayUrlViewModel>()
     private val updateEpisodeViewModel by viewModel<UpdateEpisodeViewModel>()
-    private val updateItemViewModel by viewModel<VodItemUpdateViewModel>()
+    internal val updateItemViewModel by viewModel<VodItemUpdateViewModel>()
     private val seasonsViewModel by viewModel<GetAllTvSeasonsAndEpisodesViewModel>()
-    private lateinit var binding: TvShowPlayerActivityBinding
-    private var player: ExoPlayer? = null
+    internal lateinit var binding: TvShowPlayerActivityBinding
+    internal var player: ExoPlayer? = null
 
     override fun onBackPressed() {
         // Saves from whichever player is active before leaving. A null position saves nothing.
@@ -114,7 +116,7 @@ class TvShowPlayerActivity : VodCastAwareActivity(), Player.Listener {
 
         binding = TvShowPlayerActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        hideSystemUI(this)
+        hideSystemUI()
 
         binding.tvShowPlayerLocalView.resizeMode = resizeMode
 
@@ -181,7 +183,7 @@ class TvShowPlayerActivity : VodCastAwareActivity(), Player.Listener {
                         updateFavouriteIcon(x.body)
                     }
                     is DataResource.Error -> {
-                        if (x.error != null) Timber.e(x.error) else Timber.e(x.error?.message)
+                        Timber.e(x.body?.message)
                     }
                     else -> {}
                 }
@@ -218,7 +220,7 @@ class TvShowPlayerActivity : VodCastAwareActivity(), Player.Listener {
             vodItem = currentShow?.vodItem
         }
 
-        episodeAdapter = TvShowEpisodeAdapterSimple { playEpisode(it) }
+        episodeAdapter = TvShowEpisodeAdapterSimple(TvShowEpisodeSelectLambda(this))
 
         binding.tvShowPlayerDataList.apply {
             layoutManager = LinearLayoutManager(context)
@@ -330,16 +332,7 @@ class TvShowPlayerActivity : VodCastAwareActivity(), Player.Listener {
             }
         })
 
-        binding.fullscreenAddToFavourites.setOnClickListener {
-            val vm = updateItemViewModel
-            // A null isFavorite, meaning no vodItem, does nothing. The icon itself changes only
-            // when updatedVodItem reports back.
-            when (vodItem?.isFavorite) {
-                true -> vm.deleteItemFromFavourites(vodItem!!.vodItemId)
-                false -> vm.addItemToFavourites(vodItem!!.vodItemId, vodItem!!.vodContentType)
-                null -> {}
-            }
-        }
+        binding.fullscreenAddToFavourites.setOnClickListener(TvShowPlayerClickListener(this, 1))
 
         binding.tvShowPlayerOverlayControls.bind {
             when (it) {
@@ -372,9 +365,9 @@ class TvShowPlayerActivity : VodCastAwareActivity(), Player.Listener {
         // releasePlayer saves or resets progress before the player is dropped. Timers are
         // cancelled and nulled so onResume can create fresh ones.
         releasePlayer()
-        progressTimer?.also { stopAndClean(it) }
+        progressTimer?.also { it.stopAndClean() }
         progressTimer = null
-        controlsTimer?.also { stopAndClean(it) }
+        controlsTimer?.also { it.stopAndClean() }
         controlsTimer = null
     }
 
@@ -489,7 +482,7 @@ class TvShowPlayerActivity : VodCastAwareActivity(), Player.Listener {
         }
     }
 
-    private fun updateView() {
+    internal fun updateView() {
         // Called every second by progressTimer. When both players are playing, the cast position
         // wins because it is assigned last.
         if (isDestroyed || isFinishing || currentEpisode != null) {
@@ -502,11 +495,11 @@ class TvShowPlayerActivity : VodCastAwareActivity(), Player.Listener {
     }
 
     private fun playSiblingEpisode(next: Boolean) {
-        val newEpisode = if (next) episodeAdapter?.nextEpisode else episodeAdapter?.previousEpisode
+        val newEpisode = if (next) episodeAdapter?.getNextEpisode() else episodeAdapter?.getPreviousEpisode()
         playEpisode(newEpisode)
     }
 
-    private fun updatePlayPauseIcon(playing: Boolean) {
+    internal fun updatePlayPauseIcon(playing: Boolean) {
         when (playing) {
             true -> binding.tvShowPlayerLocalPlayPauseButton.setImageResource(R.drawable.ic_pause)
             false -> binding.tvShowPlayerLocalPlayPauseButton.setImageResource(R.drawable.ic_play)
@@ -535,7 +528,7 @@ class TvShowPlayerActivity : VodCastAwareActivity(), Player.Listener {
         }
     }
 
-    private fun saveProgress(startTime: Long?) {
+    internal fun saveProgress(startTime: Long?) {
         // Null means there was no player to read from, so nothing is saved. The episode keeps the
         // millisecond position, while the show only gets 1L through updateLength.
         if (startTime == null) return
@@ -575,7 +568,7 @@ class TvShowPlayerActivity : VodCastAwareActivity(), Player.Listener {
         }
     }
 
-    private fun playEpisode(episode: TvShowEpisode?) {
+    internal fun playEpisode(episode: TvShowEpisode?) {
         if (episode == null) return
 
         currentEpisode = episode
@@ -600,7 +593,7 @@ class TvShowPlayerActivity : VodCastAwareActivity(), Player.Listener {
             }, 0, 1_000)
         }
         else {
-            progressTimer?.let { timer -> stopAndClean(timer) }
+            progressTimer?.let { timer -> timer.stopAndClean() }
             null
         }
     }

@@ -29,7 +29,7 @@ class TvShowPlayerOverlayControls @JvmOverloads constructor(
 ): FrameLayout(context, attrs, defStyleAttr){
 
     val binding = PlayerOverlayControlsBinding.inflate(LayoutInflater.from(context), this, true)
-    private var onFullScreenAction: ((FullScreenAction) -> Unit)? = null
+    internal var onFullScreenAction: ((FullScreenAction) -> Unit)? = null
 
     private var doubleTapRightFrame: FrameLayout? = binding.playerDoubleTapRight
     private var doubleTapLeftFrame: FrameLayout? = binding.playerDoubleTapLeft
@@ -68,7 +68,7 @@ class TvShowPlayerOverlayControls @JvmOverloads constructor(
         doubleTapRightFrame?.let {
             MultiTapDetector(
                 view = it,
-                actions = DoubleTapRightSeekHandler(
+                callback = DoubleTapRightSeekHandler(
                     skipOffset,
                     this,
                     doubleTapSkipForwardCaption,
@@ -79,7 +79,7 @@ class TvShowPlayerOverlayControls @JvmOverloads constructor(
         doubleTapLeftFrame?.let {
             MultiTapDetector(
                 view = it,
-                actions = SkipSeekLambda(
+                callback = SkipSeekLambda(
                     skipOffset,
                     this,
                     doubleTapSkipBackwardCaption,

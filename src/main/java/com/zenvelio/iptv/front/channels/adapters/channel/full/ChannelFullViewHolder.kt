@@ -61,11 +61,11 @@ class ChannelFullViewHolder(
             // The callback runs first. handleFavorite then reads channel.favorite, so any change
             // the callback makes shows on the button at once.
             favoritesCallback(channel, bindingAdapterPosition)
-            handleFavorite(channelFavoriteButton, channel.favorite)
+            channelFavoriteButton.handleFavorite(channel.favorite)
         }
 
         // Set on every bind because recycled views keep their old state.
-        handleFavorite(channelFavoriteButton, channel.favorite)
+        channelFavoriteButton.handleFavorite(channel.favorite)
 
         // A channel id with no entry in the map yields null, which clears the programme line.
         setEpgForChannel(currentProgrammeList[channel.id])
@@ -86,7 +86,7 @@ class ChannelFullViewHolder(
             binding.channelEpgLocalProgramme.text = programmeItem.title
             // TextView marquee scrolling only runs while the view is selected.
             binding.channelEpgLocalProgramme.isSelected = true
-            binding.channelEpgProgressBar.progress = getCurrentProgress(programmeItem)
+            binding.channelEpgProgressBar.progress = programmeItem.getCurrentProgress()
             binding.channelEpgProgressBar.visibility = View.VISIBLE
         } else {
             binding.channelEpgLocalProgramme.text = Text.EMPTY

@@ -19,7 +19,7 @@ class EpgDetailsAdapter(
     private val adapterOnClick: EpgFragment.EpgFragmentCallback?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var channel: Channel? = null
-    private var programmes = arrayListOf<ChannelEpgProgramme>()
+    internal var programmes = arrayListOf<ChannelEpgProgramme>()
     var currentProgrammeIndex = -1
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -52,7 +52,7 @@ class EpgFullViewHolder(
             // other rows because views are recycled.
             if (currentShowIndex == bindingAdapterPosition) {
                 with(binding.epgProgressBar) {
-                    progress = getCurrentProgress(programme)
+                    progress = programme.getCurrentProgress()
                     isVisible = true
                 }
             } else binding.epgProgressBar.hide()
@@ -96,7 +96,8 @@ class EpgFullViewHolder(
                     programme,
                     adapterOnClick,
                     channel,
-                    this
+                    this,
+                    0
                 )
             )
             containerView.tag = containerView

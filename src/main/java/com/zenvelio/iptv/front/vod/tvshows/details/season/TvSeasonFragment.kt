@@ -10,7 +10,7 @@ import com.zenvelio.iptv.front.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TvSeasonFragment : BaseFragment() {
-    private lateinit var binding: FragmentTvSeasonBinding
+    internal lateinit var binding: FragmentTvSeasonBinding
     private val viewModel by viewModel<GetTvSeasonEpisodesViewModel>()
     private var seasonId: Int? = null
     private var seasonNumber: Int? = null

@@ -5,14 +5,14 @@ import com.zenvelio.iptv.front.fragments.SwitchGroupPasswordDialogFragment
 import com.zenvelio.iptv.shared.utils.hideSoftKeyboard
 
 // Unlocks adult content once the password dialog reports success, then closes the dialog.
-internal class PasswordSwitchGroupDialogListener(private val fragment: PasswordSettingsFragment) :
+internal class PasswordSettingsListener(private val fragment: PasswordSettingsFragment) :
 	SwitchGroupPasswordDialogFragment.SwitchGroupPasswordDialogListener {
 	override fun onSwitchGroupPasswordDialogCompleted(show: Boolean) {
 		if (show) {
 			fragment.prefs.adultAllowed = true
 			fragment.binding.passwordEnableAdultButton.setText(R.string.lock_adult_content)
 		}
-		fragment.dialog?.dismiss()
+		fragment.passwordDialog?.dismiss()
 		fragment.hideSoftKeyboard()
 	}
 }

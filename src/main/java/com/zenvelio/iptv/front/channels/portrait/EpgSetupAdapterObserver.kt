@@ -7,7 +7,7 @@ import timber.log.Timber
  * On any full data change, scrolls the fragment's list back to the current programme, posted after
  * pending layout.
  */
-class EpgAdapterDataObserver(val fragment: EpgFragment) : RecyclerView.AdapterDataObserver() {
+class EpgSetupAdapterObserver(val fragment: EpgFragment) : RecyclerView.AdapterDataObserver() {
     override fun onChanged() {
         super.onChanged()
         fragment.binding?.channelPortEpgList?.post {

@@ -1,0 +1,6 @@
+package com.zenvelio.iptv.data.models.home
+
+enum class HomeType {
+    MOVIE,
+    SHOW
+}

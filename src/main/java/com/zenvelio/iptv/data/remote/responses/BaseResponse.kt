@@ -1,0 +1,3 @@
+package com.zenvelio.iptv.data.remote.responses
+
+open class BaseResponse

@@ -1,0 +1,12 @@
+package com.zenvelio.iptv.data.repository
+
+import com.zenvelio.iptv.data.local.DataResource
+import com.zenvelio.iptv.data.local.ResourceError
+import com.zenvelio.iptv.data.models.radio.Radio
+import com.zenvelio.iptv.data.models.radio.RadioGroup
+
+interface RadioRepository {
+    suspend fun getGroupsWithRadios(): DataResource<List<RadioGroup>, ResourceError>
+
+    suspend fun updateFavorite(radio: Radio, favorite: Int): DataResource<List<RadioGroup>, ResourceError>
+}

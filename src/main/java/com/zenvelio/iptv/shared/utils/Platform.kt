@@ -1,0 +1,5 @@
+package com.zenvelio.iptv.shared.utils
+
+enum class Platform(val value: String) {
+    MOBILE("mobile")
+}

@@ -1,0 +1,37 @@
+package com.zenvelio.iptv
+
+import com.zenvelio.iptv.data.local.DataResource
+import com.zenvelio.iptv.data.viewmodels.user.LoginViewModel
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import stubs.backend.BackendStub
+
+/**
+ * Points the app at the backend stand-in through the iptv.backend.url property. PassableConstants
+ * is built on first use, after this runs.
+ */
+abstract class BackendTestBase : AppTestBase() {
+
+    lateinit var backend: BackendStub
+
+    @Before
+    fun startBackend() {
+        backend = BackendStub().start()
+        System.setProperty("iptv.backend.url", backend.baseUrl)
+    }
+
+    @After
+    fun stopBackend() {
+        System.clearProperty("iptv.backend.url")
+        backend.shutdown()
+    }
+
+    fun logIn(username: String, password: String) {
+        val viewModel = inject<LoginViewModel>()
+        viewModel.attemptLoginFor(username, password)
+        assertTrue(viewModel.data.await { it !is DataResource.Loading } is DataResource.Success)
+    }
+
+    fun <T> isResult(value: DataResource<T, *>) = value !is DataResource.Loading
+}

@@ -1,0 +1,549 @@
+// Stand-in for the app's servers (main API under api/, EPG under epg/, sign-up under reg/, push
+// tokens under push/), which cannot be reached here. It serves on 127.0.0.1 the calls the app's
+// Retrofit services make, computed from the request and the small data set in BackendData, plus a
+// tiny HLS stream under hls/. Sign-in, billing and adverts are kept plain; billing stays unpaid
+// unless a test sets billingPaid.
+package stubs.backend
+
+import com.squareup.moshi.Moshi
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import java.net.InetAddress
+import java.net.URLDecoder
+import java.security.SecureRandom
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class BackendStub {
+    private val server = MockWebServer()
+    private val json = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
+    private val random = SecureRandom()
+
+    val baseUrl: String get() = "http://127.0.0.1:${server.port}/"
+
+    @Volatile
+    var billingPaid: Boolean = false
+
+    private class Session(val sid: String, val user: StubUser) {
+        @Volatile var replaced = false
+    }
+
+    private val sessions = ConcurrentHashMap<String, Session>()
+    private val otps = ConcurrentHashMap<String, String>()
+    private val pushTokens = ConcurrentHashMap.newKeySet<String>()
+
+    fun otpFor(phone: String): String? = otps[normalPhone(phone)]
+
+    fun start(port: Int = 0): BackendStub {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = try {
+                route(Call(request))
+            } catch (e: Exception) {
+                error(500, ERR_UNKNOWN, "stub failure: ${e.message}")
+            }
+        }
+        server.start(InetAddress.getByName("127.0.0.1"), port)
+        return this
+    }
+
+    fun shutdown() = server.shutdown()
+
+    /** The request with its parameters from query, form or JSON body, looked up by name. */
+    private inner class Call(val request: RecordedRequest) {
+        val method: String = request.method ?: "GET"
+        val path: String = request.requestUrl?.encodedPath?.removePrefix("/") ?: ""
+        val body: String = request.body.readUtf8()
+        private val query = request.requestUrl?.let { u -> u.queryParameterNames.associateWith { u.queryParameter(it) } } ?: emptyMap()
+        private val bodyParams: Map<String, Any?> = when {
+            body.trimStart().startsWith("{") -> (json.fromJson(body) as? Map<*, *>)?.entries?.associate { it.key.toString() to it.value } ?: emptyMap()
+            body.contains("=") -> body.split("&").filter { it.isNotEmpty() }.associate {
+                val kv = it.split("=", limit = 2)
+                URLDecoder.decode(kv[0], "UTF-8") to URLDecoder.decode(kv.getOrElse(1) { "" }, "UTF-8")
+            }
+            else -> emptyMap()
+        }
+
+        fun p(vararg names: String): String? {
+            for (n in names) {
+                query[n]?.let { return it }
+                bodyParams[n]?.let { v -> return if (v is Double && v == Math.floor(v)) v.toLong().toString() else v.toString() }
+            }
+            return null
+        }
+
+        fun int(vararg names: String): Int? = p(*names)?.toDoubleOrNull()?.toInt()
+    }
+
+    private fun route(c: Call): MockResponse {
+        val p = c.path
+        return when {
+            p.startsWith("hls/") -> hls(c, p.removePrefix("hls/"))
+            p.startsWith("img/") -> MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(PIXEL))
+            p.startsWith("selfcare/") -> MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body>Account of ${p.substringAfterLast('/')}</body></html>")
+            p.startsWith("push/") -> push(c, p.removePrefix("push/"))
+            p.startsWith("reg/") -> reg(c, p.removePrefix("reg/"))
+            p.startsWith("epg/") -> epg(c, p.removePrefix("epg/"))
+            p.startsWith("api/") -> api(c, p.removePrefix("api/"))
+            else -> notFound(c)
+        }
+    }
+
+    private fun notFound(c: Call) = error(404, ERR_NOT_FOUND, "no such call: ${c.method} /${c.path}")
+
+    // ---- answers ----
+
+    private fun ok(body: Any?, code: Int = 200) = MockResponse().setResponseCode(code)
+        .setHeader("Content-Type", "application/json; charset=utf-8").setBody(json.toJson(body))
+
+    private fun errorBody(code: Int, message: String) =
+        mapOf("error" to mapOf("message_code" to code, "servertime" to System.currentTimeMillis() / 1000, "message" to message))
+
+    private fun error(http: Int, code: Int, message: String) = ok(errorBody(code, message), http)
+
+    /** The session named by the request's token, or the error answer for a missing, unknown or replaced one. */
+    private fun session(c: Call): Pair<Session?, MockResponse?> {
+        val sid = c.p("token") ?: return null to error(401, ERR_ACCESS_DENIED, "Access denied")
+        val s = sessions[sid] ?: return null to error(401, ERR_SESSION_EXPIRED, "Session expired")
+        if (s.replaced) return null to error(401, ERR_OTHER_DEVICE, "Logged in on another device")
+        return s to null
+    }
+
+    private inline fun withSession(c: Call, block: (Session) -> MockResponse): MockResponse {
+        val (s, err) = session(c)
+        return err ?: block(s!!)
+    }
+
+    private fun normalPhone(phone: String) = phone.filter { it.isDigit() }.removePrefix("00")
+
+    private fun userByPhone(phone: String?): StubUser? {
+        val n = normalPhone(phone ?: return null)
+        if (n.isEmpty()) return null
+        return BackendData.users.firstOrNull { it.phone == n || it.phone.endsWith(n.trimStart('0')) }
+    }
+
+    private fun newOtp(phone: String): String {
+        val code = (100000 + random.nextInt(900000)).toString()
+        otps[normalPhone(phone)] = code
+        return code
+    }
+
+    private fun takeOtp(phone: String?, otp: String?): Boolean {
+        val key = normalPhone(phone ?: return false)
+        return otp != null && otps[key] == otp && otps.remove(key) != null
+    }
+
+    // ---- push server ----
+
+    private fun push(c: Call, p: String): MockResponse = when {
+        p == "deviceToken" && c.method == "POST" -> {
+            val token = c.p("token") ?: return error(400, ERR_REQUEST, "token missing")
+            pushTokens += token
+            MockResponse().setResponseCode(201)
+        }
+        p == "deviceToken" && c.method == "DELETE" ->
+            if (pushTokens.remove(c.p("token"))) MockResponse().setResponseCode(204)
+            else error(404, ERR_NOT_FOUND, "unknown token")
+        p == "configuration/getConfig" -> {
+            val platform = c.p("platform") ?: ""
+            val version = c.p("version") ?: ""
+            ok(mapOf("platform" to platform, "version" to version, "config" to mapOf("showRegistration" to (platform == "android"))))
+        }
+        else -> notFound(c)
+    }
+
+    // ---- sign-up server ----
+
+    private val registered = ConcurrentHashMap<String, StubUser>()
+
+    private fun signUpMessage(en: String, sr: String) = mapOf("message" to mapOf("sr" to sr, "en" to en), "msg" to mapOf("sr" to sr, "en" to en))
+
+    private fun reg(c: Call, p: String): MockResponse = when (p) {
+        "signup" -> {
+            val phone = normalPhone(c.p("MSISDN") ?: "")
+            when {
+                phone.length < 8 -> ok(signUpMessage("Invalid phone number", "Neispravan broj telefona"), 400)
+                userByPhone(phone) != null || registered.containsKey(phone) ->
+                    ok(signUpMessage("Number already registered", "Broj je već registrovan"), 409)
+                else -> {
+                    newOtp(phone)
+                    ok(signUpMessage("Code sent by SMS", "Kod je poslat SMS-om"))
+                }
+            }
+        }
+        "verify" -> {
+            val phone = normalPhone(c.p("MSISDN") ?: "")
+            if (!takeOtp(phone, c.p("code"))) ok(signUpMessage("Wrong code", "Pogrešan kod"), 400)
+            else {
+                val user = StubUser(phone, c.p("code")!!, phone, setOf(1), null, "", "", LocalDate.now(ZONE).plusDays(7).toString())
+                registered[phone] = user
+                ok(mapOf("username" to user.username, "newuser" to 1))
+            }
+        }
+        else -> notFound(c)
+    }
+
+    private fun findUser(username: String?): StubUser? =
+        BackendData.users.firstOrNull { it.username == username } ?: registered[username]
+
+    // ---- EPG server ----
+
+    private fun epg(c: Call, p: String): MockResponse = when (p) {
+        "channel" -> {
+            val ch = BackendData.channels.firstOrNull { it.id == c.int("channel_id") }
+                ?: return error(404, ERR_NOT_FOUND, "Unknown channel ${c.p("channel_id")}")
+            val today = LocalDate.now(ZONE)
+            val days = if (c.p("full") == "true") (-CATCHUP_DAYS..2L) else (0L..0L)
+            ok(mapOf(ch.id.toString() to mapOf("channel_id" to ch.id, "channel_name" to ch.name,
+                "programme" to days.flatMap { schedule(ch, today.plusDays(it)) }.map { programme(ch, it) })))
+        }
+        "promo" -> {
+            // programmes starting between from and to (at most the last 6 hours of that range); film channels give MOVIE items
+            val to = c.p("to")?.let { ZonedDateTime.of(java.time.LocalDateTime.parse(it, STAMP), ZONE) } ?: return error(400, ERR_REQUEST, "to missing")
+            val from = c.p("from")?.let { ZonedDateTime.of(java.time.LocalDateTime.parse(it, STAMP), ZONE) }?.takeIf { it.isAfter(to.minusHours(6)) } ?: to.minusHours(6)
+            ok(BackendData.channels.filter { !BackendData.channelGroups.first { g -> g.id == it.groupId }.adult }.flatMap { ch ->
+                (from.toLocalDate().toEpochDay()..to.toLocalDate().toEpochDay()).flatMap { schedule(ch, LocalDate.ofEpochDay(it)) }
+                    .filter { !it.start.isBefore(from) && !it.start.isAfter(to) }
+                    .map { programme(ch, it) + ("home_group" to if (ch.groupId == 3) "MOVIE" else "SHOW") }
+            })
+        }
+        else -> notFound(c)
+    }
+
+    private class Slot(val title: String, val start: ZonedDateTime, val stop: ZonedDateTime)
+
+    /** The day's programmes of a channel: its template, rotated by the day, from midnight to midnight. */
+    private fun schedule(ch: StubChannel, day: LocalDate): List<Slot> {
+        val out = ArrayList<Slot>()
+        val end = day.plusDays(1).atStartOfDay(ZONE)
+        var t = day.atStartOfDay(ZONE)
+        var i = (day.dayOfYear + ch.id) % ch.epg.size
+        while (t.isBefore(end)) {
+            val (title, minutes) = ch.epg[i++ % ch.epg.size]
+            val stop = t.plusMinutes(minutes.toLong()).let { if (it.isAfter(end)) end else it }
+            out += Slot(title, t, stop)
+            t = stop
+        }
+        return out
+    }
+
+    private fun programme(ch: StubChannel, s: Slot) = mapOf(
+        "id" to ch.id * 100_000_000L + s.start.toEpochSecond() / 60, "content_id" to (s.title.hashCode().toLong() and 0xffffffL),
+        "title" to s.title, "start" to STAMP.format(s.start), "stop" to STAMP.format(s.stop),
+        "desc" to "${s.title} on ${ch.name}", "channel_name" to ch.name, "channel_id" to ch.id,
+        "image" to "${baseUrl}img/epg/${ch.id}.png", "image_big" to "${baseUrl}img/epg/${ch.id}_big.png",
+    )
+
+    // ---- main API ----
+
+    private fun api(c: Call, p: String): MockResponse = when (p) {
+        "login" -> login(c)
+        "logout" -> withSession(c) { s -> sessions.remove(s.sid); ok(mapOf("success" to true)) }
+        "countries" -> if (c.p("locale").isNullOrBlank()) error(400, ERR_REQUEST, "locale missing")
+            else ok(BackendData.countries.map { mapOf("name" to it.name, "code" to it.code, "imsi" to it.imsi, "iso2Code" to it.iso2Code) })
+        "info" -> withSession(c) { s -> ok(info(s.user)) }
+        "selfcare" -> withSession(c) { s -> ok(mapOf("selfcare_portal_url" to "${baseUrl}selfcare/${c.p("locale") ?: "en"}/${s.user.username}")) }
+        "adverts" -> withSession(c) { ok(adverts()) }
+        "billing/packages" -> withSession(c) { s -> ok(billingPackages(s.user)) }
+        "billing/accounts" -> withSession(c) { s -> ok(billingAccounts(s.user)) }
+        "billing/services" -> withSession(c) { s -> ok(billingServices(s.user)) }
+        "billing/postpaid/activate", "billing/prepaid/activate" -> withSession(c) { s -> ok(activate(s.user, c.int("package_id", "service_id"))) }
+        "billing/postpaid/deactivate", "billing/prepaid/deactivate" -> withSession(c) { s -> ok(deactivate(s.user, c.int("package_id", "service_id"))) }
+        "promo" -> withSession(c) { error(400, ERR_PROMO_DENIED, "Promo code ${c.p("promo_code")} is not valid") }
+        "support/accept" -> withSession(c) { s -> ok(errorBody(ERR_CONTACT_ACCEPTED, "Operator contact by ${s.user.username} accepted")) }
+        "otp/request" -> billingOtpRequest(c)
+        "otp/confirm" -> billingOtpConfirm(c)
+        "password/otp" -> {
+            val phone = c.p("phone") ?: ""
+            if (userByPhone(phone) == null) ok(mapOf("success" to true, "response" to "REQUEST_PASSWORD_CHANGE_USER_DOES_NOT_EXIST", "error" to null))
+            else { newOtp(phone); ok(mapOf("success" to true, "response" to "REQUEST_PASSWORD_CHANGE_SUCCESS", "error" to null)) }
+        }
+        "password/change" -> {
+            val phone = c.p("phone") ?: ""
+            val user = userByPhone(phone)
+            when {
+                user == null -> error(404, ERR_NOT_FOUND, "Unknown phone number")
+                !takeOtp(phone, c.p("otp")) -> ok(mapOf("success" to false, "error" to "Wrong code"))
+                else -> { user.password = c.p("new_password") ?: ""; ok(mapOf("success" to true, "error" to null)) }
+            }
+        }
+        "topchannel/signup" -> {
+            val phone = c.p("phone") ?: ""
+            if (userByPhone(phone) != null) ok(mapOf("success" to false, "message_code" to SIGNUP_ALREADY_REGISTERED))
+            else { newOtp(phone); ok(mapOf("success" to true, "message_code" to SIGNUP_OTP_SENT)) }
+        }
+        "topchannel/verify" -> {
+            val phone = normalPhone(c.p("phone") ?: "")
+            if (!takeOtp(phone, c.p("otp"))) ok(mapOf("success" to false, "message_code" to SIGNUP_INVALID_CODE))
+            else {
+                registered[phone] = StubUser(phone, c.p("password") ?: "", phone, setOf(1), null, "", "", LocalDate.now(ZONE).plusDays(7).toString())
+                ok(mapOf("success" to true, "message_code" to SIGNUP_SUCCESS))
+            }
+        }
+        "channels" -> withSession(c) { s -> ok(channelGroups(s.user, c.int("group_id") ?: 0)) }
+        "channel/play" -> withSession(c) { s -> channelPlay(s.user, c.int("channel_id"), c.int("minutes") ?: 0) }
+        "vod" -> withSession(c) { s -> ok(vod(s.user)) }
+        "vod/play" -> withSession(c) { s -> vodPlay(s.user, c.int("vod_id")) }
+        "radio" -> withSession(c) { ok(radioGroups()) }
+        else -> notFound(c)
+    }
+
+    // ---- channels, VOD, radio ----
+
+    private fun expired(user: StubUser) = LocalDate.parse(user.expire).isBefore(LocalDate.now(ZONE))
+
+    /** The user's channels, grouped; groupId 0 asks for all groups. */
+    private fun channelGroups(user: StubUser, groupId: Int) = BackendData.channelGroups
+        .filter { groupId == 0 || it.id == groupId }
+        .map { g -> g to BackendData.channels.filter { it.groupId == g.id && it.packageId in packagesOf(user) } }
+        .filter { it.second.isNotEmpty() }
+        .map { (g, chs) -> channelGroupJson(g, chs) }
+
+    private fun channelGroupJson(g: StubChannelGroup, chs: List<StubChannel>): Any = mapOf(
+        "id" to g.id, "name" to mapOf("en" to g.name, "sr" to g.nameSr), "type" to if (g.adult) 1 else 0,
+        "channels" to chs.map { mapOf("id" to it.id, "name" to it.name, "icon" to "${baseUrl}img/channel/${it.id}.png",
+            "icon_dark" to "${baseUrl}img/channel/${it.id}_dark.png", "epg" to true, "max_delay" to CATCHUP_DAYS * 24 * 60) },
+    )
+
+    private fun notPlayable(code: Int, message: String, urlKey: String) =
+        ok(mapOf("url_type" to 0, urlKey to "", "error" to mapOf("message_code" to code, "message" to message)))
+
+    private fun channelPlay(user: StubUser, channelId: Int?, minutes: Int): MockResponse {
+        val ch = BackendData.channels.firstOrNull { it.id == channelId } ?: return error(404, ERR_NOT_FOUND, "Unknown channel $channelId")
+        return when {
+            expired(user) -> notPlayable(ERR_PACKAGE_EXPIRED, "Package expired", "channel_url")
+            ch.packageId !in packagesOf(user) -> notPlayable(ERR_NOT_ALLOWED, "${ch.name} is not in your packages", "channel_url")
+            minutes < 0 || minutes > CATCHUP_DAYS * 24 * 60 -> notPlayable(ERR_NOT_ALLOWED, "Outside the catch-up window", "channel_url")
+            else -> ok(mapOf("url_type" to 1, "channel_url" to playUrl("channel", ch.id, minutes), "max" to CATCHUP_DAYS * 24 * 60, "error" to null))
+        }
+    }
+
+    private fun vodPlay(user: StubUser, vodId: Int?): MockResponse {
+        val movie = BackendData.movies.firstOrNull { it.id == vodId }
+        val show = BackendData.shows.firstOrNull { sh -> sh.id == vodId || sh.seasons.any { se -> se.episodes.any { it.id == vodId } } }
+        val pkg = movie?.packageId ?: show?.packageId ?: return error(404, ERR_NOT_FOUND, "Unknown video $vodId")
+        return when {
+            expired(user) -> notPlayable(ERR_PACKAGE_EXPIRED, "Package expired", "stream_url")
+            pkg !in packagesOf(user) -> notPlayable(ERR_NOT_ALLOWED, "Not in your packages", "stream_url")
+            else -> ok(mapOf("url_type" to 1, "stream_url" to playUrl(if (movie != null) "movie" else "episode", vodId!!), "subtitles" to null, "error" to null))
+        }
+    }
+
+    /** The video club of the user's packages: groups holding something, movies, shows with seasons and episodes. */
+    private fun vod(user: StubUser): Any {
+        val movies = BackendData.movies.filter { it.packageId in packagesOf(user) }
+        val shows = BackendData.shows.filter { it.packageId in packagesOf(user) }
+        val groups = BackendData.vodGroups.filter { g -> movies.any { it.groupId == g.id } || shows.any { it.groupId == g.id } }
+        fun group(id: Int) = BackendData.vodGroups.first { it.id == id }.name
+        return mapOf(
+            "groups" to groups.map { mapOf("name" to it.name, "adult" to it.adult, "content_type" to it.contentType) },
+            "movies" to movies.map { m -> mapOf(
+                "id" to m.id, "title" to m.name, "original_title" to m.name, "stream_url" to playUrl("movie", m.id),
+                "description" to m.description, "director" to null, "cast" to null, "year" to m.year, "rating" to m.genre,
+                "length" to m.minutes, "trailer_url" to playUrl("trailer", m.id), "poster_url" to "${baseUrl}img/vod/${m.id}.png",
+                "sm_poster_url" to "${baseUrl}img/vod/${m.id}_small.png", "group_name" to group(m.groupId), "age_rating" to 12,
+                "home_group" to group(m.groupId), "home_position" to m.id % 100,
+            ) },
+            "shows" to shows.map { sh -> mapOf(
+                "id" to sh.id, "title" to sh.name, "original_title" to sh.name, "stream_url" to null, "description" to sh.description,
+                "director" to null, "cast" to null, "year" to sh.year, "rating" to sh.genre, "trailer_url" to playUrl("trailer", sh.id),
+                "poster_url" to "${baseUrl}img/vod/${sh.id}.png", "sm_poster_url" to "${baseUrl}img/vod/${sh.id}_small.png",
+                "group_name" to group(sh.groupId), "age_rating" to 12, "home_group" to group(sh.groupId), "home_position" to sh.id % 100,
+                "logo_url" to "${baseUrl}img/vod/${sh.id}_logo.png",
+                "seasons" to sh.seasons.map { se -> mapOf(
+                    "id" to se.id, "season_number" to se.number, "season_image" to "${baseUrl}img/vod/${se.id}.png", "trailer_link" to null,
+                    "episodes" to se.episodes.map { e -> mapOf(
+                        "id" to e.id, "episode_number" to e.number, "title" to e.name, "description" to "${sh.name} ${se.number}x${e.number}",
+                        "file_path" to playUrl("episode", e.id), "image" to "${baseUrl}img/vod/${e.id}.png", "length" to e.minutes,
+                    ) },
+                ) },
+            ) },
+        )
+    }
+
+    private fun radioGroups(): Any = BackendData.radioGroups.map { g ->
+        mapOf("id" to g.id, "name" to g.name, "radios" to BackendData.radios.filter { it.groupId == g.id }.map {
+            mapOf("id" to it.id, "group_id" to g.id, "name" to it.name, "url" to playUrl("radio", it.id), "icon" to "${baseUrl}img/radio/${it.id}.png")
+        })
+    }
+
+    private fun login(c: Call): MockResponse {
+        val user = findUser(c.p("username"))
+        val partner = c.int("customer_id")
+        if (user == null || user.password != c.p("password") || (partner != null && partner != user.partnerId))
+            return error(401, ERR_INCORRECT_LOGIN, "Incorrect username or password")
+        // one session per user: an older one now answers OTHER_DEVICE_LOGOUT
+        sessions.values.filter { it.user === user }.forEach { it.replaced = true }
+        val s = Session(UUID.randomUUID().toString().replace("-", ""), user)
+        sessions[s.sid] = s
+        return ok(mapOf("sid" to s.sid, "sid_name" to SID_NAME, "account" to billingAccount(user), "error" to null))
+    }
+
+    private fun expireSeconds(user: StubUser) = LocalDate.parse(user.expire).atStartOfDay(ZONE).toEpochSecond()
+
+    private fun billingAccount(user: StubUser) = mapOf(
+        "billing_account_id" to billingAccountId(user), "partner_id" to user.partnerId,
+        "package_expire" to expireSeconds(user), "spinner_name" to "${user.phone} (${user.fullName})",
+    )
+
+    private fun info(user: StubUser) = mapOf(
+        "account_info" to mapOf(
+            "login" to user.username, "email" to user.email, "region" to 0,
+            "packages" to BackendData.packages.filter { it.id in packagesOf(user) }.map {
+                mapOf("name" to it.name, "price" to it.price, "gratis" to false, "expire" to STAMP.format(LocalDate.parse(user.expire).atStartOfDay(ZONE)), "remain" to remainDays(user))
+            },
+            "payment" to mapOf("account" to "ACC-${user.username}", "bank" to "Stub Bank", "blz" to "0000", "account_owner" to user.fullName,
+                "company" to "Stub IPTV", "iban" to "BA39 0000 0000 0000 0000", "bic" to "STUBBA22"),
+            "advertisements" to BackendData.adverts.map(::advert),
+            "countries" to BackendData.support.map { mapOf("name" to it.first, "icon" to "${baseUrl}img/flag/${it.second}.png", "numbers" to it.third) },
+        ),
+        "default_acl" to mapOf("adult" to mapOf("reset" to 0, "password" to 0)),
+        "my_infoplay" to emptyMap<String, Any>(),
+    )
+
+    private fun remainDays(user: StubUser) = maxOf(0L, java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(ZONE), LocalDate.parse(user.expire)))
+
+    private fun advert(a: StubAdvert) = mapOf(
+        "advert_id" to a.id, "name" to a.name, "desc" to a.desc, "image_small" to "${baseUrl}img/advert/${a.id}/small.png",
+        "image_big" to "${baseUrl}img/advert/${a.id}/big.png", "mcontent_url" to a.link, "mimage" to null, "mbrowser" to 0,
+        "phone" to null, "address" to null, "commercial_links" to listOf(a.link), "action" to a.action, "url" to a.link,
+    )
+
+    private fun adverts() = mapOf("rows" to BackendData.adverts.groupBy { it.row }.entries.mapIndexed { i, e ->
+        mapOf("adverts" to e.value.map(::advert), "position" to i, "title" to e.key)
+    })
+
+    // ---- billing (plain: unpaid unless billingPaid) ----
+
+    private val activated = ConcurrentHashMap<String, MutableSet<Int>>()
+
+    private fun packagesOf(user: StubUser): Set<Int> = user.packages + active(user)
+
+    private fun active(user: StubUser) = activated.getOrPut(user.username) { ConcurrentHashMap.newKeySet() }
+
+    private fun billingPackages(user: StubUser) = BackendData.packages.map {
+        mapOf(
+            "id" to it.id, "name" to it.name, "description" to it.description, "price" to it.price, "duration" to it.durationDays,
+            "status" to if (it.id in active(user)) 1 else 0, "subscription" to (it.id in active(user)), "service_id" to it.id,
+            "billing_account_id" to billingAccountId(user), "one_time" to false,
+            "can_activate" to (it.id !in active(user)), "can_deactivate" to (it.id in active(user)),
+        )
+    }
+
+    private fun billingAccountId(user: StubUser) = 9000 + BackendData.users.indexOf(user).coerceAtLeast(0)
+
+    private fun billingAccounts(user: StubUser) = if (user.partnerId == null) emptyList() else listOf(billingAccount(user))
+
+    private fun billingServices(user: StubUser) = BackendData.packages.filter { it.id in active(user) }.map {
+        mapOf("id" to it.id, "billingAccountId" to billingAccountId(user), "packageId" to it.id.toString(), "packageName" to it.name, "one_time" to false, "sub_active" to true)
+    }
+
+    private fun activate(user: StubUser, packageId: Int?): Map<String, Any?> = when {
+        BackendData.packages.none { it.id == packageId } -> mapOf("success" to false, "message_code" to BILL_NO_PACKAGE)
+        packageId in active(user) -> mapOf("success" to false, "message_code" to BILL_ALREADY_ACTIVE)
+        !billingPaid -> mapOf("success" to false, "message_code" to BILL_NO_CREDIT)
+        else -> { active(user) += packageId!!; mapOf("success" to true, "message_code" to BILL_ACTIVATED) }
+    }
+
+    private fun deactivate(user: StubUser, packageId: Int?): Map<String, Any?> =
+        if (packageId != null && active(user).remove(packageId)) mapOf("success" to true, "message_code" to BILL_ACTIVATED)
+        else mapOf("success" to false, "message_code" to BILL_ERROR)
+
+    private fun billingOtpRequest(c: Call): MockResponse {
+        val phone = c.p("phone") ?: ""
+        val user = userByPhone(phone) ?: return error(404, ERR_NOT_FOUND, "Unknown phone number")
+        val partner = c.int("customer_id")
+        if (partner != null && partner != user.partnerId) return ok(mapOf("success" to false, "message_code" to BILL_WRONG_NETWORK))
+        newOtp(phone)
+        return ok(mapOf("success" to true, "message_code" to SIGNUP_OTP_SENT))
+    }
+
+    private fun billingOtpConfirm(c: Call): MockResponse {
+        val phone = c.p("phone") ?: ""
+        val user = userByPhone(phone) ?: return error(404, ERR_NOT_FOUND, "Unknown phone number")
+        if (!takeOtp(phone, c.p("otp"))) return ok(mapOf("success" to false, "message_code" to BILL_WRONG_OTP))
+        c.p("password")?.takeIf { it.isNotEmpty() }?.let { user.password = it }
+        return ok(mapOf("success" to true, "message_code" to SIGNUP_SUCCESS))
+    }
+
+    // ---- HLS ----
+
+    private fun hls(c: Call, p: String): MockResponse {
+        val parts = p.split("/")
+        return when {
+            parts.size == 3 && parts[2] == "master.m3u8" -> MockResponse().setHeader("Content-Type", HLS_TYPE).setBody(
+                "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360\nmedia.m3u8" +
+                    (c.request.requestUrl?.encodedQuery?.let { "?$it" } ?: "") + "\n"
+            )
+            parts.size == 3 && parts[2] == "media.m3u8" -> {
+                val live = parts[0] == "channel" || parts[0] == "radio"
+                val offset = c.int("offset") ?: 0
+                val seq = ((System.currentTimeMillis() / 1000 - offset * 60L) / 6).takeIf { live } ?: 0
+                val sb = StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:$seq\n")
+                if (!live) sb.append("#EXT-X-PLAYLIST-TYPE:VOD\n")
+                repeat(3) { sb.append("#EXTINF:6.0,\n../../segment.ts?item=${parts[0]}-${parts[1]}&n=${seq + it}\n") }
+                if (!live) sb.append("#EXT-X-ENDLIST\n")
+                MockResponse().setHeader("Content-Type", HLS_TYPE).setBody(sb.toString())
+            }
+            p == "segment.ts" -> MockResponse().setHeader("Content-Type", "video/mp2t").setBody(okio.Buffer().write(tsSegment()))
+            else -> notFound(c)
+        }
+    }
+
+    /** Null MPEG-TS packets: a valid, empty transport stream. */
+    private fun tsSegment(): ByteArray {
+        val out = ByteArray(188 * 4)
+        for (i in 0 until 4) {
+            val o = i * 188
+            out[o] = 0x47; out[o + 1] = 0x1F; out[o + 2] = 0xFF.toByte(); out[o + 3] = 0x10
+            for (j in 4 until 188) out[o + j] = 0xFF.toByte()
+        }
+        return out
+    }
+
+    private fun playUrl(kind: String, id: Int, offset: Int = 0) =
+        "${baseUrl}hls/$kind/$id/master.m3u8" + (if (offset != 0) "?offset=$offset" else "")
+
+    companion object {
+        private val PIXEL = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")
+        private const val HLS_TYPE = "application/vnd.apple.mpegurl"
+        val ZONE: ZoneId = ZoneId.of("CET")
+        val STAMP: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMMddHHmmss")
+
+        // ErrorCode numbers the app reads from message_code
+        const val ERR_ACCESS_DENIED = 0
+        const val ERR_INCORRECT_LOGIN = 1
+        const val ERR_NOT_FOUND = 2
+        const val ERR_PACKAGE_EXPIRED = 3
+        const val ERR_OTHER_DEVICE = 5
+        const val ERR_SESSION_EXPIRED = 6
+        const val ERR_NOT_ALLOWED = 7
+        const val ERR_PROMO_DENIED = 14
+        const val ERR_CONTACT_ACCEPTED = 15
+        const val ERR_REQUEST = Int.MAX_VALUE
+        const val ERR_UNKNOWN = -1
+
+        const val CATCHUP_DAYS = 3L
+        const val SID_NAME = "sid"
+
+        // SignUpCode numbers
+        const val SIGNUP_OTP_SENT = 30
+        const val SIGNUP_ALREADY_REGISTERED = 32
+        const val SIGNUP_INVALID_CODE = 33
+        const val SIGNUP_SUCCESS = 35
+
+        // billing message codes the app's billing screens read
+        const val BILL_NO_PACKAGE = 34
+        const val BILL_ERROR = 36
+        const val BILL_NO_CREDIT = 39
+        const val BILL_ACTIVATED = 44
+        const val BILL_ALREADY_ACTIVE = 50
+        const val BILL_WRONG_NETWORK = 57
+        const val BILL_WRONG_OTP = 58
+    }
+}
