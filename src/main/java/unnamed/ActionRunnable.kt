@@ -2,7 +2,6 @@ package unnamed
 
 import android.net.Uri
 import android.view.View
-import androidx.activity.ComponentDialog
 import androidx.appcompat.app.AlertDialog
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.android.exoplayer2.source.dash.DashMediaSource
@@ -27,7 +26,7 @@ class ActionRunnable(
     override fun run() {
         // Any kind outside 0 to 9 falls to the TvShowPlayerActivity branch.
         when (kind) {
-            0 -> ComponentDialog.a(target as ComponentDialog)
+            0 -> callShrunk(Class.forName("androidx.activity.ComponentDialog"), "a", target)
             1 -> callShrunk(WorkInitializer::class.java, "b", target as WorkInitializer)
             2 -> callShrunk(DashMediaSource::class.java, "a", target as DashMediaSource)
             3 -> callShrunk(SsMediaSource::class.java, "a", target as SsMediaSource)
@@ -36,7 +35,7 @@ class ActionRunnable(
                 val activity = target as ChannelPlayerActivity
                 // Controls are toggled only while they are not pinned visible.
                 if (!activity.keepControlsVisible) {
-                    activity.fullScreenDelegate?.toggleControls(true)
+                    activity.fullScreenViewDelegate?.toggleControls(true)
                 }
             }
             6 -> {
@@ -58,12 +57,12 @@ class ActionRunnable(
             }
             8 -> {
                 val activity = target as MovieDetailsActivity
-                val movie = activity.movie
+                val movie = activity.vodItem
                 // A null movie, a null URL and an empty URL all fall to the else branch and show
                 // the poster.
                 if (movie?.trailerUrl != null && movie.trailerUrl != "") {
                     // Start the trailer preview only once, sized like the poster it covers
-                    if (activity.previewPlayer == null) {
+                    if (activity.player == null) {
                         val player = activity.exoHelper.initializePlayer(false)
                         player.addListener(activity)
                         val vodPreviewPlayerView = activity.binding.vodPreviewPlayerView
@@ -75,7 +74,7 @@ class ActionRunnable(
                         vodPreviewPlayerView.layoutParams = layoutParams
                         vodPreviewPlayerView.requestLayout()
                         activity.binding.vodPreviewPlayerView.player = player
-                        activity.previewPlayer = player
+                        activity.player = player
                         // Set before prepare so playback starts as soon as enough is buffered.
                         player.playWhenReady = true
                         val exoHelper = activity.exoHelper

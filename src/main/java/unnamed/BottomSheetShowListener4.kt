@@ -46,9 +46,9 @@ class BottomSheetShowListener4(val kind: Int) : DialogInterface.OnShowListener {
      * The listeners hold no state beyond kind, so one shared instance of each serves every dialog.
      */
     companion object {
-        private val catchupSheetListener = BottomSheetShowListener4(0)
+        internal val catchupSheetListener = BottomSheetShowListener4(0)
 
-        private val searchSheetListener = BottomSheetShowListener4(1)
+        internal val searchSheetListener = BottomSheetShowListener4(1)
 
         val catchupSheet: BottomSheetShowListener4
             get() = catchupSheetListener

@@ -37,7 +37,7 @@ import java.util.concurrent.CountDownLatch
 // One callback object for many interfaces; `target` is the object each callback forwards to,
 // `kind` picks the behaviour where one interface serves several targets.
 @Suppress("UNCHECKED_CAST")
-class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallback<Any?>, Interpolator, FragmentResultListener, SynchronizationGuard.CriticalSection<Any?>, ListenerSet.Event<Any?>, BinarySearchSeeker.SeekTimestampConverter, RequirementsWatcher.Listener, CacheWriter.ProgressListener, TrackSelectionUtil.AdaptiveTrackSelectionFactory, AnalyticsEventLogger, Continuation<Any?, Any?>, SimpleCustomValidation, TabLayoutMediator.TabConfigurationStrategy {
+class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallback<Any?>, Interpolator, FragmentResultListener, SynchronizationGuard.CriticalSection<Any?>, ListenerSet.Event<Any?>, RequirementsWatcher.Listener, CacheWriter.ProgressListener, TrackSelectionUtil.AdaptiveTrackSelectionFactory, AnalyticsEventLogger, Continuation<Any?, Any?>, SimpleCustomValidation, TabLayoutMediator.TabConfigurationStrategy {
 
     /**
      * Each override casts target to the type it needs, so a dispatcher built with another target
@@ -56,7 +56,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallbac
      * The listener must be a Player.Listener and the target PlaybackParameters, or the cast
      * throws.
      */
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         callShrunk(CastPlayer::class.java, "j", target as PlaybackParameters, listener as Player.Listener)
     }
 
@@ -78,7 +78,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallbac
             else -> callShrunk(Utils::class.java, "c", target as CountDownLatch, task)
         }
 
-    override fun logEvent(name: String, bundle: Bundle) {
+    override fun logEvent(name: String, bundle: Bundle?) {
         callShrunk(AnalyticsDeferredProxy::class.java, "b", target as AnalyticsDeferredProxy, name, bundle)
     }
 
@@ -112,7 +112,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallbac
     /**
      * Maps a time in microseconds to a FLAC sample number, so the binary search runs over samples.
      */
-    override fun timeUsToTargetTime(timeUs: Long): Long = (target as FlacStreamMetadata).getSampleNumber(timeUs)
+    fun timeUsToTargetTime(timeUs: Long): Long = (target as FlacStreamMetadata).getSampleNumber(timeUs)
 
     override fun onRequirementsStateChanged(watcher: RequirementsWatcher, requirementFlags: Int) {
         callShrunk(DownloadManager::class.java, "a", target as DownloadManager, watcher, requirementFlags)

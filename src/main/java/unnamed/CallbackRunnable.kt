@@ -11,10 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
-import androidx.lifecycle.DispatchQueue
 import androidx.recyclerview.widget.RecyclerView
-import androidx.window.embedding.ExtensionEmbeddingBackend
-import androidx.window.layout.SidecarWindowBackend
 import androidx.window.layout.WindowLayoutInfo
 
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
@@ -42,7 +39,6 @@ import io.sentry.core.IHub
 
 import java.io.IOException
 
-import kotlin.jvm.functions.Function0
 
 import timber.log.Timber
 
@@ -59,19 +55,19 @@ class CallbackRunnable(val target: Any?, val argument: Any?, val kind: Int) : Ru
       1 -> callShrunk(ResourcesCompat.FontCallback::class.java, "b", target as ResourcesCompat.FontCallback, argument as Typeface)
       2 -> callShrunk(FragmentStrictMode::class.java, "b", target as String, argument as Violation)
       3 -> {
-        val queue = target as DispatchQueue
+        val queue = target!!
         val runnable = argument as Runnable
-        callShrunk(DispatchQueue::class.java, "a", queue, runnable)
+        callShrunk(Class.forName("androidx.lifecycle.DispatchQueue"), "a", queue, runnable)
       }
       4 -> {
-        val wrapper = target as ExtensionEmbeddingBackend.SplitListenerWrapper
+        val wrapper = target!!
         val splitInfo = argument as List<*>
-        callShrunk(ExtensionEmbeddingBackend.SplitListenerWrapper::class.java, "a", wrapper, splitInfo)
+        callShrunk(Class.forName("androidx.window.embedding.ExtensionEmbeddingBackend\$SplitListenerWrapper"), "a", wrapper, splitInfo)
       }
       5 -> {
-        val wrapper = target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper
+        val wrapper = target!!
         val layoutInfo = argument as WindowLayoutInfo
-        callShrunk(SidecarWindowBackend.WindowLayoutChangeCallbackWrapper::class.java, "a", wrapper, layoutInfo)
+        callShrunk(Class.forName("androidx.window.layout.SidecarWindowBackend\$WindowLayoutChangeCallbackWrapper"), "a", wrapper, layoutInfo)
       }
       6 -> {
         val dispatcher = target as AudioRendererEventListener.EventDispatcher

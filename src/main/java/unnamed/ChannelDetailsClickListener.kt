@@ -23,7 +23,7 @@ class ChannelDetailsClickListener(
                     b.prefs.isMuted = b.volume != 0f
                     b.muteVolume(b.prefs.isMuted)
                 } else {
-                    b.prefs.isMuted = b.playerController.volume != 0f
+                    b.prefs.isMuted = b.playerController.getVolume() != 0f
                     b.playerController.muteVolume(b.prefs.isMuted)
                 }
                 b.updateMuteIcon(b.prefs.isMuted)

@@ -250,7 +250,7 @@ class ClickActionHandler(val target: Any, val kind: Int) : View.OnClickListener 
                         player.playWhenReady
                     } ?: false
                 }
-                activity.setProgressTimerEnabled(isPlaying)
+                activity.updateProgressAndDetails(isPlaying)
                 activity.updatePlayPauseButton(isPlaying)
             }
         }

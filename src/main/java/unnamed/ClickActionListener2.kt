@@ -128,11 +128,11 @@ class ClickActionListener2(private val target: Any, private val action: Int) : V
                 val activity = target as ShowDetailsActivity
                 // A volume of exactly 0 counts as muted. Unmuting restores savedVolume, and each
                 // branch swaps the icon.
-                if (activity.player?.volume == 0f) {
-                    activity.player?.volume = activity.savedVolume
+                if (activity.previewPlayer?.volume == 0f) {
+                    activity.previewPlayer?.volume = activity.savedVolume
                     activity.binding.vodMutePreview.setImageDrawable(activity.volumeOffIcon)
                 } else {
-                    activity.player?.volume = 0f
+                    activity.previewPlayer?.volume = 0f
                     activity.binding.vodMutePreview.setImageDrawable(activity.volumeOnIcon)
                 }
                 return
@@ -381,7 +381,7 @@ class ClickActionListener2(private val target: Any, private val action: Int) : V
                     }
                 }
 
-                activity.setProgressTimerRunning(playing)
+                activity.updateProgressAndShows(playing)
                 activity.updatePlayPauseIcon(playing)
                 return
             }

@@ -15,8 +15,6 @@ import com.zenvelio.iptv.front.radio.RadioViewHolder
 import com.zenvelio.iptv.front.vod.tvshows.details.season.EpisodeViewHolder
 import com.zenvelio.iptv.front.vod.tvshows.player.adapter.SimpleEpisodeViewHolder
 import com.zenvelio.iptv.shared.utils.cetNowTime
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function3
 
 /**
  * The meaning of first, second and third depends on kind. A mismatched kind and argument set fails

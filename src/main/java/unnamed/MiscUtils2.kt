@@ -5,6 +5,7 @@ import com.google.android.exoplayer2.offline.DownloadHelper
 import com.google.android.exoplayer2.trackselection.TrackSelector
 import com.google.android.exoplayer2.util.Log
 import org.koin.core.definition.BeanDefinition
+import org.koin.core.instance.InstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
 import java.util.Arrays
@@ -66,11 +67,12 @@ public object MiscUtils2 : TrackSelector.InvalidationListener {
     public fun concatWithLong(x: String, y: Long): String = x + y
 
     /**
-     * Indexing the factory under its primary type lets the module resolve it by that type.
+     * Indexing the factory under its primary type lets the module resolve it by that type. The
+     * indexing member is internal to Koin, so it is reached by its name.
      */
     public fun <T> registerSingle(v: BeanDefinition<T>, m: Module): SingleInstanceFactory<T> {
         val instanceFactory = SingleInstanceFactory(v)
-        m.indexPrimaryType(instanceFactory)
+        Module::class.java.getMethod("indexPrimaryType", InstanceFactory::class.java).invoke(m, instanceFactory)
         return instanceFactory
     }
 

@@ -13,7 +13,7 @@ class MuteToggleListener(
     override fun onMenuItemClick(item: MenuItem) = true.also {
         // Reads the live volume, not prefs; with no helper this reads unmuted, so the toggle
         // mutes.
-        val isMuted = activity.scrollSyncHelper?.volume == 0.0f
+        val isMuted = activity.scrollSyncHelper?.getVolume() == 0.0f
         activity.prefs.isMuted = !isMuted
         activity.scrollSyncHelper?.muteVolume(activity.prefs.isMuted)
         activity.updateMuteIcon(activity.prefs.isMuted)

@@ -3,7 +3,6 @@ package unnamed
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.front.newvod.PreviewPlayerActivity
 import com.zenvelio.iptv.shared.utils.animateShowHide
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 

@@ -82,7 +82,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     }
                 }
             }
-            // Only cast results (forCast true) are handled in this branch. Non-cast PlaySuccess
+            // Only cast results (isLive true) are handled in this branch. Non-cast PlaySuccess
             // values are ignored here and are handled by the kind 17 branch.
             1 -> {
                 val activity = target as VodCastAwareActivity
@@ -91,7 +91,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     }
                     is DataResource.Success -> {
                         val playSuccess = resource.body as PlaySuccess
-                        if (playSuccess.forCast) {
+                        if (playSuccess.isLive) {
                             // When PlaySuccess carries an error, the error dialog replaces
                             // playback and no media item is sent to the cast player.
                             if (playSuccess.error != null) {
@@ -101,7 +101,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                         DialogClickListener4(activity, 2)
                                     )
                             } else {
-                                val url = playSuccess.currentUrl
+                                val url = playSuccess.url
                                 // playUrl is stored before both lookups below. The movie path
                                 // reads it back from the activity instead of using url.
                                 activity.playUrl = url
@@ -975,7 +975,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         val playSuccess = resource.body as PlaySuccess
                         // Only local playback results are handled here. Cast results go to the
                         // kind 1 branch.
-                        if (!playSuccess.forCast) {
+                        if (!playSuccess.isLive) {
                             if (playSuccess.error != null) {
                                 activity.dialog = DialogManager.showError(
                                         activity,
@@ -984,7 +984,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     )
                             } else {
                                 // The URL is stored before the player is created or reused.
-                                activity.currentVideoUri = playSuccess.currentUrl
+                                activity.currentVideoUri = playSuccess.url
                                 activity.needsUrlRequest = false
                                 // The player is created only once. Later results reuse it and only
                                 // replace the media source.

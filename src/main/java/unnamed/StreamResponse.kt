@@ -6,7 +6,6 @@ import android.view.Display
 import android.view.View
 
 import androidx.activity.result.ActivityResultCallback
-import androidx.activity.result.ActivityResultCallerKt
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.fragment.app.FragmentActivity
@@ -48,21 +47,20 @@ class StreamResponse(
     InputConnectionCompat.OnCommitContentListener,
     SynchronizationGuard.CriticalSection<Any?>,
     ListenerSet.Event<Any?>,
-    VideoFrameReleaseHelper.DisplayHelper.Listener,
     Deferred.DeferredHandler<Any?>,
     OnSuccessListener<Any?> {
 
     override fun onActivityResult(p0: Any?) {
         when (kind) {
             // Kind 0 passes the result straight to the target function.
-            0 -> ActivityResultCallerKt.b(target as Function1<*, *>, p0)
+            0 -> callShrunk(Class.forName("androidx.activity.result.ActivityResultCallerKt"), "b", target as Function1<*, *>, p0)
             11 -> {
                 val activity = target as LoaderActivity
                 // The result is cast to a non-null Boolean, so a null result throws here.
                 val granted = p0 as Boolean
                 if (granted) {
                     activity.prefs.notificationsChooseOnStart = true
-                    activity.notificationsDialog = DialogManager.showNotificationsDialog(
+                    activity.dialog2 = DialogManager.showNotificationsDialog(
                         activity,
                         NotificationsToggleLambda(activity)
                     )
@@ -70,7 +68,7 @@ class StreamResponse(
                     // Reached only below API level 33: a denial still shows the notifications
                     // dialog, but with the denied action.
                     activity.prefs.notificationsChooseOnStart = true
-                    activity.notificationsDialog = DialogManager.showNotificationsDialog(
+                    activity.dialog2 = DialogManager.showNotificationsDialog(
                         activity,
                         LoaderNotificationsLambda(activity)
                     )
@@ -115,7 +113,7 @@ class StreamResponse(
                 activity.castSession = sessionManager?.currentCastSession
                 // Routes must match both remote playback and the cast category built from the
                 // receiver app id string resource.
-                activity.mediaRouteSelector = MediaRouteSelector.Builder()
+                activity.mediaSelector = MediaRouteSelector.Builder()
                     .addControlCategory("android.media.intent.category.REMOTE_PLAYBACK")
                     .addControlCategory(
                         CastMediaControlIntent.categoryForCast(
@@ -158,7 +156,7 @@ class StreamResponse(
             p0)
     }
 
-    override fun invoke(p0: Any?) {
+    override fun invoke(p0: Any) {
         when (kind) {
             // Kind 5 expects a Timeline target and any other kind a MediaItem. The argument must
             // always be a Player.Listener.
@@ -169,10 +167,10 @@ class StreamResponse(
 
     override fun onCommitContent(p0: InputContentInfoCompat?, p1: Int, p2: Bundle?): Boolean {
         // Ignores kind: the target must always be a View.
-        return callShrunk(InputConnectionCompat::class.java, "a", target as View, p0, p1, p2)
+        return callShrunk(InputConnectionCompat::class.java, "a", target as View, p0, p1, p2) as Boolean
     }
 
-    override fun onDefaultDisplayChanged(p0: Display?) {
+    fun onDefaultDisplayChanged(p0: Display?) {
         // Ignores kind: the target must always be a VideoFrameReleaseHelper.
         callShrunk(VideoFrameReleaseHelper::class.java, "a", target as VideoFrameReleaseHelper, p0)
     }

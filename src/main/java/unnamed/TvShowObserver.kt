@@ -26,7 +26,7 @@ public class TvShowObserver(
                     // Throws ClassCastException if a successful playback body is not a
                     // PlaySuccess.
                     val body = value.body as PlaySuccess
-                    if (!body.forCast) {
+                    if (!body.isLive) {
                         if (body.error != null) {
                             activity.dialog = DialogManager.showError(
                                 activity,
@@ -34,8 +34,8 @@ public class TvShowObserver(
                                 DialogClickListener3(activity, 9)
                             )
                         } else {
-                            activity.startPosition = 0L
-                            activity.currentVideoUri = body.currentUrl
+                            activity.currentPositionSeconds = 0L
+                            activity.currentVideoUri = body.url
                             activity.playbackEnded = false
                             // The player is created once and then reused for later playback
                             // responses.
@@ -56,7 +56,7 @@ public class TvShowObserver(
                             val mediaSource = body.mediaSource
                             activity.player!!.setMediaSource(mediaSource!!)
                             activity.player!!.prepare()
-                            var position = activity.startPosition
+                            var position = activity.currentPositionSeconds
                             val hasStartPosition = position > 0L
                             if (!hasStartPosition) {
                                 // lastPlayTime is in milliseconds and position is in seconds;
@@ -78,7 +78,7 @@ public class TvShowObserver(
                                 activity.player?.seekTo(TimeUnit.SECONDS.toMillis(position))
                             }
                             // Cleared so the next response does not reuse this start position.
-                            activity.startPosition = 0L
+                            activity.currentPositionSeconds = 0L
                         }
                     }
                 } else if (value is DataResource.Error) {

@@ -12,7 +12,7 @@ class StubUser(
     val partnerId: Int?,
     val fullName: String,
     val email: String,
-    val expire: String,
+    var expire: String,
 )
 
 class StubChannel(val id: Int, val groupId: Int, val number: Int, val name: String, val packageId: Int, val epg: List<Pair<String, Int>>)
@@ -45,7 +45,8 @@ object BackendData {
         StubPackage(3, "Adult", "4.99", 30, "Adult channels"),
     )
 
-    val users = listOf(
+    /** Fresh users for each stand-in, as passwords and expiry change. */
+    fun users() = listOf(
         StubUser("ana", "ana123", "38761100200", setOf(1), null, "Ana Kovač", "ana@example.org", "2030-01-31"),
         StubUser("marko", "marko456", "38163300400", setOf(1, 2, 3), 1, "Marko Petrović", "marko@example.org", "2030-06-30"),
         StubUser("ivan", "ivan789", "38267500600", setOf(), 5, "Ivan Horvat", "ivan@example.org", "2020-01-31"),

@@ -34,6 +34,7 @@ class BackendStub {
         @Volatile var replaced = false
     }
 
+    private val users = BackendData.users()
     private val sessions = ConcurrentHashMap<String, Session>()
     private val otps = ConcurrentHashMap<String, String>()
     private val pushTokens = ConcurrentHashMap.newKeySet<String>()
@@ -122,9 +123,9 @@ class BackendStub {
     private fun normalPhone(phone: String) = phone.filter { it.isDigit() }.removePrefix("00")
 
     private fun userByPhone(phone: String?): StubUser? {
-        val n = normalPhone(phone ?: return null)
-        if (n.isEmpty()) return null
-        return BackendData.users.firstOrNull { it.phone == n || it.phone.endsWith(n.trimStart('0')) }
+        val n = normalPhone(phone ?: return null).trimStart('0')
+        if (n.length < 6) return null
+        return (users + registered.values).firstOrNull { it.phone.endsWith(n) }
     }
 
     private fun newOtp(phone: String): String {
@@ -168,7 +169,7 @@ class BackendStub {
             val phone = normalPhone(c.p("MSISDN") ?: "")
             when {
                 phone.length < 8 -> ok(signUpMessage("Invalid phone number", "Neispravan broj telefona"), 400)
-                userByPhone(phone) != null || registered.containsKey(phone) ->
+                userByPhone(phone) != null ->
                     ok(signUpMessage("Number already registered", "Broj je već registrovan"), 409)
                 else -> {
                     newOtp(phone)
@@ -189,7 +190,7 @@ class BackendStub {
     }
 
     private fun findUser(username: String?): StubUser? =
-        BackendData.users.firstOrNull { it.username == username } ?: registered[username]
+        users.firstOrNull { it.username == username } ?: registered[username]
 
     // ---- EPG server ----
 
@@ -429,13 +430,13 @@ class BackendStub {
     private fun billingPackages(user: StubUser) = BackendData.packages.map {
         mapOf(
             "id" to it.id, "name" to it.name, "description" to it.description, "price" to it.price, "duration" to it.durationDays,
-            "status" to if (it.id in active(user)) 1 else 0, "subscription" to (it.id in active(user)), "service_id" to it.id,
+            "status" to if (it.id in packagesOf(user)) 1 else 0, "subscription" to (it.id in packagesOf(user)), "service_id" to it.id,
             "billing_account_id" to billingAccountId(user), "one_time" to false,
-            "can_activate" to (it.id !in active(user)), "can_deactivate" to (it.id in active(user)),
+            "can_activate" to (it.id !in packagesOf(user)), "can_deactivate" to (it.id in active(user)),
         )
     }
 
-    private fun billingAccountId(user: StubUser) = 9000 + BackendData.users.indexOf(user).coerceAtLeast(0)
+    private fun billingAccountId(user: StubUser) = 9000 + users.indexOf(user).coerceAtLeast(0)
 
     private fun billingAccounts(user: StubUser) = if (user.partnerId == null) emptyList() else listOf(billingAccount(user))
 
@@ -445,9 +446,14 @@ class BackendStub {
 
     private fun activate(user: StubUser, packageId: Int?): Map<String, Any?> = when {
         BackendData.packages.none { it.id == packageId } -> mapOf("success" to false, "message_code" to BILL_NO_PACKAGE)
-        packageId in active(user) -> mapOf("success" to false, "message_code" to BILL_ALREADY_ACTIVE)
+        packageId in packagesOf(user) -> mapOf("success" to false, "message_code" to BILL_ALREADY_ACTIVE)
         !billingPaid -> mapOf("success" to false, "message_code" to BILL_NO_CREDIT)
-        else -> { active(user) += packageId!!; mapOf("success" to true, "message_code" to BILL_ACTIVATED) }
+        else -> {
+            active(user) += packageId!!
+            val until = LocalDate.now(ZONE).plusDays(BackendData.packages.first { it.id == packageId }.durationDays.toLong())
+            if (LocalDate.parse(user.expire).isBefore(until)) user.expire = until.toString()
+            mapOf("success" to true, "message_code" to BILL_ACTIVATED)
+        }
     }
 
     private fun deactivate(user: StubUser, packageId: Int?): Map<String, Any?> =
@@ -512,38 +518,38 @@ class BackendStub {
     companion object {
         private val PIXEL = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")
         private const val HLS_TYPE = "application/vnd.apple.mpegurl"
-        val ZONE: ZoneId = ZoneId.of("CET")
-        val STAMP: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMMddHHmmss")
+        private val ZONE: ZoneId = ZoneId.of("CET")
+        private val STAMP: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMMddHHmmss")
 
         // ErrorCode numbers the app reads from message_code
-        const val ERR_ACCESS_DENIED = 0
-        const val ERR_INCORRECT_LOGIN = 1
-        const val ERR_NOT_FOUND = 2
-        const val ERR_PACKAGE_EXPIRED = 3
-        const val ERR_OTHER_DEVICE = 5
-        const val ERR_SESSION_EXPIRED = 6
-        const val ERR_NOT_ALLOWED = 7
-        const val ERR_PROMO_DENIED = 14
-        const val ERR_CONTACT_ACCEPTED = 15
-        const val ERR_REQUEST = Int.MAX_VALUE
-        const val ERR_UNKNOWN = -1
+        private const val ERR_ACCESS_DENIED = 0
+        private const val ERR_INCORRECT_LOGIN = 1
+        private const val ERR_NOT_FOUND = 2
+        private const val ERR_PACKAGE_EXPIRED = 3
+        private const val ERR_OTHER_DEVICE = 5
+        private const val ERR_SESSION_EXPIRED = 6
+        private const val ERR_NOT_ALLOWED = 7
+        private const val ERR_PROMO_DENIED = 14
+        private const val ERR_CONTACT_ACCEPTED = 15
+        private const val ERR_REQUEST = Int.MAX_VALUE
+        private const val ERR_UNKNOWN = -1
 
-        const val CATCHUP_DAYS = 3L
-        const val SID_NAME = "sid"
+        private const val CATCHUP_DAYS = 3L
+        private const val SID_NAME = "sid"
 
         // SignUpCode numbers
-        const val SIGNUP_OTP_SENT = 30
-        const val SIGNUP_ALREADY_REGISTERED = 32
-        const val SIGNUP_INVALID_CODE = 33
-        const val SIGNUP_SUCCESS = 35
+        private const val SIGNUP_OTP_SENT = 30
+        private const val SIGNUP_ALREADY_REGISTERED = 32
+        private const val SIGNUP_INVALID_CODE = 33
+        private const val SIGNUP_SUCCESS = 35
 
         // billing message codes the app's billing screens read
-        const val BILL_NO_PACKAGE = 34
-        const val BILL_ERROR = 36
-        const val BILL_NO_CREDIT = 39
-        const val BILL_ACTIVATED = 44
-        const val BILL_ALREADY_ACTIVE = 50
-        const val BILL_WRONG_NETWORK = 57
-        const val BILL_WRONG_OTP = 58
+        private const val BILL_NO_PACKAGE = 34
+        private const val BILL_ERROR = 36
+        private const val BILL_NO_CREDIT = 39
+        private const val BILL_ACTIVATED = 44
+        private const val BILL_ALREADY_ACTIVE = 50
+        private const val BILL_WRONG_NETWORK = 57
+        private const val BILL_WRONG_OTP = 58
     }
 }

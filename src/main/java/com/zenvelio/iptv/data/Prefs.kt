@@ -240,10 +240,6 @@ class Prefs(context: Context?) {
      */
     val switchGroupPassword: String? get() = adultPass
 
-    fun saveAdultAllowed(allowed: Boolean) {
-        adultAllowed = allowed
-    }
-
     fun clear() = resetCredentials()
 
     /**

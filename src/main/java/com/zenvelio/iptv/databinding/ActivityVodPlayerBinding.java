@@ -58,7 +58,13 @@ public final class ActivityVodPlayerBinding implements ViewBinding {
   public final FrameLayout vodPlayerDoubleTapLeft;
 
   @NonNull
+  public final MaterialTextView vodPlayerDoubleTapLeftText;
+
+  @NonNull
   public final FrameLayout vodPlayerDoubleTapRight;
+
+  @NonNull
+  public final MaterialTextView vodPlayerDoubleTapRightText;
 
   @NonNull
   public final AppCompatImageButton vodPlayerExitButton;
@@ -116,7 +122,9 @@ public final class ActivityVodPlayerBinding implements ViewBinding {
       @NonNull MaterialTextView vodPlayerDescYearText,
       @NonNull MaterialTextView vodPlayerDirector,
       @NonNull FrameLayout vodPlayerDoubleTapLeft,
+      @NonNull MaterialTextView vodPlayerDoubleTapLeftText,
       @NonNull FrameLayout vodPlayerDoubleTapRight,
+      @NonNull MaterialTextView vodPlayerDoubleTapRightText,
       @NonNull AppCompatImageButton vodPlayerExitButton,
       @NonNull MaterialTextView vodPlayerLength,
       @NonNull LinearLayout vodPlayerLocalBottomControls,
@@ -143,7 +151,9 @@ public final class ActivityVodPlayerBinding implements ViewBinding {
     this.vodPlayerDescYearText = vodPlayerDescYearText;
     this.vodPlayerDirector = vodPlayerDirector;
     this.vodPlayerDoubleTapLeft = vodPlayerDoubleTapLeft;
+    this.vodPlayerDoubleTapLeftText = vodPlayerDoubleTapLeftText;
     this.vodPlayerDoubleTapRight = vodPlayerDoubleTapRight;
+    this.vodPlayerDoubleTapRightText = vodPlayerDoubleTapRightText;
     this.vodPlayerExitButton = vodPlayerExitButton;
     this.vodPlayerLength = vodPlayerLength;
     this.vodPlayerLocalBottomControls = vodPlayerLocalBottomControls;
@@ -246,9 +256,21 @@ public final class ActivityVodPlayerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.vod_player_double_tap_left_text;
+      MaterialTextView vodPlayerDoubleTapLeftText = ViewBindings.findChildViewById(rootView, id);
+      if (vodPlayerDoubleTapLeftText == null) {
+        break missingId;
+      }
+
       id = R.id.vod_player_double_tap_right;
       FrameLayout vodPlayerDoubleTapRight = ViewBindings.findChildViewById(rootView, id);
       if (vodPlayerDoubleTapRight == null) {
+        break missingId;
+      }
+
+      id = R.id.vod_player_double_tap_right_text;
+      MaterialTextView vodPlayerDoubleTapRightText = ViewBindings.findChildViewById(rootView, id);
+      if (vodPlayerDoubleTapRightText == null) {
         break missingId;
       }
 
@@ -345,11 +367,12 @@ public final class ActivityVodPlayerBinding implements ViewBinding {
       return new ActivityVodPlayerBinding((RelativeLayout) rootView, vodEpgProgressBar,
           vodPlayerAddToFavourites, vodPlayerDescCastMembersText, vodPlayerDescDirectorText,
           vodPlayerDescLengthText, vodPlayerDescText, vodPlayerDescTitle, vodPlayerDescYearText,
-          vodPlayerDirector, vodPlayerDoubleTapLeft, vodPlayerDoubleTapRight, vodPlayerExitButton,
-          vodPlayerLength, vodPlayerLocalBottomControls, vodPlayerLocalEndTime,
-          vodPlayerLocalMediaRouteButton, vodPlayerLocalPlayPauseButton, vodPlayerLocalProgressTime,
-          vodPlayerLocalStartTime, vodPlayerLocalTopControls, vodPlayerLocalView, vodPlayerOptionButton,
-          vodPlayerPosterImage, vodPlayerRating, vodPlayerTitle, vodPlayerYear);
+          vodPlayerDirector, vodPlayerDoubleTapLeft, vodPlayerDoubleTapLeftText,
+          vodPlayerDoubleTapRight, vodPlayerDoubleTapRightText, vodPlayerExitButton, vodPlayerLength,
+          vodPlayerLocalBottomControls, vodPlayerLocalEndTime, vodPlayerLocalMediaRouteButton,
+          vodPlayerLocalPlayPauseButton, vodPlayerLocalProgressTime, vodPlayerLocalStartTime,
+          vodPlayerLocalTopControls, vodPlayerLocalView, vodPlayerOptionButton, vodPlayerPosterImage,
+          vodPlayerRating, vodPlayerTitle, vodPlayerYear);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

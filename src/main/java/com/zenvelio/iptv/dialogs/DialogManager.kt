@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.widget.EditText
+import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -247,6 +248,10 @@ object DialogManager {
                 CallbackChoiceClickListener(callback, 2)
             )
             .show()
+    }
+
+    fun showToast(activity: Activity, messageId: Int) {
+        Toast.makeText(activity, messageId, Toast.LENGTH_SHORT).show()
     }
 
     fun showOfflineDialog(

@@ -9,6 +9,7 @@ import com.zenvelio.iptv.data.models.AppFlavor
 import com.zenvelio.iptv.data.models.channel.Channel
 import com.zenvelio.iptv.data.models.channel.ChannelGroup
 import com.zenvelio.iptv.data.remote.responses.ErrorCode
+import com.zenvelio.iptv.data.remote.responses.SignUpCode
 import com.zenvelio.iptv.data.viewmodels.channel.ChannelEpgViewModel
 import com.zenvelio.iptv.data.viewmodels.channel.ChannelGroupsViewModel
 import com.zenvelio.iptv.data.viewmodels.channel.ChannelPlayUrlViewModel
@@ -16,6 +17,8 @@ import com.zenvelio.iptv.data.viewmodels.channel.ChannelUpdateViewModel
 import com.zenvelio.iptv.data.viewmodels.radio.RadioGroupsViewModel
 import com.zenvelio.iptv.data.viewmodels.user.AccountInfoViewModel
 import com.zenvelio.iptv.data.viewmodels.user.LoginViewModel
+import com.zenvelio.iptv.data.viewmodels.user.SignUpTopChannelViewModel
+import com.zenvelio.iptv.data.viewmodels.user.VerifySignUpTopChannelViewModel
 import com.zenvelio.iptv.data.viewmodels.vod.VodGroupViewModel
 import com.zenvelio.iptv.data.viewmodels.vod.VodGroupsViewModel
 import com.zenvelio.iptv.data.viewmodels.vod.VodPlayUrlViewModel
@@ -42,7 +45,7 @@ class DataJobsTest : BackendTestBase() {
     @Test
     fun logInWithTheRightPasswordSavesTheSession() {
         val viewModel = inject<LoginViewModel>()
-        viewModel.login("ana", "ana123")
+        viewModel.attemptLoginFor("ana", "ana123")
         val result = viewModel.data.await(::isResult) as DataResource.Success
         val prefs = inject<Prefs>()
         assertTrue(prefs.sid.isNotEmpty())
@@ -167,6 +170,37 @@ class DataJobsTest : BackendTestBase() {
         assertEquals(listOf("Basic", "Premium", "Adult"), result.body.packages?.map { it.name })
         assertNotNull(result.body.packages?.first()?.expire)
         assertFalse(result.body.payment?.iban.isNullOrEmpty())
+    }
+
+    @Test
+    fun channelsWithoutASessionGiveSessionExpired() {
+        val viewModel = inject<ChannelGroupsViewModel>()
+        viewModel.getChannelsBy(false)
+        val result = viewModel.groups.await(::isResult) as DataResource.Error<ResourceError>
+        assertEquals(ErrorCode.SESSION_EXPIRED, result.body?.messageCode)
+        assertEquals(401, result.code)
+    }
+
+    @Test
+    fun playUrlOfAChannelOutsideThePackagesIsAnError() {
+        logIn("ana", "ana123")
+        val viewModel = inject<ChannelPlayUrlViewModel>()
+        viewModel.getStreamUrl(false, 202)
+        val result = viewModel.playUrl.await(::isResult) as DataResource.Error<ResourceError>
+        assertEquals(ErrorCode.NOT_ALLOWED, result.body?.messageCode)
+    }
+
+    @Test
+    fun topChannelSignUpVerifiesWithTheCodeAndSetsThePassword() {
+        val phone = "38765000111"
+        val signUp = inject<SignUpTopChannelViewModel>()
+        signUp.signUp(AppFlavor.KLIKTV, phone)
+        assertEquals(SignUpCode.OTP_SENT, (signUp.data.await(::isResult) as DataResource.Success).body.message)
+
+        val verify = inject<VerifySignUpTopChannelViewModel>()
+        verify.verify(phone, AppFlavor.KLIKTV, backend.otpFor(phone), "secret1")
+        assertEquals(SignUpCode.REGISTRATION_SUCCESS, (verify.data.await(::isResult) as DataResource.Success).body.message)
+        logIn(phone, "secret1")
     }
 
     private fun loadChannelGroups(): List<ChannelGroup> {

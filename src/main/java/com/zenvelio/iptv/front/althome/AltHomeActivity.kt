@@ -55,6 +55,7 @@ import timber.log.Timber
 import java.util.Timer
 import java.util.TimerTask
 import unnamed.AltHomeObserver2
+import unnamed.AltHomeDismissListener
 
 @SuppressLint("SourceLockedOrientationActivity")
 class AltHomeActivity : ChannelCastAwareActivity(), Player.Listener, EpgFragment.EpgFragmentCallback,
@@ -692,7 +693,7 @@ class AltHomeActivity : ChannelCastAwareActivity(), Player.Listener, EpgFragment
                 val dialog =
                     AlertDialog.Builder(this).setTitle(getString(R.string.info_text))
                         .setMessage(getString(R.string.logout_message))
-                        .setPositiveButton(getText(R.string.logout_text)) { dialog, _ -> dialog.dismiss() }
+                        .setPositiveButton(getText(R.string.logout_text), AltHomeDismissListener(this, 1))
                         .setNegativeButton(getString(R.string.cancel_text)) { dialog, _ -> dialog.dismiss() }
                         .create()
                 dialog.dismiss()
@@ -833,4 +834,8 @@ class AltHomeActivity : ChannelCastAwareActivity(), Player.Listener, EpgFragment
     }
 
     fun setGroup(group: ChannelGroup) { this.group = group }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
 }

@@ -47,6 +47,7 @@ import java.util.Timer
 import java.util.TimerTask
 import unnamed.ChannelPlayerObserver
 import unnamed.ChannelPlayerObserver2
+import com.zenvelio.iptv.front.channels.landscape.FullScreenAction
 
 class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView.ControlsCallback {
     private var fullScreenExtra = false
@@ -59,6 +60,8 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView
     private val resumeRunnable = Runnable { resumeAction() }
 
     internal var channelIdExtra: Int? = null
+    internal var keepControlsVisible = false
+    internal var previousProgramme: ChannelEpgProgramme? = null
     private var epgIdExtra: Int? = null
     private var requestedTime: DateTime? = null
     private var epgCacheEntry: EpgCacheEntry? = null
@@ -355,37 +358,12 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView
         }
 
         fullScreenViewDelegate =
-            ChannelFullScreenViewDelegate {
-                if (it is SwipeAction) {
-                    // Without a list delegate the swipe goes to position 0. Playback restarts only
-                    // when the target differs from the current channel.
-                    val nextPosition =
-                        playerListDelegate?.getNextPosition(
-                            channel,
-                            it.swipeUp
-                        ) ?: 0
-                    val newChannel = playerListDelegate?.getNextChannel(nextPosition)
-                    if (channel != newChannel) {
-                        switchToChannel(newChannel, nextPosition)
-                    }
-                } else if (it is PlayWithOffsetAction) {
-                    // The offset is relative to the current seek-bar progress. For example,
-                    // progress 120 and seconds 30 give 130.
-                    val offset = it.seconds + binding.bottomSheetControls.getProgress()
-                    timelineHandler.playWithOffset(offset)
-                }
-            }
+            ChannelFullScreenViewDelegate(::reactToOverlayControls)
         this.lifecycle.addObserver(fullScreenViewDelegate!!)
         fullScreenViewDelegate?.bind(binding, channel)
 
         playerListDelegate =
-            PlayerListDelegate {
-                if (it is ClickOnChannel) {
-                    switchToChannel(it.channel, it.position)
-                } else if (it is ClickOnProgramme) {
-                    playProgramme(it.channel, it.programme)
-                }
-            }
+            PlayerListDelegate(::reactToListControls)
         this.lifecycle.addObserver(playerListDelegate!!)
         playerListDelegate?.bind(binding, channel)
 
@@ -416,71 +394,102 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView
             updateChannelEpgSwitch(!epgControlNeedToShown)
             update(channel)
             updateChannelMuteSwitch(prefs.isMuted)
-            bind {
-                when (it) {
-                    is SetEpgAndUpdate -> {
-                        if (channel?.epgProvided == true) {
-                            prefs.isEpgMode = true
-                            playerListDelegate?.setEpgListAndShow(programme)
-                            binding.playerLocalTopControls.updateChannelEpgSwitch(false)
-                        } else {
-                            binding.playerLocalTopControls.updateChannelEpgSwitch(true)
-                            showMessage(getString(R.string.epg_not_available_text))
-                        }
-                    }
-                    is SetChannelsAndUpdate -> {
-                        prefs.isEpgMode = false
-                        playerListDelegate?.setChannelsAdapterAndScrollToSelectedChannel()
-                    }
+            bind(::reactToTopControls)
+        }
+    }
 
-                    is AddToFavourites -> {
-                        // The copy is taken before the local flag flips below, so updateFavorite
-                        // receives the pre-toggle channel.
-                        val copyChannel = channel?.copy()
-                        channelUpdateViewModel.updateFavorite(copyChannel, channelGroup, true)
-                        channel?.favorite = !(channel?.favorite == true)
-                    }
+    internal fun reactToOverlayControls(it: FullScreenAction) {
+        if (it is SwipeAction) {
+            // Without a list delegate the swipe goes to position 0. Playback restarts only
+            // when the target differs from the current channel.
+            val nextPosition =
+                playerListDelegate?.getNextPosition(
+                    channel,
+                    it.swipeUp
+                ) ?: 0
+            val newChannel = playerListDelegate?.getNextChannel(nextPosition)
+            if (channel != newChannel) {
+                switchToChannel(newChannel, nextPosition)
+            }
+        } else if (it is PlayWithOffsetAction) {
+            // The offset is relative to the current seek-bar progress. For example,
+            // progress 120 and seconds 30 give 130.
+            val offset = it.seconds + binding.bottomSheetControls.getProgress()
+            timelineHandler.playWithOffset(offset)
+        }
+    }
 
-                    is SetProgramme -> {
-                        if (it.programme == null) {
-                            binding.bottomSheetControls.setProgramme(null, null)
-                        } else {
-                            binding.bottomSheetControls.setProgramme(it.programme, channel)
-                        }
-                    }
+    internal fun reactToListControls(it: FullScreenAction) {
+        if (it is ClickOnChannel) {
+            switchToChannel(it.channel, it.position)
+        } else if (it is ClickOnProgramme) {
+            playProgramme(it.channel, it.programme)
+        }
+    }
 
-                    is Mute -> {
-                        // This toggles mute. A non-zero volume means muting, so a volume of 1.0
-                        // stores isMuted = true.
-                        if (castingAndConnected) {
-                            prefs.isMuted = volume != 0f
-                            muteVolume(prefs.isMuted)
-                        } else {
-                            prefs.isMuted = channelPlayerController.getVolume() != 0f
-                            channelPlayerController.muteVolume(prefs.isMuted)
-                        }
-                        binding.playerLocalTopControls.updateChannelMuteSwitch(prefs.isMuted)
-                    }
-
-                    is GoLive -> {
-                        // After a pause longer than 20 seconds, going live re-switches the whole
-                        // channel. Otherwise the current programme is played live on the current
-                        // stream.
-                        if (resumeFromPause) {
-                            switchToChannel(
-                                channel,
-                                playerListDelegate?.getChannelPosition(channel)
-                            )
-                        } else {
-                            programme = epgCacheEntry?.currentProgramme
-                            playerListDelegate?.setEpgListAndShow(programme)
-                            timelineHandler.playLive(programme)
-                        }
-                    }
-
-                    else -> {}
+    internal fun reactToTopControls(it: FullScreenAction) {
+        when (it) {
+            is SetEpgAndUpdate -> {
+                if (channel?.epgProvided == true) {
+                    prefs.isEpgMode = true
+                    playerListDelegate?.setEpgListAndShow(programme)
+                    binding.playerLocalTopControls.updateChannelEpgSwitch(false)
+                } else {
+                    binding.playerLocalTopControls.updateChannelEpgSwitch(true)
+                    showMessage(getString(R.string.epg_not_available_text))
                 }
             }
+            is SetChannelsAndUpdate -> {
+                prefs.isEpgMode = false
+                playerListDelegate?.setChannelsAdapterAndScrollToSelectedChannel()
+            }
+
+            is AddToFavourites -> {
+                // The copy is taken before the local flag flips below, so updateFavorite
+                // receives the pre-toggle channel.
+                val copyChannel = channel?.copy()
+                channelUpdateViewModel.updateFavorite(copyChannel, channelGroup, true)
+                channel?.favorite = !(channel?.favorite == true)
+            }
+
+            is SetProgramme -> {
+                if (it.programme == null) {
+                    binding.bottomSheetControls.setProgramme(null, null)
+                } else {
+                    binding.bottomSheetControls.setProgramme(it.programme, channel)
+                }
+            }
+
+            is Mute -> {
+                // This toggles mute. A non-zero volume means muting, so a volume of 1.0
+                // stores isMuted = true.
+                if (castingAndConnected) {
+                    prefs.isMuted = volume != 0f
+                    muteVolume(prefs.isMuted)
+                } else {
+                    prefs.isMuted = channelPlayerController.getVolume() != 0f
+                    channelPlayerController.muteVolume(prefs.isMuted)
+                }
+                binding.playerLocalTopControls.updateChannelMuteSwitch(prefs.isMuted)
+            }
+
+            is GoLive -> {
+                // After a pause longer than 20 seconds, going live re-switches the whole
+                // channel. Otherwise the current programme is played live on the current
+                // stream.
+                if (resumeFromPause) {
+                    switchToChannel(
+                        channel,
+                        playerListDelegate?.getChannelPosition(channel)
+                    )
+                } else {
+                    programme = epgCacheEntry?.currentProgramme
+                    playerListDelegate?.setEpgListAndShow(programme)
+                    timelineHandler.playLive(programme)
+                }
+            }
+
+            else -> {}
         }
     }
 

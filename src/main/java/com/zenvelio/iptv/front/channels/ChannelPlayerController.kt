@@ -102,7 +102,7 @@ class ChannelPlayerController constructor(
         // Does nothing until initializePlayer has created a player.
         player?.let {
             it.playWhenReady = true
-            playerView?.setPlayer(mPlayer)
+            playerView?.setPlayer(it)
             it.setMediaSource(source)
             it.prepare()
             playerView?.visibility = View.VISIBLE

@@ -37,7 +37,7 @@ class TimelineHandler(private val callback: (TimelineAction) -> Unit) : DefaultL
     internal var pauseTime: DateTime? = null
 
     val currentProgrammeTime: DateTime?
-        get() = programmeStart?.plusSeconds(getProgressInSeconds())
+        get() = programmeStart?.plusSeconds(progressInSeconds)
 
     val programmeDurationInSeconds: Int?
         get() = programmeDurationSeconds

@@ -33,7 +33,7 @@ class LoaderActivity : AppBaseActivity() {
     private val viewModel: LogoutViewModel by viewModel()
     private lateinit var binding: ActivityLoaderBinding
     private var mode = LoaderMode.STARTED
-    private var dialog2: AlertDialog? = null
+    internal var dialog2: AlertDialog? = null
 
     private val requestPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(

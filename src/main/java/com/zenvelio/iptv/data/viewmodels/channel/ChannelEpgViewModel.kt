@@ -18,18 +18,12 @@ class ChannelEpgViewModel(private val repository: ChannelRepository) :
     val epgProgramme: LiveEvent<DataResource<Pair<EpgDataEntry, Channel>, ResourceError>> =
         _epgEvent
 
-    private var onStandBy = false
-
-    fun setOnStandBy(standBy: Boolean) {
-        onStandBy = standBy
-    }
-
     /**
-     * On stand-by, a null channel, or one without EPG, launches nothing and posts no event, so callers get no
+     * A null channel, or one without EPG, launches nothing and posts no event, so callers get no
      * reply at all.
      */
     fun getEpgFor(channel: Channel?, forCast: Boolean) {
-        if (!onStandBy && channel != null && channel.epgProvided) {
+        if (channel != null && channel.epgProvided) {
             // Failures thrown by loadEPG arrive on this same event as UnknownError.
             viewModelScope.launch(coroutineExceptionHandler(_epgEvent)) {
                 when (val epgData = repository.loadEPG(forCast, channel, true)) {

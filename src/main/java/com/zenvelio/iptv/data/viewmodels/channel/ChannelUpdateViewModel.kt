@@ -18,9 +18,11 @@ class ChannelUpdateViewModel(private val repository: ChannelRepository) :
     val channelGroups: LiveData<DataResource<List<ChannelGroup>, ResourceError>> = _channelGroups
 
     /**
-     * Toggles the stored favourite flag of the channel; the whole group list comes back.
+     * Toggles the stored favourite flag of the channel; the whole group list comes back. Without a
+     * channel or group nothing is requested.
      */
-    fun updateFavorite(channel: Channel, group: ChannelGroup, favorite: Boolean) {
+    fun updateFavorite(channel: Channel?, group: ChannelGroup?, favorite: Boolean) {
+        if (channel == null || group == null) return
         viewModelScope.launch(coroutineExceptionHandler(_channelGroups)) {
             _channelGroups.postValue(repository.updateChannel(channel, group, favorite))
         }

@@ -32,9 +32,6 @@ class ActivateBillingPostpaidViewModel(val repository: UserRepository) : BaseVie
         }
     }
 
-    fun activatePostpaidBilling(partnerId: Int?, packageId: Int?, billingAccountId: Int?) =
-        activateBillingPostpaid(billingAccountId, packageId)
-
     val data: LiveData<DataResource<BillingServiceResponse, ResourceError>>
         get() = billingPostpaidLiveData
 }

@@ -38,8 +38,4 @@ class LoginViewModel(
             mutableData.postValue(response)
         }
     }
-
-    fun login(login: String?, pass: String?) = attemptLoginFor(login, pass)
-
-    fun guestLogIn() = attemptLoginFor(null, null)
 }

@@ -29,8 +29,4 @@ class OTPViewModel(private val repository: UserRepository) :
         }
     }
 
-    fun getOTP(partnerId: Int?, phoneNumber: String?) {
-        phoneNumber?.let { requestOtpFor(it) }
-    }
-
 }

@@ -28,7 +28,4 @@ class PasswordChangeViewModel(private val repository: UserRepository) :
         }
     }
 
-    fun changePassword(phoneNumber: String?, otp: String?, newPassword: String?) =
-        requestPasswordChange(phoneNumber, newPassword, otp)
-
 }

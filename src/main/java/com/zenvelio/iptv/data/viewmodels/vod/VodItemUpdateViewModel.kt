@@ -36,9 +36,6 @@ class VodItemUpdateViewModel(private val repository: VodRepository) :
 
     fun toggleFavorite(item: VodItem) = updateFavorite(!item.isFavorite, item.itemId, item.vodContentType)
 
-    fun switchFavoriteStatus(item: VodItem, switch: Boolean) =
-        updateFavorite(if (switch) !item.isFavorite else item.isFavorite, item.itemId, item.vodContentType)
-
     fun updateVodItem(entry: VodItem) = updateFavorite(entry.isFavorite, entry.itemId, entry.vodContentType)
 
     fun updateLength(totalWatchedLength: Long, itemId: Int, vodType: VodContentType) {

@@ -67,7 +67,7 @@ class ChannelPreviewsAdapter(private val currentProgrammeList: Map<Channel, Chan
     }
 
     override fun getItemId(i: Int): Long {
-        return channels[i].id
+        return channels[i].id.toLong()
     }
 
     override fun onBindViewHolder(holderPreview: ChannelPreviewViewHolder, position: Int) {

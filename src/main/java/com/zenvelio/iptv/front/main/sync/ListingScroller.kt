@@ -70,7 +70,6 @@ class ListingScroller(
         lastVisibilityPercentage =
             previewLayoutManager?.findViewByPosition(lastPosition)?.getVisibilityPercentageFor(r) ?: 0F
     }
-}
 
     private fun Double.getRemainder(): Double = this - toInt()
 }

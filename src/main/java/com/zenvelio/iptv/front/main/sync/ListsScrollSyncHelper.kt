@@ -22,7 +22,7 @@ import timber.log.Timber
 class ListsScrollSyncHelper(
     internal val context: Context,
     internal val prefs: Prefs,
-    val channelIdCallback: (channelId: Int) -> Unit
+    val channelIdCallback: (channelId: Int?) -> Unit
 ) {
 
     companion object {
@@ -43,7 +43,7 @@ class ListsScrollSyncHelper(
     internal val previewLayoutManager = LinearLayoutManager(context)
     internal val listingLayoutManager = LinearLayoutManager(context)
 
-    internal var volume: Float = 1f
+    private var volume: Float = 1f
 
     internal val listingScroller by lazy {
         ListingScroller(listingRecyclerView, previewRecyclerView, previewLayoutManager) { scrollData ->

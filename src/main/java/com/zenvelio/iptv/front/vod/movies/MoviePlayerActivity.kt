@@ -41,6 +41,7 @@ class MoviePlayerActivity : VodCastAwareActivity(), Player.Listener {
     internal var savedMediaItemIndex = 0
 
     private var controlsVisible = false
+    internal var keepControlsVisible = false
     internal var currentVideoUri: String? = null
     internal var needsUrlRequest = false
     internal var player: ExoPlayer? = null
@@ -196,7 +197,7 @@ class MoviePlayerActivity : VodCastAwareActivity(), Player.Listener {
         }
     }
 
-    private fun updateProgressAndDetails(enabled: Boolean) {
+    internal fun updateProgressAndDetails(enabled: Boolean) {
         if (enabled) { // Create and bind a timer to update the progress view every second
             // TimerTask runs on a background thread, so the view update is posted to the UI
             // thread. It fires at once, then every 1000 ms.

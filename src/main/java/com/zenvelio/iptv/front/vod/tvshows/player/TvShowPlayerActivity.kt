@@ -56,6 +56,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import unnamed.TvShowEpisodeSelectLambda
 import unnamed.TvShowPlayerClickListener
+import unnamed.TvShowObserver
 
 /**
  * Plays TV show episodes either locally with ExoPlayer or on a Cast device. Positions kept in
@@ -67,12 +68,14 @@ class TvShowPlayerActivity : VodCastAwareActivity(), Player.Listener {
     internal var resumeItemIndex = 0
     internal var currentVideoUri: String? = null
     private var startPlaybackTime: Int? = null
-    private var currentPositionSeconds = 0L
+    internal var currentPositionSeconds = 0L
+    internal var playbackEnded = false
     private var durationSeconds = 0L
     private var episodeAdapter: TvShowEpisodeAdapterSimple? = null
     private var progressTimer: Timer? = null
     private var controlsTimer: Timer? = null
     private var controlsVisible: Boolean = false
+    internal var keepControlsVisible = false
     private val playUrlViewModel by viewModel<VodPlayUrlViewModel>()
     private val updateEpisodeViewModel by viewModel<UpdateEpisodeViewModel>()
     internal val updateItemViewModel by viewModel<VodItemUpdateViewModel>()
@@ -120,61 +123,7 @@ class TvShowPlayerActivity : VodCastAwareActivity(), Player.Listener {
 
         binding.tvShowPlayerLocalView.resizeMode = resizeMode
 
-        playUrlViewModel.playData.observe(this) { x ->
-            runOnUiThread {
-                when (x) {
-                    is DataResource.Success -> {
-                        currentVideoUri = x.body?.url
-
-                        // Worked out before the player is touched. When the episode has no stored
-                        // filePath, the URL just fetched is written back to it and persisted at
-                        // the end of this branch.
-                        val shouldOverwriteUrl = currentEpisode?.filePath == null
-                        val shouldReleasePlayer = player != null
-
-                        // A URL arriving while a player exists, such as when switching episodes,
-                        // replaces that player. Its position is taken and sent through
-                        // updateLength before the new player is built.
-                        if (shouldReleasePlayer) {
-                            player!!.run {
-                                this@TvShowPlayerActivity.currentPositionSeconds =
-                                    contentPosition
-                                release()
-                                player = null
-                            }
-                        }
-
-                        if (shouldReleasePlayer) {
-                            updateItemViewModel.updateLength(
-                                currentPositionSeconds,
-                                currentEpisode?.episodeId ?: 0,
-                                currentEpisode?.vodType ?: VodContentType.TV_SHOWS
-                            )
-                        }
-
-                        player = exoHelper.initializePlayer(false)
-                        if (currentPositionSeconds != 0L) {
-                            player!!.seekTo(TimeUnit.SECONDS.toMillis(currentPositionSeconds))
-                        }
-                        player!!.seekToDefaultPosition(resumeItemIndex)
-                        player!!.playWhenReady = true
-                        player!!.addListener(this@TvShowPlayerActivity)
-                        binding.tvShowPlayerLocalView.player = player
-
-                        val uri = Uri.parse(currentVideoUri)
-                        val mediaSource = exoHelper.hlsMediaSource(uri)
-                        player!!.setMediaSource(mediaSource)
-                        player!!.prepare()
-
-                        if (shouldOverwriteUrl) {
-                            currentEpisode?.filePath = currentVideoUri
-                            updateEpisodeViewModel.update(currentEpisode!!)
-                        }
-                    }
-                    else -> {}
-                }
-            }
-        }
+        playUrlViewModel.playData.observe(this, TvShowObserver(this, 0))
 
         updateItemViewModel.updatedVodItem.observe(this) { x ->
             runOnUiThread {
@@ -582,7 +531,7 @@ class TvShowPlayerActivity : VodCastAwareActivity(), Player.Listener {
         }
     }
 
-    private fun updateProgressAndShows(start: Boolean) {
+    internal fun updateProgressAndShows(start: Boolean) {
         // Ticks immediately and then every 1,000 ms. Passing false stops the timer and clears the
         // field.
         progressTimer = if (start) Timer().also {
