@@ -17,8 +17,8 @@ class NewUserConfirmClickListener(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (kind) {
             1 -> {
-                val callback = value as (String?) -> Unit
-                callback((target as EditText).text?.toString())
+                val callback = value as (String) -> Unit
+                callback((target as EditText).text.toString())
             }
             else -> {
                 val activity = target as NewUserActivity

@@ -269,8 +269,8 @@ class BackendStub {
             val user = userByPhone(phone)
             when {
                 user == null -> error(404, ERR_NOT_FOUND, "Unknown phone number")
-                !takeOtp(phone, c.p("otp")) -> ok(mapOf("success" to false, "error" to "Wrong code"))
-                else -> { user.password = c.p("new_password") ?: ""; ok(mapOf("success" to true, "error" to null)) }
+                !takeOtp(phone, c.p("otp")) -> ok(mapOf("success" to true, "response" to "CHANGE_PASSWORD_INVALID_OTP", "error" to null))
+                else -> { user.password = c.p("new_password") ?: ""; ok(mapOf("success" to true, "response" to "CHANGE_PASSWORD_SUCCESS", "error" to null)) }
             }
         }
         "topchannel/signup" -> {

@@ -63,6 +63,9 @@ public final class ActivityChannelBinding implements ViewBinding {
   public final NavigationView navView;
 
   @NonNull
+  public final AppCompatTextView statusText;
+
+  @NonNull
   public final AppCompatTextView toolbarTitle;
 
   public ActivityChannelBinding(@NonNull DrawerLayout rootView,
@@ -74,7 +77,7 @@ public final class ActivityChannelBinding implements ViewBinding {
       @NonNull RelativeLayout channelActivityPortRoot, @NonNull Toolbar channelActivityToolbar,
       @NonNull DrawerLayout drawerLayout, @NonNull FrameLayout fragmentContainer,
       @NonNull MaterialTextView logout, @NonNull NavigationView navView,
-      @NonNull AppCompatTextView toolbarTitle) {
+      @NonNull AppCompatTextView statusText, @NonNull AppCompatTextView toolbarTitle) {
     this.rootView = rootView;
     this.channelActivityApBarLayout = channelActivityApBarLayout;
     this.channelActivityChatButton = channelActivityChatButton;
@@ -87,6 +90,7 @@ public final class ActivityChannelBinding implements ViewBinding {
     this.fragmentContainer = fragmentContainer;
     this.logout = logout;
     this.navView = navView;
+    this.statusText = statusText;
     this.toolbarTitle = toolbarTitle;
   }
 
@@ -188,6 +192,12 @@ public final class ActivityChannelBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.status_text;
+      AppCompatTextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
       id = R.id.toolbar_title;
       AppCompatTextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
@@ -198,7 +208,7 @@ public final class ActivityChannelBinding implements ViewBinding {
       return new ActivityChannelBinding((DrawerLayout) rootView, channelActivityApBarLayout,
           channelActivityChatButton, channelActivityFullScreenButton, channelActivityMuteButton,
           channelActivityPlayerView, channelActivityPortRoot, channelActivityToolbar, drawerLayout,
-          fragmentContainer, logout, navView, toolbarTitle);
+          fragmentContainer, logout, navView, statusText, toolbarTitle);
     }
     // The id of the first missing view is turned into its resource name for the message. An id
     // unknown to these resources throws Resources.NotFoundException instead.

@@ -141,7 +141,7 @@ object DialogManager {
 
     fun showInputPromoCodeDialog(
         activity: AppCompatActivity,
-        callback: ((code: String?) -> Unit)
+        callback: ((code: String) -> Unit)
     ) {
         if (activity.isFinishing) return
         // No parent is given because the dialog supplies the container for this view.

@@ -1,5 +1,8 @@
 package com.zenvelio.iptv.data.models
 
-enum class AppFlavor(val value: String) {
-    KLIKTV("kliktv")
+enum class AppFlavor {
+    KLIKTV;
+
+    val value: String
+        get() = name.lowercase()
 }

@@ -59,13 +59,11 @@ abstract class AppBaseActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Koin is started before super.onCreate and before either view model below is first read,
-        // since both are resolved through Koin.
+        // Koin is started before super.onCreate and before the view model below is first read,
+        // since it is resolved through Koin.
         KoinStarter.start(this)
         super.onCreate(savedInstanceState)
         selfCareViewModel.data.observe(this, ActivityResourceObserver(this, 0))
-        // Every emission of the cleanup status logs out, whatever its value.
-        cleanupViewModel.status.observe(this) { callLogout() }
     }
 
 

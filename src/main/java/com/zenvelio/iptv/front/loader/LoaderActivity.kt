@@ -130,6 +130,11 @@ class LoaderActivity : AppBaseActivity() {
         val locale = ConfigurationCompat.getLocales(resources.configuration)[0]
         val code = locale?.country
 
+        continueLoading()
+
+    }
+
+    internal fun continueLoading() {
         when (mode) {
             // Starts logout, shows the logout text and clears cached state; no navigation is
             // started from here.
@@ -158,7 +163,6 @@ class LoaderActivity : AppBaseActivity() {
 
             else -> Unit
         }
-
     }
 
     internal fun goToLogin() {

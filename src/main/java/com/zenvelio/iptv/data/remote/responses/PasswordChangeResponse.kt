@@ -7,6 +7,8 @@ import com.squareup.moshi.JsonClass
 data class PasswordChangeResponse(
     @Json(name = "success")
     val success: Boolean,
+    @Json(name = "response")
+    val response: String?,
     @Json(name = "error")
     val error: String?
 )

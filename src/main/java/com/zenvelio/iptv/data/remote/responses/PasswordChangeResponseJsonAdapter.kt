@@ -7,10 +7,13 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 class PasswordChangeResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PasswordChangeResponse>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("success", "error")
+    private val options: JsonReader.Options = JsonReader.Options.of("success", "response", "error")
 
     private val successAdapter: JsonAdapter<Boolean?> =
         moshi.adapter(Boolean::class.javaObjectType, emptySet(), "success")
+
+    private val responseAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, emptySet(), "response")
 
     private val errorAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "error")
@@ -19,13 +22,15 @@ class PasswordChangeResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PasswordChan
 
     override fun fromJson(reader: JsonReader): PasswordChangeResponse {
         var success: Boolean? = null
+        var response: String? = null
         var error: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> success = successAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("success", "success", reader)
-                1 -> error = errorAdapter.fromJson(reader)
+                1 -> response = responseAdapter.fromJson(reader)
+                2 -> error = errorAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -36,6 +41,7 @@ class PasswordChangeResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PasswordChan
         reader.endObject()
         return PasswordChangeResponse(
             success = success ?: throw Util.missingProperty("success", "success", reader),
+            response = response,
             error = error
         )
     }
@@ -47,6 +53,8 @@ class PasswordChangeResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PasswordChan
         writer.beginObject()
         writer.name("success")
         successAdapter.toJson(writer, value_.success)
+        writer.name("response")
+        responseAdapter.toJson(writer, value_.response)
         writer.name("error")
         errorAdapter.toJson(writer, value_.error)
         writer.endObject()

@@ -28,6 +28,10 @@ class MovieCompactListView @JvmOverloads constructor(
         binding.vodCompactList.adapter = adapter
     }
 
+    fun setTitle(title: String?) {
+        binding.vodCompactTitle.text = title
+    }
+
     fun setViewAllButtonOnClickListener(listener: View.OnClickListener) {
         binding.vodCompactViewAll.setOnClickListener(listener)
     }

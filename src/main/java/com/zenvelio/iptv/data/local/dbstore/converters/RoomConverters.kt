@@ -30,7 +30,7 @@ class RoomConverters {
     fun fromVodContentType(type: VodContentType?): Int? = type?.value
 
     @TypeConverter
-    fun toVodContentType(value: Int?): VodContentType? = value?.let { VodContentType.fromValue(it) }
+    fun toVodContentType(value: Int?): VodContentType = VodContentType.fromValue(value)
 
     @TypeConverter
     fun fromVodHomeGroup(group: String?): String? = group

@@ -20,7 +20,7 @@ data class TvShowEpisode(
     var image: String? = null,
     var length: Int? = null,
     @ColumnInfo(name = "last_play_time") var lastPlayTime: Long = 0,
-    @ColumnInfo(name = "vod_type") var vodType: VodContentType? = VodContentType.TV_SHOWS,
+    @ColumnInfo(name = "vod_type") var vodType: VodContentType = VodContentType.TV_SHOWS,
     var favorite: Boolean = false
 ) : Parcelable {
 
@@ -36,7 +36,7 @@ data class TvShowEpisode(
         parcel.readString(),
         parcel.readValue(Int::class.java.classLoader) as Int?,
         parcel.readLong(),
-        (parcel.readValue(Int::class.java.classLoader) as Int?)?.let { VodContentType.fromValue(it) },
+        VodContentType.fromValue(parcel.readInt()),
         parcel.readInt() != 0
     )
 
@@ -52,7 +52,7 @@ data class TvShowEpisode(
         parcel.writeString(image)
         parcel.writeValue(length)
         parcel.writeLong(lastPlayTime)
-        parcel.writeValue(vodType?.value)
+        parcel.writeInt(vodType.value)
         parcel.writeInt(if (favorite) 1 else 0)
     }
 
