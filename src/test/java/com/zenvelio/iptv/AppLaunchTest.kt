@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -57,8 +58,10 @@ class AppLaunchTest : BackendTestBase() {
 
     private fun show(activity: Activity): Activity {
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        val root = activity.window.decorView
-        println("Screen: ${activity.javaClass.simpleName}")
+        // A screen that opens with a dialog (the setup's language choice) is shown through that dialog.
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val root = (dialog?.window ?: activity.window).decorView
+        println("Screen: ${activity.javaClass.simpleName}" + if (dialog != null) " (dialog)" else "")
         visibleTexts(root).forEach { println("  $it") }
         val width = root.width.takeIf { it > 0 } ?: 1080
         val height = root.height.takeIf { it > 0 } ?: 1920
