@@ -50,7 +50,7 @@ class EventRunnable(
                 val activity = that as Activity
                 // A null message falls back to "Error".
                 val errorMessage = eventDispatcher as String?
-                val onConfirmListener = serverLoadData as DialogInterface.OnClickListener
+                val onConfirmListener = serverLoadData as DialogInterface.OnClickListener? // showError(activity, message) passes none
                 // The dialog is written through the shared reference so its holder can reach the
                 // dialog after it is shown.
                 @Suppress("UNCHECKED_CAST")

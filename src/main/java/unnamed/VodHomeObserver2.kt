@@ -70,6 +70,7 @@ class VodHomeObserver2(
                 when (dataResource) {
                     is DataResource.Success -> {
                         val moviesAndShows = dataResource.body
+                        activity.readUserLists()
                         // Content is shown before the empty check, so the views are already
                         // visible if navigation happens below.
                         activity.binding.contentVideoClub.vodAppBarLayout.visibility = View.VISIBLE

@@ -191,6 +191,8 @@ class BackendStub {
 
     private fun findUser(username: String?): StubUser? =
         users.firstOrNull { it.username == username } ?: registered[username]
+            // the app also signs in with the phone number ("00…"), e.g. right after a password change
+            ?: username?.takeIf { u -> u.isNotEmpty() && u.all { it.isDigit() || it == '+' } }?.let { userByPhone(it) }
 
     // ---- EPG server ----
 
@@ -255,7 +257,7 @@ class BackendStub {
         "billing/services" -> withSession(c) { s -> ok(billingServices(s.user)) }
         "billing/postpaid/activate", "billing/prepaid/activate" -> withSession(c) { s -> ok(activate(s.user, c.int("package_id", "service_id"))) }
         "billing/postpaid/deactivate", "billing/prepaid/deactivate" -> withSession(c) { s -> ok(deactivate(s.user, c.int("package_id", "service_id"))) }
-        "promo" -> withSession(c) { error(400, ERR_PROMO_DENIED, "Promo code ${c.p("promo_code")} is not valid") }
+        "promo" -> withSession(c) { ok(errorBody(ERR_PROMO_DENIED, "Promo code ${c.p("promo_code")} is not valid")) }
         "support/accept" -> withSession(c) { s -> ok(errorBody(ERR_CONTACT_ACCEPTED, "Operator contact by ${s.user.username} accepted")) }
         "otp/request" -> billingOtpRequest(c)
         "otp/confirm" -> billingOtpConfirm(c)

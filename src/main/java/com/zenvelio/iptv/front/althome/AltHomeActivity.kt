@@ -31,6 +31,7 @@ import com.zenvelio.iptv.data.local.cache.EpgCacheEntry
 import com.zenvelio.iptv.data.models.channel.Channel
 import com.zenvelio.iptv.data.models.channel.ChannelEpgProgramme
 import com.zenvelio.iptv.data.models.channel.ChannelGroup
+import com.zenvelio.iptv.data.models.vod.VodGroupContentType
 import com.zenvelio.iptv.data.remote.responses.EpgDataEntry
 import com.zenvelio.iptv.data.remote.responses.PlayChannelSuccess
 import com.zenvelio.iptv.databinding.ActivityAltHomeBinding
@@ -407,6 +408,13 @@ class AltHomeActivity : ChannelCastAwareActivity(), Player.Listener, EpgFragment
             { response ->
                 when (response) {
                     is DataResource.Success -> {
+                        // The stored favourites come back: the cached favourites group, the
+                        // channel's flag and the heart follow them.
+                        val favourites = response.body.firstOrNull { it.typeVodContent == VodGroupContentType.FAVORITES }
+                        cachedData.tvGroups.firstOrNull { it.typeVodContent == VodGroupContentType.FAVORITES }
+                            ?.channels = favourites?.channels ?: arrayListOf()
+                        channel?.let { current -> current.favorite = favourites?.channels?.any { it.id == current.id } == true }
+                        updateFavoriteButton(binding.altHomeFavoriteButton, channel)
                         refreshFragments()
                     }
                     else -> { }

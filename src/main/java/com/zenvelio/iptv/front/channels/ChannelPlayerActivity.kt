@@ -18,6 +18,7 @@ import com.zenvelio.iptv.data.models.channel.Channel
 import com.zenvelio.iptv.data.models.channel.ChannelEpgProgramme
 import com.zenvelio.iptv.data.models.channel.ChannelGroup
 import com.zenvelio.iptv.data.remote.responses.EpgDataEntry
+import com.zenvelio.iptv.data.remote.responses.ErrorCode
 import com.zenvelio.iptv.data.remote.responses.PlayChannelSuccess
 import com.zenvelio.iptv.databinding.ChannelFullscreenPlayerLayoutBinding
 import com.zenvelio.iptv.dialogs.DialogManager
@@ -643,35 +644,43 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView
                             response.body.error?.message
                         ) { _, _ -> callLogout() }
                 } else if (response.body.playUrlResponse.streamUrl == "") {
-                    if (!isFinishing) {
-                        dialog =
-                            AlertDialog
-                                .Builder(this)
-                                .setMessage(getString(R.string.subscription_expired))
-                                .setCancelable(false)
-                                .setPositiveButton(
-                                    getString(R.string.go_to_my_account)
-                                ) { _, _ -> openAccountManagementMenu() }
-                                .show()
-                        return
-                    }
+                    showSubscriptionExpired()
                 } else {
                     timelineHandler.onPlayDataApiResponse(channel, response.body, requestedTime)
                     updateProgrammeUi(programme)
                 }
             }
             is DataResource.Error -> {
-                dialog =
-                    DialogManager.showError(
-                        this,
-                        response.body?.message
-                    ) { _, _ -> callLogout() }
+                // The repository turns the server's expired-package answer (error, empty URL) into
+                // an Error: it gets the subscription dialog, not the logout one.
+                if (response.body?.messageCode == ErrorCode.PACKAGE_EXPIRED) {
+                    showSubscriptionExpired()
+                } else {
+                    dialog =
+                        DialogManager.showError(
+                            this,
+                            response.body?.message
+                        ) { _, _ -> callLogout() }
+                }
             }
             is DataResource.UnknownError -> {
                 dialog = DialogManager.showError(this, response.error?.message)
             }
             is DataResource.Loading -> {}
         }
+    }
+
+    private fun showSubscriptionExpired() {
+        if (isFinishing) return
+        dialog =
+            AlertDialog
+                .Builder(this)
+                .setMessage(getString(R.string.subscription_expired))
+                .setCancelable(false)
+                .setPositiveButton(
+                    getString(R.string.go_to_my_account)
+                ) { _, _ -> openAccountManagementMenu() }
+                .show()
     }
 
     override fun onPlayWithUrl(streamUrl: String?) {

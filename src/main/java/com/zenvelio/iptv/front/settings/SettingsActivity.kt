@@ -14,6 +14,8 @@ import com.zenvelio.iptv.databinding.ActivitySettingsBinding
 import com.zenvelio.iptv.dialogs.DialogManager
 import com.zenvelio.iptv.dialogs.StoreInfoDialogFragment
 import com.zenvelio.iptv.front.base.AppBaseActivity
+import com.zenvelio.iptv.front.loader.LoaderActivity
+import com.zenvelio.iptv.front.settings.fragments.AppSettingsFragment
 import com.zenvelio.iptv.front.settings.fragments.SettingsPagerAdapter
 import com.zenvelio.iptv.navigation.Navigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -118,6 +120,11 @@ class SettingsActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelec
         // Observing with this activity as owner ties delivery to its lifecycle; promo results from
         // the drawer dialog arrive here.
         activatePromoCodeViewModel.data.observe(this, ResourceObserver(this, 15))
+        // The language tab (API 33+) and the app tab's reload hint ask for a reload through this key.
+        supportFragmentManager.setFragmentResultListener(AppSettingsFragment.KEY_RELOAD, this) { _, _ ->
+            cachedData.clearCacheData()
+            Navigation.navigateToLoaderActivity(this, LoaderActivity.LoaderMode.STARTED)
+        }
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {

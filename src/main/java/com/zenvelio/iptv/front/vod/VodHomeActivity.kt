@@ -244,6 +244,14 @@ class VodHomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
     override fun onResume() {
         super.onResume()
         binding.navView.setCheckedItem(R.id.menu_video_club)
+        readUserLists()
+    }
+
+    /**
+     * Also run once the VOD data is stored: storing it rewrites the items (their watched and favourite state is put
+     * back afterwards), so lists read meanwhile can come back empty.
+     */
+    internal fun readUserLists() {
         watchedItemsViewModel.getWatchedMovies(VodGroupCategory.ADULT)
         favoriteItemsViewModel.getFavorites()
     }

@@ -44,6 +44,7 @@ class UserLocalDataSourceImpl(moshi: Moshi, private val prefs: Prefs) : UserLoca
     override fun saveAuthResponse(username: String, password: String, authResponse: AuthResponse): DataResource<AuthResponse, ResourceError> {
         prefs.setCredentials(username, password)
         prefs.setSid(authResponse.sid, authResponse.sidName)
+        authResponse.account?.partnerId?.let { prefs.partnerId = it }
         return DataResource.Success(authResponse)
     }
 

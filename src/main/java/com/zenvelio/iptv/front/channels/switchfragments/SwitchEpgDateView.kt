@@ -86,8 +86,10 @@ class SwitchEpgDateView @JvmOverloads constructor(
             cursor.dates.addAll(cachedData.keys)
             cursor.dates.sortBy { it }
             cursor.dates.reverse()
-            val todaysDate = cetNowTime().toDate()
-            cursor.index = cursor.dates.indexOf(todaysDate)
+            // The keys are the start of each day's first programme, so today is matched by its CET
+            // day, not by the current instant (which never equals a key).
+            val today = Time.sdfDate.format(cetNowTime().toDate())
+            cursor.index = cursor.dates.indexOfFirst { Time.sdfDate.format(it) == today }
             if (cursor.index == -1)
                 cursor.index = ZERO
         }

@@ -10,6 +10,8 @@ import com.zenvelio.iptv.data.models.channel.ChannelGroup
 import com.zenvelio.iptv.databinding.FragmentSwitchTvGroupBinding
 import com.zenvelio.iptv.front.base.BaseFragment
 import java.util.Locale
+import unnamed.ClickActionHandler
+import unnamed.ClickActionListener2
 
 class SwitchTvGroupFragment : BaseFragment() {
 
@@ -44,14 +46,9 @@ class SwitchTvGroupFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.switchGroupPrev.setOnClickListener {
-            groupState.direction = Direction.PREVIOUS
-            changeGroup(false)
-        }
-        binding.switchGroupNext.setOnClickListener {
-            groupState.direction = Direction.NEXT
-            changeGroup(false)
-        }
+        // These listeners enter a protected (adult) group only when adult content is allowed.
+        binding.switchGroupPrev.setOnClickListener(ClickActionHandler(this, 5))
+        binding.switchGroupNext.setOnClickListener(ClickActionListener2(this, 3))
     }
 
     internal fun changeGroup(sameDirection: Boolean) {

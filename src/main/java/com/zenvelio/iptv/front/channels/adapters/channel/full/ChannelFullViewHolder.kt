@@ -27,20 +27,20 @@ class ChannelFullViewHolder(
         favoritesCallback: (Channel, Int) -> Unit,
         playingChannelIndex: Int,
     ) = with(containerView) {
-        // The container and the play button report the same click. The position is read when the
-        // click happens, so a row moved after binding reports where it is now.
+        // The row switches the preview, the play button opens full screen (the third argument is
+        // fullScreenClicked). The position is read when the click happens.
         binding.channelFullContainer.setOnClickListener {
             adapterOnClick(
                 channel,
                 bindingAdapterPosition,
-                channel.favorite
+                false
             )
         }
         binding.channelPlayButton.setOnClickListener {
             adapterOnClick(
                 channel,
                 bindingAdapterPosition,
-                channel.favorite
+                true
             )
         }
 

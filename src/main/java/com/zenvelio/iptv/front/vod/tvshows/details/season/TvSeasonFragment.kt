@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import com.zenvelio.iptv.data.viewmodels.vod.shows.GetTvSeasonEpisodesViewModel
 import com.zenvelio.iptv.databinding.FragmentTvSeasonBinding
 import com.zenvelio.iptv.front.base.BaseFragment
+import com.zenvelio.iptv.navigation.Navigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.ResourceObserver
 
 class TvSeasonFragment : BaseFragment() {
     internal lateinit var binding: FragmentTvSeasonBinding
@@ -36,14 +38,16 @@ class TvSeasonFragment : BaseFragment() {
         if (seasonId == -1 || seasonNumber == -1) activity?.finish()
 
         // Bound to viewLifecycleOwner so the observer is dropped when the view is destroyed.
-        viewModel.tvShowSeason.observe(viewLifecycleOwner) { tvShowSeason ->
+        // The season's episodes are shown by ResourceObserver's TvSeasonFragment branch (any unmatched kind).
+        viewModel.tvShowSeason.observe(viewLifecycleOwner, ResourceObserver(this, EPISODES_OBSERVER))
 
-        }
-
-        viewModel.getTvShowEpisodesBy(seasonId!!, seasonNumber!!)
+        // Seasons are stored per show and number: the show is the one the hosting details screen was opened with.
+        viewModel.getTvShowEpisodesBy(requireActivity().intent.getIntExtra(Navigation.TV_SHOW, -1), seasonNumber!!)
     }
 
     companion object {
+        private const val EPISODES_OBSERVER = 18
+
         /**
          * Use this factory method to create a new instance of
          * this fragment using the provided parameters.

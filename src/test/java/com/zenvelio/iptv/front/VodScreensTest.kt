@@ -1,0 +1,243 @@
+package com.zenvelio.iptv.front
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.android.exoplayer2.ExoPlayer
+import com.zenvelio.iptv.BackendTestBase
+import com.zenvelio.iptv.R
+import com.zenvelio.iptv.data.Prefs
+import com.zenvelio.iptv.data.local.DataResource
+import com.zenvelio.iptv.data.local.MoviesAndShows
+import com.zenvelio.iptv.data.models.vod.VodGroup
+import com.zenvelio.iptv.data.models.vod.VodGroupCategory
+import com.zenvelio.iptv.data.models.vod.VodItem
+import com.zenvelio.iptv.data.models.vod.shows.TvShow
+import com.zenvelio.iptv.data.models.vod.shows.TvShowEpisode
+import com.zenvelio.iptv.data.viewmodels.vod.VodGroupsViewModel
+import com.zenvelio.iptv.data.viewmodels.vod.shows.GetAllTvSeasonsAndEpisodesViewModel
+import com.zenvelio.iptv.front.newvod.PreviewPlayerActivity
+import com.zenvelio.iptv.front.newvod.movies.MovieDetailsActivity
+import com.zenvelio.iptv.front.newvod.shows.ShowDetailsActivity
+import com.zenvelio.iptv.front.vod.VodHomeActivity
+import com.zenvelio.iptv.front.vod.VodListActivity
+import com.zenvelio.iptv.front.vod.movies.MoviePlayerActivity
+import com.zenvelio.iptv.front.vod.tvshows.details.season.TvSeasonFragment
+import com.zenvelio.iptv.front.vod.tvshows.player.TvShowPlayerActivity
+import com.zenvelio.iptv.utils.getVodGroupName
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The video club screens (J26–J32) with marko (all packages) against the backend stand-in. ExoPlayer can't decode
+ * under Robolectric, so the players are checked for the stand-in's stream URL they were handed.
+ */
+@RunWith(AndroidJUnit4::class)
+class VodScreensTest : BackendTestBase() {
+
+    private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
+
+    @Before
+    fun signIn() {
+        inject<Prefs>().apply {
+            isSetupCompleted = true
+            areTermsAccepted = true
+        }
+        logIn("marko", "marko456")
+    }
+
+    @Test
+    fun vodHomeShowsTheVideoClubAndOpensAMovieAndAGroup() {
+        val home = open(VodHomeActivity::class.java).get()
+        val content = home.binding.contentVideoClub
+        idleUntil("the VOD rows") { content.vodDomesticMovies.visibility == View.VISIBLE }
+        val row = content.vodDomesticMovieList
+        assertEquals(home.getVodGroupName(VodGroupCategory.DOMESTIC), row.findViewById<TextView>(R.id.vod_compact_title).text.toString())
+        val list = row.findViewById<RecyclerView>(R.id.vod_compact_list)
+        assertEquals(setOf("The River Town", "Summer on the Coast"), list.titles().toSet())
+        // adult content is not allowed by default: its row stays hidden although marko has the package
+        assertEquals(View.GONE, content.vodAdultMovies.visibility)
+
+        list.rows().first { it.title() == "Summer on the Coast" }.performClick()
+        val details = shadowOf(home).nextStartedActivity
+        assertEquals(MovieDetailsActivity::class.java.name, details.component?.className)
+        assertEquals(1002, details.getParcelableExtra<VodItem>("movie")?.itemId)
+
+        row.findViewById<View>(R.id.vod_compact_view_all).performClick()
+        val group = shadowOf(home).nextStartedActivity
+        assertEquals(VodListActivity::class.java.name, group.component?.className)
+        assertEquals(VodListActivity.ListType.GROUP, group.getSerializableExtra("list_type"))
+        assertEquals(VodGroupCategory.DOMESTIC, group.getParcelableExtra<VodGroup>("group")?.vodGroupCategory)
+    }
+
+    @Test
+    fun vodListOfAGroupListsItsItemsAndOpensAShow() {
+        val group = loadVod().groups.first { it.vodGroupCategory == VodGroupCategory.FOREIGN_SHOWS }
+        val list = open(
+            VodListActivity::class.java,
+            Intent().putExtra("list_type", VodListActivity.ListType.GROUP).putExtra("group", group)
+        ).get()
+        val items = list.findViewById<RecyclerView>(R.id.vod_list)
+        idleUntil("the group's items") { (items.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(list.getVodGroupName(VodGroupCategory.FOREIGN_SHOWS), list.title.toString())
+        assertEquals(listOf("Harbour Detectives"), items.titles())
+
+        items.rows().single().performClick()
+        val next = shadowOf(list).nextStartedActivity
+        assertEquals(ShowDetailsActivity::class.java.name, next.component?.className)
+        assertEquals(2002, next.getIntExtra("tv_show", -1))
+    }
+
+    @Test
+    fun movieDetailsShowTheMovieAndPlayOpensThePreviewPlayer() {
+        val movie = loadVod().movies.first { it.movieId == 1003 }.vodItem
+        val details = open(MovieDetailsActivity::class.java, Intent().putExtra("movie", movie)).get()
+        assertEquals("Distant Signal", details.binding.vodTitle.text.toString())
+        assertTrue(details.binding.vodDescription.text.contains("A radio astronomer hears an answer."))
+
+        details.binding.vodPlayItem.performClick()
+        val next = shadowOf(details).nextStartedActivity
+        assertEquals(PreviewPlayerActivity::class.java.name, next.component?.className)
+        assertEquals(1003, next.getParcelableExtra<VodItem>("playItem")?.itemId)
+
+        val preview = open(PreviewPlayerActivity::class.java, next).get()
+        assertEquals("Distant Signal", preview.binding.vodPlayerTitle.text.toString())
+        assertEquals("${backend.baseUrl}hls/trailer/1003/master.m3u8", preview.player.uri())
+    }
+
+    @Test
+    fun showDetailsListSeasonsAndEpisodesAndPlayAnEpisode() {
+        loadVod()
+        val details = open(ShowDetailsActivity::class.java, Intent().putExtra("tv_show", 2001)).get()
+        idleUntil("the show") { details.currentTvShow != null }
+        assertEquals("Village Doctors", details.binding.vodTitle.text.toString())
+        assertEquals(2, details.binding.vodSeasonsTabs.tabCount)
+
+        layOut(details)
+        idleUntil("the first season's page") { details.supportFragmentManager.fragments.any { it is TvSeasonFragment } }
+        val season = details.supportFragmentManager.fragments.filterIsInstance<TvSeasonFragment>().first()
+        val episodes = season.binding.seriesEpisodesList
+        idleUntil("the episodes") { (episodes.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(
+            listOf("E1 : New Arrival", "E2 : Night Call"),
+            episodes.rows().map { it.findViewById<TextView>(R.id.episode_number).text.toString() }
+        )
+
+        episodes.rows()[1].findViewById<View>(R.id.episode_play).performClick()
+        val next = shadowOf(details).nextStartedActivity
+        assertEquals(TvShowPlayerActivity::class.java.name, next.component?.className)
+        assertEquals(2001, next.getParcelableExtra<TvShow>("tv_show")?.showId)
+        assertEquals(2112, next.getParcelableExtra<TvShowEpisode>("season_number")?.episodeId)
+    }
+
+    @Test
+    fun moviePlayerPlaysTheStandInsStreamAndStoresTheWatchedPosition() {
+        val movie = loadVod().movies.first { it.movieId == 1003 }.vodItem
+        val first = open(MoviePlayerActivity::class.java, Intent().putExtra("playItem", movie)).get()
+        idleUntil("the play URL") { first.currentVideoUri != null }
+        assertEquals("${backend.baseUrl}hls/movie/1003/master.m3u8", first.player.uri())
+        assertEquals("Distant Signal", first.binding.vodPlayerTitle.text.toString())
+        // the position the player saves while more than 3 minutes remain (the stand-in's stream is 18 s long)
+        first.saveWatchPosition(600_000L)
+        idleUntil("the stored position") { storedPosition(1003) == 600_000L }
+
+        // the stand-in's stream is 18 s long: leaving it with less than 3 minutes left resets the stored position
+        val again = open(MoviePlayerActivity::class.java,
+            Intent().putExtra("playItem", loadVod().movies.first { it.movieId == 1003 }.vodItem))
+        idleUntil("the stream's duration") { again.get().player?.duration == 18_000L }
+        again.pause()
+        idleUntil("the reset position") { storedPosition(1003) == 0L }
+    }
+
+    @Test
+    fun tvShowPlayerPlaysTheChosenEpisode() {
+        val show = loadVod().shows.first { it.showId == 2001 }
+        val seasons = inject<GetAllTvSeasonsAndEpisodesViewModel>().run {
+            getTvShowSeasonsBy(2001)
+            (this.seasons.await(::isResult) as DataResource.Success).body
+        }
+        val episode = seasons.first().tvShowEpisodes.first { it.episodeId == 2112 }
+        val intent = Intent().putExtra("tv_show", show).putExtra("season_number", episode).putExtra("playback_time", 0)
+        val player = open(TvShowPlayerActivity::class.java, intent).get()
+        idleUntil("the play URL") { player.currentVideoUri != null }
+        assertEquals("${backend.baseUrl}hls/episode/2112/master.m3u8", player.player.uri())
+    }
+
+    @Test
+    fun favouritesAndContinueWatchingReflectWhatWasStored() {
+        val data = loadVod()
+        val details = open(MovieDetailsActivity::class.java,
+            Intent().putExtra("movie", data.movies.first { it.movieId == 1002 }.vodItem)).get()
+        details.binding.vodAddToUserList.performClick()
+        idleUntil("the favourite") { details.vodItem?.isFavorite == true }
+
+        val player = open(MoviePlayerActivity::class.java,
+            Intent().putExtra("playItem", data.movies.first { it.movieId == 1001 }.vodItem)).get()
+        player.saveWatchPosition(600_000L)
+        idleUntil("the stored position") { storedPosition(1001) == 600_000L }
+
+        val home = open(VodHomeActivity::class.java).get()
+        val content = home.binding.contentVideoClub
+        idleUntil("the rows") {
+            content.vodFavorites.visibility == View.VISIBLE && content.vodContinueWatching.visibility == View.VISIBLE
+        }
+        assertEquals(listOf("The River Town"), content.vodContinueWatchingList.titles())
+        assertEquals(listOf("Summer on the Coast"),
+            content.vodFavoritesList.findViewById<RecyclerView>(R.id.vod_compact_list).titles())
+    }
+
+    // ---- helpers ----
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent()): ActivityController<T> =
+        Robolectric.buildActivity(type, intent.setClass(context, type)).setup()
+
+    private fun loadVod(): MoviesAndShows = inject<VodGroupsViewModel>().run {
+        getVodData()
+        (groups.await(::isResult) as DataResource.Success).body
+    }
+
+    private fun storedPosition(movieId: Int) = loadVod().movies.first { it.movieId == movieId }.lastPlayTime
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("no $what", done())
+    }
+
+    private fun layOut(activity: Activity) {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The list's rows as its adapter creates and binds them (a horizontal row lays out only what fits). */
+    private fun RecyclerView.rows(): List<View> {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).map { position ->
+            adapter.createViewHolder(this, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
+        }
+    }
+
+    private fun View.title() = findViewById<TextView>(R.id.channel_player_local_title_text).text.toString()
+
+    private fun RecyclerView.titles() = rows().map { it.title() }
+
+    private fun ExoPlayer?.uri() = this?.currentMediaItem?.localConfiguration?.uri?.toString()
+}
