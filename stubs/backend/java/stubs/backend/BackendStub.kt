@@ -53,7 +53,11 @@ class BackendStub {
         return this
     }
 
-    fun shutdown() = server.shutdown()
+    /** A player of the app may still hold a connection; its socket is closed already, so that wait isn't needed. */
+    fun shutdown() = try {
+        server.shutdown()
+    } catch (e: java.io.IOException) {
+    }
 
     /** The request with its parameters from query, form or JSON body, looked up by name. */
     private inner class Call(val request: RecordedRequest) {

@@ -7,11 +7,8 @@ import com.zenvelio.iptv.data.remote.responses.ErrorResponse
 import com.zenvelio.iptv.shared.utils.PassableConstants
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import java.util.concurrent.TimeUnit
 
 /**
  * Client of the channel, VOD and radio calls on baseUrl and of the channel EPG on epgEndpoint.
@@ -31,24 +28,10 @@ class APIClient(
         })
         .build()
 
-    private val loggingInterceptor = HttpLoggingInterceptor().apply {
-        level = HttpLoggingInterceptor.Level.BODY
-    }
-
-    private fun createHttpClient(debug: Boolean): OkHttpClient {
-        val builder = OkHttpClient.Builder()
-        if (debug) {
-            builder.addInterceptor(loggingInterceptor)
-        }
-        builder.addNetworkInterceptor(interceptor)
-        builder.readTimeout(15, TimeUnit.SECONDS)
-            .connectTimeout(15, TimeUnit.SECONDS)
-            .writeTimeout(15, TimeUnit.SECONDS)
-        return builder.build()
-    }
+    private val userAPIClient = UserAPIClient(interceptor)
 
     private fun create(baseUrl: String, debug: Boolean): UserAPIService = Retrofit.Builder()
-        .client(createHttpClient(debug))
+        .client(userAPIClient.createHttpClientBuilder(debug).build())
         .baseUrl(baseUrl)
         .addCallAdapterFactory(NetworkResponseAdapterFactory())
         .addConverterFactory(MoshiConverterFactory.create(moshi))

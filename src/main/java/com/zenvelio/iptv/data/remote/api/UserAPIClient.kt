@@ -44,7 +44,7 @@ class UserAPIClient(
      * Each call returns a fresh builder, so every service gets its own OkHttpClient and connection
      * pool.
      */
-    private fun createHttpClientBuilder(debug: Boolean): OkHttpClient.Builder {
+    internal fun createHttpClientBuilder(debug: Boolean): OkHttpClient.Builder {
         val builder = OkHttpClient.Builder()
 
         if (debug) {
