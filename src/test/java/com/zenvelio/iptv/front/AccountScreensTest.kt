@@ -46,7 +46,8 @@ class AccountScreensTest : BackendTestBase() {
     private fun <T : Any> eventually(what: String, get: () -> T?): T {
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // Advancing the clock lets the screen draw a frame, so late data is laid out too.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             get()?.let { return it }
             Thread.sleep(5)
         }
