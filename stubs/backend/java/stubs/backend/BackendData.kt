@@ -19,13 +19,13 @@ class StubChannel(val id: Int, val groupId: Int, val number: Int, val name: Stri
 
 class StubChannelGroup(val id: Int, val name: String, val nameSr: String, val adult: Boolean)
 
-class StubMovie(val id: Int, val groupId: Int, val name: String, val year: Int, val genre: String, val minutes: Int, val packageId: Int, val description: String)
+class StubMovie(val id: Int, val groupId: Int, val name: String, val year: Int, val rating: String, val minutes: Int, val packageId: Int, val description: String)
 
 class StubEpisode(val id: Int, val number: Int, val name: String, val minutes: Int)
 
 class StubSeason(val id: Int, val number: Int, val episodes: List<StubEpisode>)
 
-class StubShow(val id: Int, val groupId: Int, val name: String, val year: Int, val genre: String, val packageId: Int, val description: String, val seasons: List<StubSeason>)
+class StubShow(val id: Int, val groupId: Int, val name: String, val year: Int, val rating: String, val packageId: Int, val description: String, val seasons: List<StubSeason>)
 
 /** name is one of the group names the app knows; contentType "movies" or "tv_shows". */
 class StubVodGroup(val id: Int, val name: String, val adult: Boolean, val contentType: String)
@@ -34,7 +34,8 @@ class StubRadio(val id: Int, val groupId: Int, val name: String)
 
 class StubRadioGroup(val id: Int, val name: String)
 
-class StubCountry(val name: String, val code: String, val imsi: String, val iso2Code: String)
+/** code is the dialling code, which the app also puts before a typed number. */
+class StubCountry(val name: String, val code: String, val iso2Code: String)
 
 class StubAdvert(val id: Int, val row: String, val name: String, val desc: String, val action: Int, val link: String)
 
@@ -82,23 +83,23 @@ object BackendData {
     )
 
     val movies = listOf(
-        StubMovie(1001, 1, "The River Town", 2019, "Drama", 104, 2, "A family returns to the town where it all began."),
-        StubMovie(1002, 1, "Summer on the Coast", 2021, "Comedy", 95, 2, "Three friends and one rented boat."),
-        StubMovie(1003, 2, "Distant Signal", 2018, "Sci-Fi", 121, 2, "A radio astronomer hears an answer."),
-        StubMovie(1004, 2, "The Last Train", 2016, "Thriller", 99, 1, "A night journey nobody planned."),
-        StubMovie(1005, 5, "Midnight Lounge", 2015, "Adult", 80, 3, "For adults only."),
+        StubMovie(1001, 1, "The River Town", 2019, "7.2", 104, 2, "A family returns to the town where it all began."),
+        StubMovie(1002, 1, "Summer on the Coast", 2021, "6.4", 95, 2, "Three friends and one rented boat."),
+        StubMovie(1003, 2, "Distant Signal", 2018, "7.8", 121, 2, "A radio astronomer hears an answer."),
+        StubMovie(1004, 2, "The Last Train", 2016, "6.9", 99, 1, "A night journey nobody planned."),
+        StubMovie(1005, 5, "Midnight Lounge", 2015, "5.1", 80, 3, "For adults only."),
     )
 
     val shows = listOf(
         StubShow(
-            2001, 3, "Village Doctors", 2020, "Drama", 2, "Life in a small practice.",
+            2001, 3, "Village Doctors", 2020, "8.1", 2, "Life in a small practice.",
             listOf(
                 StubSeason(2101, 1, listOf(StubEpisode(2111, 1, "New Arrival", 45), StubEpisode(2112, 2, "Night Call", 46))),
                 StubSeason(2102, 2, listOf(StubEpisode(2121, 1, "Winter", 44), StubEpisode(2122, 2, "Flood", 47), StubEpisode(2123, 3, "Farewell", 50))),
             )
         ),
         StubShow(
-            2002, 4, "Harbour Detectives", 2017, "Crime", 2, "Cases from a busy port.",
+            2002, 4, "Harbour Detectives", 2017, "7.5", 2, "Cases from a busy port.",
             listOf(StubSeason(2201, 1, listOf(StubEpisode(2211, 1, "Fog", 52), StubEpisode(2212, 2, "Cargo", 51))))
         ),
     )
@@ -112,10 +113,10 @@ object BackendData {
     )
 
     val countries = listOf(
-        StubCountry("Bosnia and Herzegovina", "387", "218", "BA"),
-        StubCountry("Serbia", "381", "220", "RS"),
-        StubCountry("Montenegro", "382", "297", "ME"),
-        StubCountry("North Macedonia", "389", "294", "MK"),
+        StubCountry("Bosnia and Herzegovina", "387", "BA"),
+        StubCountry("Serbia", "381", "RS"),
+        StubCountry("Montenegro", "382", "ME"),
+        StubCountry("North Macedonia", "389", "MK"),
     )
 
     val adverts = listOf(

@@ -1,8 +1,9 @@
 // Stand-in for the app's servers (main API under api/, EPG under epg/, sign-up under reg/, push
 // tokens under push/), which cannot be reached here. It serves on 127.0.0.1 the calls the app's
 // Retrofit services make, computed from the request and the small data set in BackendData, plus a
-// tiny HLS stream under hls/. Sign-in, billing and adverts are kept plain; billing stays unpaid
-// unless a test sets billingPaid.
+// tiny HLS stream of silent MP3 segments under hls/ and a silent MP3 per radio station under
+// radio/. Sign-in, billing and adverts are kept plain; billing stays unpaid unless a test sets
+// billingPaid.
 package stubs.backend
 
 import com.squareup.moshi.Moshi
@@ -89,6 +90,7 @@ class BackendStub {
         val p = c.path
         return when {
             p.startsWith("hls/") -> hls(c, p.removePrefix("hls/"))
+            p.startsWith("radio/") && p.endsWith(".mp3") -> audio(RADIO_SECONDS)
             p.startsWith("img/") -> MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(PIXEL))
             p.startsWith("selfcare/") -> MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body>Account of ${p.substringAfterLast('/')}</body></html>")
             p.startsWith("push/") -> push(c, p.removePrefix("push/"))
@@ -252,7 +254,7 @@ class BackendStub {
         "login" -> login(c)
         "logout" -> withSession(c) { s -> sessions.remove(s.sid); ok(mapOf("success" to true)) }
         "countries" -> if (c.p("locale").isNullOrBlank()) error(400, ERR_REQUEST, "locale missing")
-            else ok(BackendData.countries.map { mapOf("name" to it.name, "code" to it.code, "imsi" to it.imsi, "iso2Code" to it.iso2Code) })
+            else ok(BackendData.countries.map { mapOf("name" to it.name, "code" to it.code, "imsi" to it.code, "iso2Code" to it.iso2Code) })
         "info" -> withSession(c) { s -> ok(info(s.user)) }
         "selfcare" -> withSession(c) { s -> ok(mapOf("selfcare_portal_url" to "${baseUrl}selfcare/${c.p("locale") ?: "en"}/${s.user.username}")) }
         "adverts" -> withSession(c) { ok(adverts()) }
@@ -351,14 +353,14 @@ class BackendStub {
             "groups" to groups.map { mapOf("name" to it.name, "adult" to it.adult, "content_type" to it.contentType) },
             "movies" to movies.map { m -> mapOf(
                 "id" to m.id, "title" to m.name, "original_title" to m.name, "stream_url" to playUrl("movie", m.id),
-                "description" to m.description, "director" to null, "cast" to null, "year" to m.year, "rating" to m.genre,
+                "description" to m.description, "director" to null, "cast" to null, "year" to m.year, "rating" to m.rating,
                 "length" to m.minutes, "trailer_url" to playUrl("trailer", m.id), "poster_url" to "${baseUrl}img/vod/${m.id}.png",
                 "sm_poster_url" to "${baseUrl}img/vod/${m.id}_small.png", "group_name" to group(m.groupId), "age_rating" to 12,
                 "home_group" to group(m.groupId), "home_position" to m.id % 100,
             ) },
             "shows" to shows.map { sh -> mapOf(
                 "id" to sh.id, "title" to sh.name, "original_title" to sh.name, "stream_url" to null, "description" to sh.description,
-                "director" to null, "cast" to null, "year" to sh.year, "rating" to sh.genre, "trailer_url" to playUrl("trailer", sh.id),
+                "director" to null, "cast" to null, "year" to sh.year, "rating" to sh.rating, "trailer_url" to playUrl("trailer", sh.id),
                 "poster_url" to "${baseUrl}img/vod/${sh.id}.png", "sm_poster_url" to "${baseUrl}img/vod/${sh.id}_small.png",
                 "group_name" to group(sh.groupId), "age_rating" to 12, "home_group" to group(sh.groupId), "home_position" to sh.id % 100,
                 "logo_url" to "${baseUrl}img/vod/${sh.id}_logo.png",
@@ -375,15 +377,18 @@ class BackendStub {
 
     private fun radioGroups(): Any = BackendData.radioGroups.map { g ->
         mapOf("id" to g.id, "name" to g.name, "radios" to BackendData.radios.filter { it.groupId == g.id }.map {
-            mapOf("id" to it.id, "group_id" to g.id, "name" to it.name, "url" to playUrl("radio", it.id), "icon" to "${baseUrl}img/radio/${it.id}.png")
+            mapOf("id" to it.id, "group_id" to g.id, "name" to it.name, "url" to "${baseUrl}radio/${it.id}.mp3", "icon" to "${baseUrl}img/radio/${it.id}.png")
         })
     }
 
     private fun login(c: Call): MockResponse {
         val user = findUser(c.p("username"))
-        val partner = c.int("customer_id")
-        if (user == null || user.password != c.p("password") || (partner != null && partner != user.partnerId))
-            return error(401, ERR_INCORRECT_LOGIN, "Incorrect username or password")
+        // a customer id of -1 means none was given
+        val partner = c.int("customer_id")?.takeIf { it != -1 }
+        val password = c.p("password")
+        // refused as the app reads it: a successful answer holding an error and no account
+        if (user == null || (partner != null && partner != user.partnerId) || (user.password != password && !takeSignInCode(user, password)))
+            return ok(mapOf("sid" to null, "sid_name" to null, "account" to null) + errorBody(ERR_INCORRECT_LOGIN, "Incorrect username or password"))
         // one session per user: an older one now answers OTHER_DEVICE_LOGOUT
         sessions.values.filter { it.user === user }.forEach { it.replaced = true }
         val s = Session(UUID.randomUUID().toString().replace("-", ""), user)
@@ -417,7 +422,7 @@ class BackendStub {
 
     private fun advert(a: StubAdvert) = mapOf(
         "advert_id" to a.id, "name" to a.name, "desc" to a.desc, "image_small" to "${baseUrl}img/advert/${a.id}/small.png",
-        "image_big" to "${baseUrl}img/advert/${a.id}/big.png", "mcontent_url" to a.link, "mimage" to null, "mbrowser" to 0,
+        "image_big" to "${baseUrl}img/advert/${a.id}/big.png", "mcontent_url" to a.link, "mimage" to "${baseUrl}img/advert/${a.id}/mobile.png", "mbrowser" to 0,
         "phone" to null, "address" to null, "commercial_links" to listOf(a.link), "action" to a.action, "url" to a.link,
     )
 
@@ -463,7 +468,7 @@ class BackendStub {
     }
 
     private fun deactivate(user: StubUser, packageId: Int?): Map<String, Any?> =
-        if (packageId != null && active(user).remove(packageId)) mapOf("success" to true, "message_code" to BILL_ACTIVATED)
+        if (packageId != null && active(user).remove(packageId)) mapOf("success" to true, "message_code" to BILL_DEACTIVATED)
         else mapOf("success" to false, "message_code" to BILL_ERROR)
 
     private fun billingOtpRequest(c: Call): MockResponse {
@@ -479,41 +484,54 @@ class BackendStub {
         val phone = c.p("phone") ?: ""
         val user = userByPhone(phone) ?: return error(404, ERR_NOT_FOUND, "Unknown phone number")
         if (!takeOtp(phone, c.p("otp"))) return ok(mapOf("success" to false, "message_code" to BILL_WRONG_OTP))
-        c.p("password")?.takeIf { it.isNotEmpty() }?.let { user.password = it }
+        val newPassword = c.p("password")?.takeIf { it.isNotEmpty() }
+        // without a new password the confirmed code signs the user in once (as the password of the login that follows)
+        if (newPassword != null) user.password = newPassword else signInCodes[user.username] = c.p("otp")!!
         return ok(mapOf("success" to true, "message_code" to SIGNUP_SUCCESS))
     }
 
-    // ---- HLS ----
+    private val signInCodes = ConcurrentHashMap<String, String>()
+
+    private fun takeSignInCode(user: StubUser, code: String?) = code != null && signInCodes.remove(user.username, code)
+
+    // ---- streams: HLS for channels and videos, a progressive MP3 for radio ----
 
     private fun hls(c: Call, p: String): MockResponse {
         val parts = p.split("/")
         return when {
             parts.size == 3 && parts[2] == "master.m3u8" -> MockResponse().setHeader("Content-Type", HLS_TYPE).setBody(
-                "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360\nmedia.m3u8" +
+                "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=$MP3_BITRATE\nmedia.m3u8" +
                     (c.request.requestUrl?.encodedQuery?.let { "?$it" } ?: "") + "\n"
             )
             parts.size == 3 && parts[2] == "media.m3u8" -> {
-                val live = parts[0] == "channel" || parts[0] == "radio"
+                val live = parts[0] == "channel"
                 val offset = c.int("offset") ?: 0
-                val seq = ((System.currentTimeMillis() / 1000 - offset * 60L) / 6).takeIf { live } ?: 0
-                val sb = StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:$seq\n")
+                val seq = ((System.currentTimeMillis() / 1000 - offset * 60L) / SEGMENT_SECONDS).takeIf { live } ?: 0
+                val sb = StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:$SEGMENT_SECONDS\n#EXT-X-MEDIA-SEQUENCE:$seq\n")
                 if (!live) sb.append("#EXT-X-PLAYLIST-TYPE:VOD\n")
-                repeat(3) { sb.append("#EXTINF:6.0,\n../../segment.ts?item=${parts[0]}-${parts[1]}&n=${seq + it}\n") }
+                repeat(3) { sb.append("#EXTINF:$SEGMENT_SECONDS.0,\n../../segment.mp3?item=${parts[0]}-${parts[1]}&n=${seq + it}\n") }
                 if (!live) sb.append("#EXT-X-ENDLIST\n")
                 MockResponse().setHeader("Content-Type", HLS_TYPE).setBody(sb.toString())
             }
-            p == "segment.ts" -> MockResponse().setHeader("Content-Type", "video/mp2t").setBody(okio.Buffer().write(tsSegment()))
+            p == "segment.mp3" -> audio(SEGMENT_SECONDS)
             else -> notFound(c)
         }
     }
 
-    /** Null MPEG-TS packets: a valid, empty transport stream. */
-    private fun tsSegment(): ByteArray {
-        val out = ByteArray(188 * 4)
-        for (i in 0 until 4) {
-            val o = i * 188
-            out[o] = 0x47; out[o + 1] = 0x1F; out[o + 2] = 0xFF.toByte(); out[o + 3] = 0x10
-            for (j in 4 until 188) out[o + j] = 0xFF.toByte()
+    private fun audio(seconds: Int) = MockResponse().setHeader("Content-Type", "audio/mpeg").setBody(okio.Buffer().write(silentMp3(seconds)))
+
+    /**
+     * Silent MPEG-1 Layer III audio, mono, 48 kHz at 32 kbit/s: 96-byte frames of 1152 samples (24 ms), each a
+     * header and zero side information, so no frame carries sound.
+     */
+    private fun silentMp3(seconds: Int): ByteArray {
+        val frameSize = 144 * MP3_BITRATE / 48_000
+        val frames = seconds * 48_000 / 1152
+        val out = ByteArray(frames * frameSize)
+        for (i in 0 until frames) {
+            val o = i * frameSize
+            // sync, MPEG-1, Layer III, no CRC; bitrate index 1 (32 kbit/s), 48 kHz, no padding; mono
+            out[o] = 0xFF.toByte(); out[o + 1] = 0xFB.toByte(); out[o + 2] = 0x14; out[o + 3] = 0xC0.toByte()
         }
         return out
     }
@@ -524,6 +542,9 @@ class BackendStub {
     companion object {
         private val PIXEL = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")
         private const val HLS_TYPE = "application/vnd.apple.mpegurl"
+        private const val SEGMENT_SECONDS = 6
+        private const val RADIO_SECONDS = 60
+        private const val MP3_BITRATE = 32_000
         private val ZONE: ZoneId = ZoneId.of("CET")
         private val STAMP: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMMddHHmmss")
 
@@ -554,6 +575,7 @@ class BackendStub {
         private const val BILL_ERROR = 36
         private const val BILL_NO_CREDIT = 39
         private const val BILL_ACTIVATED = 44
+        private const val BILL_DEACTIVATED = 47
         private const val BILL_ALREADY_ACTIVE = 50
         private const val BILL_WRONG_NETWORK = 57
         private const val BILL_WRONG_OTP = 58

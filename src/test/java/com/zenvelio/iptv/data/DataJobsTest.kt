@@ -59,7 +59,8 @@ class DataJobsTest : BackendTestBase() {
         viewModel.attemptLoginFor("ana", "wrong")
         val result = viewModel.data.await(::isResult) as DataResource.Error<ResourceError>
         assertEquals(ErrorCode.INCORRECT_LOGIN, result.body?.messageCode)
-        assertEquals(401, result.code)
+        // refused in a successful answer, which the login screens read as code -1
+        assertEquals(-1, result.code)
         assertEquals("", inject<Prefs>().sid)
     }
 

@@ -1,17 +1,28 @@
 package com.zenvelio.iptv.front
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zenvelio.iptv.BackendTestBase
+import com.zenvelio.iptv.R
+import com.zenvelio.iptv.data.Prefs
 import com.zenvelio.iptv.front.althome.AltHomeActivity
 import com.zenvelio.iptv.front.login.LoginActivity
+import com.zenvelio.iptv.front.login.billing.BillingLoginActivity
+import com.zenvelio.iptv.front.login.billing.choose_login.BillingSmsFragment
 import com.zenvelio.iptv.front.login.billing.choose_package.BillingPackageActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AndroidJUnit4::class)
 class LoginFlowTest : BackendTestBase() {
@@ -34,6 +45,19 @@ class LoginFlowTest : BackendTestBase() {
         }
     }
 
+    private fun <T : Any> eventually(what: String, get: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(5)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun shownMessage(): String? = (ShadowDialog.getLatestDialog() as? AlertDialog)
+        ?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
     @Test
     fun validLoginOpensTheChannelScreen() {
         val next = logInThroughScreen("marko", "marko456")
@@ -45,5 +69,49 @@ class LoginFlowTest : BackendTestBase() {
         val next = logInThroughScreen("ivan", "ivan789")
         assertEquals(BillingPackageActivity::class.java.name, next.component?.className)
         assertEquals(1, next.getIntExtra("nav_id", -1))
+    }
+
+    @Test
+    fun wrongPasswordShowsUserNotFoundAndStays() {
+        ActivityScenario.launch(LoginActivity::class.java).use { scenario ->
+            scenario.onActivity {
+                it.binding.loginUsernameText.setText("ana")
+                it.binding.loginPasswordText.setText("wrongpass")
+                it.binding.signupButton.performClick()
+            }
+            val text = ApplicationProvider.getApplicationContext<android.content.Context>().getString(R.string.billing_login_error_user_not_found)
+            eventually("the refusal") { shownMessage()?.takeIf { it == text } }
+            scenario.onActivity { assertNull(shadowOf(it).nextStartedActivity) }
+        }
+        assertEquals("", inject<Prefs>().sid)
+    }
+
+    /** Partner 1's SMS page: the confirmed code (its password fields are hidden) signs marko in by phone number. */
+    @Test
+    fun smsCodeSignsInThroughTheBillingSmsPage() {
+        val phone = "063300400"
+        val intent = Intent(ApplicationProvider.getApplicationContext(), BillingLoginActivity::class.java).putExtra("partner_id", 1)
+        ActivityScenario.launch<BillingLoginActivity>(intent).use { scenario ->
+            scenario.onActivity { it.binding.loginPager.setCurrentItem(1, false) }
+            val page = eventually("the SMS page") {
+                var fragment: BillingSmsFragment? = null
+                scenario.onActivity { fragment = it.supportFragmentManager.fragments.filterIsInstance<BillingSmsFragment>().firstOrNull { f -> f.view != null } }
+                fragment
+            }
+            page.binding.mtsPhoneInput.setText(phone)
+            page.binding.mtsSendInput.performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            val code = eventually("the SMS code") { backend.otpFor(phone) }
+
+            page.binding.loginOtpCodeInput.setText(code)
+            page.binding.mtsSignupButton.performClick()
+            val next = eventually("the screen after sign-in") {
+                var started: Intent? = null
+                scenario.onActivity { started = shadowOf(it).nextStartedActivity }
+                started
+            }
+            assertEquals(AltHomeActivity::class.java.name, next.component?.className)
+        }
+        assertTrue(inject<Prefs>().sid.isNotEmpty())
     }
 }

@@ -47,7 +47,7 @@ class RadioScreenTest : BackendTestBase() {
 
         list.rows()[1].findViewById<View>(R.id.radio_play_button).performClick()
         val player = RadioListActivity::class.java.getDeclaredField("player").apply { isAccessible = true }.get(activity) as ExoPlayer?
-        assertEquals("${backend.baseUrl}hls/radio/502/master.m3u8", player?.currentMediaItem?.localConfiguration?.uri?.toString())
+        assertEquals("${backend.baseUrl}radio/502.mp3", player?.currentMediaItem?.localConfiguration?.uri?.toString())
 
         list.rows()[0].findViewById<View>(R.id.radio_favorite_button).performClick()
         idleUntil("the update message") { ShadowToast.showedToast(activity.getString(R.string.radio_update_success)) }
