@@ -6,10 +6,13 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -20,7 +23,9 @@ import com.zenvelio.iptv.databinding.CountrySupportItemBinding
 import com.zenvelio.iptv.databinding.FragmentInfoAccountBinding
 import com.zenvelio.iptv.databinding.FragmentInfoPackagesBinding
 import com.zenvelio.iptv.databinding.RowItemBinding
+import com.zenvelio.iptv.front.althome.AltHomeActivity
 import com.zenvelio.iptv.front.contact.ContactSupportActivity
+import com.zenvelio.iptv.front.home.AdvertsAdapter
 import com.zenvelio.iptv.front.home.HomeActivity
 import com.zenvelio.iptv.front.info.InfoActivity
 import com.zenvelio.iptv.front.info.fragments.AccountTabFragment
@@ -37,7 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Home adverts (J25), promo code (J14), settings (J34), account info (J35), support contacts (J36), self-care (J15). */
+/** Home adverts (J25), shop info, promo code (J14), settings (J34), account info (J35), support contacts (J36), self-care (J15). */
 @RunWith(AndroidJUnit4::class)
 class AccountScreensTest : BackendTestBase() {
 
@@ -68,6 +73,40 @@ class AccountScreensTest : BackendTestBase() {
             assertEquals(listOf("Highlights", "Offers"), rows.map { it.advertSectionText.text.toString() })
             assertEquals(listOf(2, 1), rows.map { it.imagesRow.adapter?.itemCount })
             scenario.onActivity { assertEquals(View.GONE, it.binding.content.mainActivityLoading.visibility) }
+        }
+    }
+
+    @Test
+    fun tappingAnAdvertOpensTheScreenOfItsAction() {
+        logIn("marko", "marko456")
+        ActivityScenario.launch(HomeActivity::class.java).use { scenario ->
+            // the first advert of "Highlights" has the action OPEN_TV
+            val image = scenario.awaitOn("the first advert") { a ->
+                val row = a.binding.content.advertsList.findViewHolderForAdapterPosition(0)?.itemView ?: return@awaitOn null
+                val pages = RowItemBinding.bind(row).imagesRow.getChildAt(0) as RecyclerView
+                (pages.findViewHolderForAdapterPosition(0) as? AdvertsAdapter.AdvertHolder)?.image
+            }
+            image.performClick()
+            val opened = scenario.awaitOn("the TV screen") { a -> shadowOf(a).nextStartedActivity }
+            assertEquals(AltHomeActivity::class.java.name, opened.component?.className)
+        }
+    }
+
+    @Test
+    fun shopFromTheMenuShowsTheShopInfoWhoseLinkOpensTheShop() {
+        logIn("marko", "marko456")
+        ActivityScenario.launch(HomeActivity::class.java).use { scenario ->
+            scenario.onActivity { it.onNavigationItemSelected(it.binding.navView.menu.findItem(R.id.menu_shop)) }
+            val info = eventually("the shop info") {
+                (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.infoTextView)
+            }
+            val text = info.text as Spanned
+            val link = text.getSpans(0, text.length, ClickableSpan::class.java).single()
+            assertEquals("online", text.substring(text.getSpanStart(link), text.getSpanEnd(link)))
+            link.onClick(info)
+            scenario.onActivity {
+                assertEquals(context.getString(R.string.store_link), shadowOf(it).nextStartedActivity?.data?.toString())
+            }
         }
     }
 

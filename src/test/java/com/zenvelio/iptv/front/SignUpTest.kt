@@ -1,20 +1,22 @@
 package com.zenvelio.iptv.front
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zenvelio.iptv.BackendTestBase
+import com.zenvelio.iptv.RealSpinnerSelection
 import com.zenvelio.iptv.data.Prefs
-import com.zenvelio.iptv.data.local.DataResource
-import com.zenvelio.iptv.data.models.AppFlavor
-import com.zenvelio.iptv.data.viewmodels.user.SignUpViewModel
 import com.zenvelio.iptv.front.loader.LoaderActivity
 import com.zenvelio.iptv.front.newuser.CodeVerificationActivity
+import com.zenvelio.iptv.front.newuser.NewUserActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,13 +24,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Code verification after a sign-up. NewUserActivity can't open under Robolectric (README), so the sign-up is made
- * through its SignUpViewModel and stored as its saveSignUpData stores it; the loader then opens the code screen.
+ * Sign-up from its screen: the form asks for a number and the terms, confirms the number and opens the code screen,
+ * which takes the one-time code the stand-in sent to that number.
  */
 @RunWith(AndroidJUnit4::class)
 class SignUpTest : BackendTestBase() {
 
-    private val phone = "0038765000222"
+    @get:Rule
+    val spinnerSelection = RealSpinnerSelection()
+
+    private val number = "65000222"
     private val prefs get() = inject<Prefs>()
 
     private fun <T> waitFor(what: String, value: () -> T?): T {
@@ -41,19 +46,34 @@ class SignUpTest : BackendTestBase() {
         throw AssertionError("no $what")
     }
 
-    /** Signs [phone] up as NewUserActivity does and opens the screen the loader leads to. */
-    private fun codeScreenAfterSignUp(): CodeVerificationActivity {
+    /** The message of the dialog on show. */
+    private fun message() = waitFor("message") {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            ?.findViewById<TextView>(android.R.id.message)?.text?.toString()?.takeIf { it.isNotEmpty() }
+    }
+
+    /** The sign-up screen once it lists the countries. */
+    private fun signUpScreen(): NewUserActivity {
         prefs.isSetupCompleted = true
         prefs.areTermsAccepted = true
-        val signUp = inject<SignUpViewModel>()
-        signUp.signUp(AppFlavor.KLIKTV, phone)
-        assertTrue(signUp.data.await(::isResult) is DataResource.Success)
-        prefs.username = phone
-        prefs.codeRequested = true
+        val screen = Robolectric.buildActivity(NewUserActivity::class.java).setup().get()
+        waitFor("countries") { screen.binding.newUserCountryChoiceSpinner.selectedItem }
+        return screen
+    }
 
-        val loader = Robolectric.buildActivity(LoaderActivity::class.java).setup().get()
-        val next = waitFor("code screen") { shadowOf(loader).nextStartedActivity }
+    /** Signs [number] up on the sign-up screen, in the country it offers, and opens the code screen it leads to. */
+    private fun codeScreenAfterSignUp(): CodeVerificationActivity {
+        val screen = signUpScreen()
+        screen.binding.newUserPhoneNumberInputText.setText(number)
+        screen.binding.newUserAgreeTermsOfService.isChecked = true
+        screen.binding.newUserButtonSignUp.performClick()
+        val confirmation = message()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val next = waitFor("code screen") { shadowOf(screen).nextStartedActivity }
         assertEquals(CodeVerificationActivity::class.java.name, next.component?.className)
+        assertTrue(prefs.username.endsWith(number))
+        assertEquals("Is ${prefs.username} your number?", confirmation)
         return Robolectric.buildActivity(CodeVerificationActivity::class.java, next).setup().get()
     }
 
@@ -63,9 +83,21 @@ class SignUpTest : BackendTestBase() {
     }
 
     @Test
+    fun theFormAsksForTheNumberAndTheTermsBeforeSigningUp() {
+        val screen = signUpScreen()
+        screen.binding.newUserButtonSignUp.performClick()
+        assertEquals("A phone number is required.", message())
+
+        screen.binding.newUserPhoneNumberInputText.setText(number)
+        screen.binding.newUserButtonSignUp.performClick()
+        assertEquals("Please accept the terms of service and the privacy policy.", message())
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
     fun theSmsCodeCompletesTheSignUpAndSignsIn() {
         val screen = codeScreenAfterSignUp()
-        screen.enter(checkNotNull(backend.otpFor(phone)))
+        screen.enter(checkNotNull(backend.otpFor(prefs.username)))
 
         val next: Intent = waitFor("screen after verification") { shadowOf(screen).nextStartedActivity }
         assertEquals(LoaderActivity::class.java.name, next.component?.className)
@@ -78,10 +110,7 @@ class SignUpTest : BackendTestBase() {
         val screen = codeScreenAfterSignUp()
         screen.enter("000000")
 
-        waitFor("wrong code message") {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-                ?.findViewById<TextView>(android.R.id.message)?.text?.toString()?.takeIf { it.isNotEmpty() }
-        }.let { assertEquals("Wrong code", it) }
+        assertEquals("Wrong code", message())
         assertTrue(prefs.codeRequested)
         assertEquals("", prefs.sid)
         assertNull(shadowOf(screen).nextStartedActivity)

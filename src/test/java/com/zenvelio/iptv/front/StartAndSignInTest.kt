@@ -168,7 +168,7 @@ class StartAndSignInTest : BackendTestBase() {
     @Test
     fun unknownPhoneGetsNoCode() {
         val login = requestCode("0038799999999")
-        dialogSaying(login.getString(R.string.sms_code_user_error))
+        dialogSaying("No user has this phone number.")
         assertNull(backend.otpFor("0038799999999"))
     }
 

@@ -26,6 +26,7 @@ import com.zenvelio.iptv.front.channels.catchup.CatchupBottomSheetFragment
 import com.zenvelio.iptv.front.channels.portrait.ChannelsFragment
 import com.zenvelio.iptv.front.channels.portrait.EpgFragment
 import com.zenvelio.iptv.front.channels.switchfragments.SwitchTvGroupFragment
+import com.zenvelio.iptv.front.main.MainActivity
 import com.zenvelio.iptv.front.settings.SettingsActivity
 import com.zenvelio.iptv.front.settings.fragments.PasswordSettingsFragment
 import com.zenvelio.iptv.front.settings.fragments.SettingsPagerAdapter
@@ -131,6 +132,17 @@ class TvScreensTest : BackendTestBase() {
         assertEquals(ChannelPlayerActivity::class.java.name, started.intent.component?.className)
         assertEquals(135, started.requestCode)
         assertEquals(102, started.intent.getParcelableExtra<Channel>("channel")?.id)
+    }
+
+    @Test
+    fun channelScreenShowsThePreviewAndBelowItTheListingOfTheNextChannels() {
+        signIn("ana", "ana123")
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java)).setup().get()
+        val previews = main.binding.content.channelPreviewList
+        val listing = main.binding.content.channelsList
+        waitFor("both lists") { previews.childCount > 0 && listing.childCount > 0 }
+        assertEquals("City News 24", previews.getChildAt(0).findViewById<TextView>(R.id.playing_channel_name).text.toString())
+        assertEquals("World Info", listing.getChildAt(0).findViewById<TextView>(R.id.channel_player_name).text.toString())
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.zenvelio.iptv.data.remote.responses.Advert
 import com.zenvelio.iptv.data.remote.responses.AdvertAction
 
 import kotlinx.android.extensions.LayoutContainer
+import unnamed.ViewClickListener
 
 class AdvertsAdapter(
     list: List<Advert>,
@@ -42,20 +43,7 @@ class AdvertsAdapter(
             holder.image.setImageBitmap(null)
         }
 
-        holder.image.setOnClickListener {
-            val action = AdvertAction()
-
-            action.str1 = advert.mcontent_url
-            // A null or empty content URL makes the tap do nothing.
-            if(!advert.mcontent_url.isNullOrEmpty()) {
-                // A browser flag of 1 opens the URL directly; any other value hands it to the
-                // callback inside an AdvertAction.
-                if(advert.mbrowser.toInt() == 1)
-                    openBrowser(advert.mcontent_url)
-                else
-                    callback(action)
-            }
-        }
+        holder.image.setOnClickListener(ViewClickListener(advert, this, 0))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdvertHolder {

@@ -4,11 +4,9 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 
 /**
- * The action of an advert; str1 carries the content URL of a tapped advert.
+ * The action of an advert, one of the instances below, read from its number in the JSON.
  */
 class AdvertAction {
-    var str1: String? = null
-
     companion object {
         val NO_ACTION = AdvertAction()
         val OPEN_TV = AdvertAction()
