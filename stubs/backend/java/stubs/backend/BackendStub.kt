@@ -293,7 +293,7 @@ class BackendStub {
             }
         }
         "channels" -> withSession(c) { s -> ok(channelGroups(s.user, c.int("group_id") ?: 0)) }
-        "channel/play" -> withSession(c) { s -> channelPlay(s.user, c.int("channel_id"), c.int("minutes") ?: 0) }
+        "channel/play" -> withSession(c) { s -> channelPlay(s, c.int("channel_id"), c.int("minutes") ?: 0) }
         "vod" -> withSession(c) { s -> ok(vod(s.user)) }
         "vod/play" -> withSession(c) { s -> vodPlay(s.user, c.int("vod_id")) }
         "radio" -> withSession(c) { ok(radioGroups()) }
@@ -320,13 +320,14 @@ class BackendStub {
     private fun notPlayable(code: Int, message: String, urlKey: String) =
         ok(mapOf("url_type" to 0, urlKey to "", "error" to mapOf("message_code" to code, "message" to message)))
 
-    private fun channelPlay(user: StubUser, channelId: Int?, minutes: Int): MockResponse {
+    private fun channelPlay(s: Session, channelId: Int?, minutes: Int): MockResponse {
+        val user = s.user
         val ch = BackendData.channels.firstOrNull { it.id == channelId } ?: return error(404, ERR_NOT_FOUND, "Unknown channel $channelId")
         return when {
             expired(user) -> notPlayable(ERR_PACKAGE_EXPIRED, "Package expired", "channel_url")
             ch.packageId !in packagesOf(user) -> notPlayable(ERR_NOT_ALLOWED, "${ch.name} is not in your packages", "channel_url")
             minutes < 0 || minutes > CATCHUP_DAYS * 24 * 60 -> notPlayable(ERR_NOT_ALLOWED, "Outside the catch-up window", "channel_url")
-            else -> ok(mapOf("url_type" to 1, "channel_url" to playUrl("channel", ch.id, minutes), "max" to CATCHUP_DAYS * 24 * 60, "error" to null))
+            else -> ok(mapOf("url_type" to 1, "channel_url" to playUrl("channel", ch.id, minutes, s.sid), "max" to CATCHUP_DAYS * 24 * 60, "error" to null))
         }
     }
 
@@ -518,8 +519,11 @@ class BackendStub {
         return out
     }
 
-    private fun playUrl(kind: String, id: Int, offset: Int = 0) =
-        "${baseUrl}hls/$kind/$id/master.m3u8" + (if (offset != 0) "?offset=$offset" else "")
+    /** A stream's address; a channel's carries the session's play key, which the app routes through the P2P SDK. */
+    private fun playUrl(kind: String, id: Int, offset: Int = 0, playKey: String? = null): String {
+        val query = listOfNotNull(playKey?.let { "playkey=$it" }, if (offset != 0) "offset=$offset" else null)
+        return "${baseUrl}hls/$kind/$id/master.m3u8" + if (query.isEmpty()) "" else query.joinToString("&", "?")
+    }
 
     companion object {
         private val PIXEL = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")

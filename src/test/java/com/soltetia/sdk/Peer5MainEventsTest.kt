@@ -34,7 +34,7 @@ class Peer5MainEventsTest {
     @Before
     fun setUp() {
         SdkTestState.reset()
-        // Created from the manifest's declaration; AutoInit "false" keeps it from starting
+        // Created from the manifest's declaration, which starts its proxy (stopped by the reset after each test)
         main = Robolectric.setupContentProvider(Peer5Main::class.java, "com.zenvelio.iptv.peer5.main")
     }
 

@@ -3,20 +3,32 @@ package com.zenvelio.iptv
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import com.soltetia.sdk.Peer5Main
 import org.junit.After
+import org.junit.Before
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import peer5.http.SdkTestState
 
 /**
  * Base of Robolectric tests that run the Application. Robolectric creates GssGoApplication, which
  * starts Koin, for every test; Koin's global context outlives the test, so it is stopped here.
+ * A phone also creates the providers of the app's process at start, the P2P SDK's Peer5Main with
+ * its local proxy among them; Robolectric doesn't, so it is created here, and its proxy stopped after.
  */
 abstract class AppTestBase {
+
+    @Before
+    fun createAppProviders() {
+        Robolectric.setupContentProvider(Peer5Main::class.java, "com.zenvelio.iptv.peer5.main")
+    }
 
     @After
     fun stopKoinAfterTest() {
         stopKoin()
+        SdkTestState.reset()
     }
 
     inline fun <reified T : Any> inject(): T = GlobalContext.get().get()

@@ -5,6 +5,7 @@ import com.zenvelio.iptv.data.viewmodels.user.LoginViewModel
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import peer5.http.SdkState
 import stubs.backend.BackendStub
 
 /**
@@ -34,4 +35,7 @@ abstract class BackendTestBase : AppTestBase() {
     }
 
     fun <T> isResult(value: DataResource<T, *>) = value !is DataResource.Loading
+
+    /** The URL of the P2P SDK's local proxy (started with the app) that serves a stand-in URL. */
+    fun proxied(url: String) = "${SdkState.localServerAddress}/http/${url.removePrefix("http://")}"
 }

@@ -32,6 +32,7 @@ import com.zenvelio.iptv.front.settings.fragments.SettingsPagerAdapter
 import com.zenvelio.iptv.shared.utils.AppNetworkInfo
 import com.zenvelio.iptv.shared.utils.Time
 import org.joda.time.DateTime
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,8 +43,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.net.URL
 import java.time.Duration
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import peer5.http.SdkState
 
 /**
  * The main TV screen (AltHomeActivity) and the full-screen player it opens, against the stand-in. ExoPlayer can't
@@ -111,7 +114,8 @@ class TvScreensTest : BackendTestBase() {
         return player.binding.playerLocalView.player!!.currentMediaItem!!.localConfiguration!!.uri
     }
 
-    private fun streamOf(channelId: Int) = "${backend.baseUrl}hls/channel/$channelId/master.m3u8"
+    /** A channel's stream as the app plays it: through the P2P SDK's local proxy, with the stand-in's play key. */
+    private fun streamOf(channelId: Int) = proxied("${backend.baseUrl}hls/channel/$channelId/master.m3u8?playkey=")
 
     @Test
     fun mainScreenListsTheChannelsPreviewsTheFirstAndOpensTheTappedOneFullScreen() {
@@ -122,7 +126,8 @@ class TvScreensTest : BackendTestBase() {
         assertEquals(listOf("City News 24", "World Info"), shownChannels(home))
         assertEquals("City News 24", home.binding.altHomeChannelName.text.toString())
         waitFor("the preview") { home.binding.altHomePlayerView.player?.currentMediaItem != null }
-        assertEquals(streamOf(101), home.binding.altHomePlayerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        val preview = home.binding.altHomePlayerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
+        assertTrue(preview, preview.startsWith(streamOf(101)))
 
         val row = list(home).findViewHolderForAdapterPosition(1) as ChannelFullViewHolder
         row.itemView.findViewById<View>(R.id.channel_play_button).performClick()
@@ -134,12 +139,20 @@ class TvScreensTest : BackendTestBase() {
     }
 
     @Test
-    fun fullScreenPlayerPlaysTheStandInStreamOfTheChannel() {
+    fun fullScreenPlayerPlaysTheChannelThroughTheLocalProxyOfTheP2pSdk() {
         signIn("marko", "marko456")
         val home = openHome()
         home.playChannelFullscreen(home.cachedData.tvGroups.first().channels[1])
-        val player = openPlayer(shadowOf(home).nextStartedActivity)
-        assertEquals(streamOf(102), playedUri(player).toString())
+        val played = playedUri(openPlayer(shadowOf(home).nextStartedActivity)).toString()
+        assertTrue(played, played.startsWith(streamOf(102)))
+
+        // the proxy serves the stand-in's playlists rewritten to itself, and the segments they list
+        val local = SdkState.localServerAddress!!
+        val media = URL(played).readText().lines().single { it.isNotEmpty() && !it.startsWith("#") }
+        assertTrue(media, media.startsWith(proxied("${backend.baseUrl}hls/channel/102/media.m3u8")))
+        val segment = URL(media).readText().lines().last { it.isNotEmpty() && !it.startsWith("#") }
+        assertTrue(segment, segment.startsWith("$local/http/"))
+        assertArrayEquals(URL("http://" + segment.removePrefix("$local/http/")).readBytes(), URL(segment).readBytes())
     }
 
     @Test

@@ -146,7 +146,7 @@ class VodScreensTest : BackendTestBase() {
         val movie = loadVod().movies.first { it.movieId == 1003 }.vodItem
         val first = open(MoviePlayerActivity::class.java, Intent().putExtra("playItem", movie)).get()
         idleUntil("the play URL") { first.currentVideoUri != null }
-        assertEquals("${backend.baseUrl}hls/movie/1003/master.m3u8", first.player.uri())
+        assertEquals(proxied("${backend.baseUrl}hls/movie/1003/master.m3u8"), first.player.uri())
         assertEquals("Distant Signal", first.binding.vodPlayerTitle.text.toString())
         // the position the player saves while more than 3 minutes remain (the stand-in's stream is 18 s long)
         first.saveWatchPosition(600_000L)
@@ -171,7 +171,7 @@ class VodScreensTest : BackendTestBase() {
         val intent = Intent().putExtra("tv_show", show).putExtra("season_number", episode).putExtra("playback_time", 0)
         val player = open(TvShowPlayerActivity::class.java, intent).get()
         idleUntil("the play URL") { player.currentVideoUri != null }
-        assertEquals("${backend.baseUrl}hls/episode/2112/master.m3u8", player.player.uri())
+        assertEquals(proxied("${backend.baseUrl}hls/episode/2112/master.m3u8"), player.player.uri())
     }
 
     @Test
