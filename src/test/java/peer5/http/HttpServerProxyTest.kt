@@ -31,7 +31,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -177,8 +176,8 @@ class HttpServerProxyTest {
     @Test
     fun webViewAnswerIsStreamedToThePlayerWithoutAnUpstreamFetch() {
         // The main provider receives "providerUp" when the SDK's service is reachable in the
-        // webview; that sets SdkState.enabled
-        val main = Robolectric.setupContentProvider(Peer5Main::class.java, "com.zenvelio.iptv.peer5.main")
+        // webview; that sets SdkState.enabled (not created here, where it would start a proxy of its own)
+        val main = Peer5Main()
         val config = JSONObject()
             .put("delaySeconds", 0).put("hlsMaxAutomaticDelay", 0)
             .put("shouldDelayHls", false).put("shouldDelayDash", false).put("shouldAutoDelay", false)
