@@ -1,6 +1,8 @@
 package com.zenvelio.iptv
 
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.soltetia.sdk.Peer5Main
@@ -10,6 +12,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import peer5.http.SdkTestState
 
 /**
@@ -48,4 +52,22 @@ abstract class AppTestBase {
         removeObserver(observer)
         return checkNotNull(found) { "no matching value" }
     }
+
+    /**
+     * Runs the main looper until get gives a value, and returns it. The looper's clock advances a little each time,
+     * so the screen draws frames and data that arrives after the first one is laid out too.
+     */
+    fun <T : Any> eventually(what: String, get: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            get()?.let { return it }
+            Thread.sleep(5)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** The message of the alert dialog on show, if any. */
+    fun shownMessage(): String? = (ShadowDialog.getLatestDialog() as? AlertDialog)
+        ?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 }

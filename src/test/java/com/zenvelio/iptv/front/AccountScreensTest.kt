@@ -48,17 +48,6 @@ class AccountScreensTest : BackendTestBase() {
 
     private val context get() = ApplicationProvider.getApplicationContext<Context>()
 
-    private fun <T : Any> eventually(what: String, get: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            // Advancing the clock lets the screen draw a frame, so late data is laid out too.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            get()?.let { return it }
-            Thread.sleep(5)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     private fun <A : android.app.Activity, T : Any> ActivityScenario<A>.awaitOn(what: String, get: (A) -> T?): T =
         eventually(what) { var v: T? = null; onActivity { v = get(it) }; v }
 

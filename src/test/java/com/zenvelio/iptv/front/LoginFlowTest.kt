@@ -45,19 +45,6 @@ class LoginFlowTest : BackendTestBase() {
         }
     }
 
-    private fun <T : Any> eventually(what: String, get: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(5)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
-    private fun shownMessage(): String? = (ShadowDialog.getLatestDialog() as? AlertDialog)
-        ?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-
     @Test
     fun validLoginOpensTheChannelScreen() {
         val next = logInThroughScreen("marko", "marko456")
