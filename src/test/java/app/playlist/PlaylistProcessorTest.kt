@@ -1,8 +1,6 @@
 package app.playlist
 
 import android.app.Application
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.timing.TimingRecorder
 import com.soltetia.sdk.Peer5Main
 import com.soltetia.sdk.Peer5Sdk
@@ -16,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import peer5.http.SdkState
 import peer5.http.SdkTestState
@@ -116,19 +113,12 @@ class PlaylistProcessorTest {
 
     @Test
     fun streamUrlIsUnchangedUntilTheLocalProxyRunsThenPointsAtIt() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
         val playlistUrl = "https://cdn.example.com/live/chan1/index.m3u8"
-
-        // The main provider, as Android creates it from the manifest. Its meta-data
-        // com.soltetia.AutoInit is "false", so it starts nothing by itself.
-        Robolectric.setupContentProvider(Peer5Main::class.java, "com.zenvelio.iptv.peer5.main")
-        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(Peer5Sdk.isReady())
         assertEquals(playlistUrl, Peer5Sdk.getPeer5StreamUrl(playlistUrl))
 
-        // Manual start: init sends "manualInit" to the provider, which starts the local server
-        Peer5Sdk.init(context)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The main provider, as Android creates it from the manifest (auto-init), starts the local server
+        Robolectric.setupContentProvider(Peer5Main::class.java, "com.zenvelio.iptv.peer5.main")
         val deadline = System.currentTimeMillis() + 10_000
         while (!Peer5Sdk.isReady() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertTrue(Peer5Sdk.isReady())
