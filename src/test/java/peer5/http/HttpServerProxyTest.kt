@@ -100,10 +100,9 @@ class HttpServerProxyTest {
 
     @After
     fun tearDown() {
-        server.interrupt()
-        server.serverSocket?.close()
         pool.shutdownNow()
         upstream.shutdown()
+        // also stops the server
         SdkTestState.reset()
     }
 

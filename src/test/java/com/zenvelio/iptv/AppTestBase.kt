@@ -1,10 +1,12 @@
 package com.zenvelio.iptv
 
+import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.test.core.app.ActivityScenario
 import com.soltetia.sdk.Peer5Main
 import org.junit.After
 import org.junit.Before
@@ -66,6 +68,15 @@ abstract class AppTestBase {
         }
         throw AssertionError("timed out waiting for $what")
     }
+
+    /** Runs the main looper until done holds (see eventually). */
+    fun idleUntil(what: String, done: () -> Boolean) {
+        eventually(what) { Unit.takeIf { done() } }
+    }
+
+    /** Runs the main looper until get, called on the scenario's activity, gives a value (see eventually). */
+    fun <A : Activity, T : Any> ActivityScenario<A>.awaitOn(what: String, get: (A) -> T?): T =
+        eventually(what) { var v: T? = null; onActivity { v = get(it) }; v }
 
     /** The message of the alert dialog on show, if any. */
     fun shownMessage(): String? = (ShadowDialog.getLatestDialog() as? AlertDialog)

@@ -48,9 +48,6 @@ class AccountScreensTest : BackendTestBase() {
 
     private val context get() = ApplicationProvider.getApplicationContext<Context>()
 
-    private fun <A : android.app.Activity, T : Any> ActivityScenario<A>.awaitOn(what: String, get: (A) -> T?): T =
-        eventually(what) { var v: T? = null; onActivity { v = get(it) }; v }
-
     @Test
     fun homeShowsTheAdvertRowsOfTheStandIn() {
         logIn("marko", "marko456")

@@ -29,19 +29,12 @@ class LoginFlowTest : BackendTestBase() {
 
     private fun logInThroughScreen(username: String, password: String): Intent {
         ActivityScenario.launch(LoginActivity::class.java).use { scenario ->
-            var started: Intent? = null
             scenario.onActivity {
                 it.binding.loginUsernameText.setText(username)
                 it.binding.loginPasswordText.setText(password)
                 it.binding.signupButton.performClick()
             }
-            val end = System.currentTimeMillis() + 20_000
-            while (started == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                scenario.onActivity { started = shadowOf(it).nextStartedActivity }
-                Thread.sleep(5)
-            }
-            return checkNotNull(started) { "no screen started after login" }
+            return scenario.awaitOn("a screen started after login") { shadowOf(it).nextStartedActivity }
         }
     }
 
@@ -80,10 +73,8 @@ class LoginFlowTest : BackendTestBase() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), BillingLoginActivity::class.java).putExtra("partner_id", 1)
         ActivityScenario.launch<BillingLoginActivity>(intent).use { scenario ->
             scenario.onActivity { it.binding.loginPager.setCurrentItem(1, false) }
-            val page = eventually("the SMS page") {
-                var fragment: BillingSmsFragment? = null
-                scenario.onActivity { fragment = it.supportFragmentManager.fragments.filterIsInstance<BillingSmsFragment>().firstOrNull { f -> f.view != null } }
-                fragment
+            val page = scenario.awaitOn("the SMS page") {
+                it.supportFragmentManager.fragments.filterIsInstance<BillingSmsFragment>().firstOrNull { f -> f.view != null }
             }
             page.binding.mtsPhoneInput.setText(phone)
             page.binding.mtsSendInput.performClick()
@@ -92,11 +83,7 @@ class LoginFlowTest : BackendTestBase() {
 
             page.binding.loginOtpCodeInput.setText(code)
             page.binding.mtsSignupButton.performClick()
-            val next = eventually("the screen after sign-in") {
-                var started: Intent? = null
-                scenario.onActivity { started = shadowOf(it).nextStartedActivity }
-                started
-            }
+            val next = scenario.awaitOn("the screen after sign-in") { shadowOf(it).nextStartedActivity }
             assertEquals(AltHomeActivity::class.java.name, next.component?.className)
         }
         assertTrue(inject<Prefs>().sid.isNotEmpty())

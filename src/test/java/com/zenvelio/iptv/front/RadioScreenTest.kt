@@ -58,14 +58,6 @@ class RadioScreenTest : BackendTestBase() {
         assertEquals(listOf("Radio Melody"), groups.last().radios.map { it.name })
     }
 
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("no $what", done())
-    }
 
     /** The list's rows as its adapter creates and binds them (a horizontal row lays out only what fits). */
     private fun RecyclerView.rows(): List<View> {

@@ -36,18 +36,9 @@ class SignUpTest : BackendTestBase() {
     private val number = "65000222"
     private val prefs get() = inject<Prefs>()
 
-    private fun <T> waitFor(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(5)
-        }
-        throw AssertionError("no $what")
-    }
 
     /** The message of the dialog on show. */
-    private fun message() = waitFor("message") {
+    private fun message() = eventually("message") {
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
             ?.findViewById<TextView>(android.R.id.message)?.text?.toString()?.takeIf { it.isNotEmpty() }
     }
@@ -57,7 +48,7 @@ class SignUpTest : BackendTestBase() {
         prefs.isSetupCompleted = true
         prefs.areTermsAccepted = true
         val screen = Robolectric.buildActivity(NewUserActivity::class.java).setup().get()
-        waitFor("countries") { screen.binding.newUserCountryChoiceSpinner.selectedItem }
+        eventually("countries") { screen.binding.newUserCountryChoiceSpinner.selectedItem }
         return screen
     }
 
@@ -70,7 +61,7 @@ class SignUpTest : BackendTestBase() {
         val confirmation = message()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        val next = waitFor("code screen") { shadowOf(screen).nextStartedActivity }
+        val next = eventually("code screen") { shadowOf(screen).nextStartedActivity }
         assertEquals(CodeVerificationActivity::class.java.name, next.component?.className)
         assertTrue(prefs.username.endsWith(number))
         assertEquals("Is ${prefs.username} your number?", confirmation)
@@ -99,7 +90,7 @@ class SignUpTest : BackendTestBase() {
         val screen = codeScreenAfterSignUp()
         screen.enter(checkNotNull(backend.otpFor(prefs.username)))
 
-        val next: Intent = waitFor("screen after verification") { shadowOf(screen).nextStartedActivity }
+        val next: Intent = eventually("screen after verification") { shadowOf(screen).nextStartedActivity }
         assertEquals(LoaderActivity::class.java.name, next.component?.className)
         assertFalse(prefs.codeRequested)
         assertTrue(prefs.sid.isNotEmpty())

@@ -39,34 +39,25 @@ class StartAndSignInTest : BackendTestBase() {
 
     private val prefs get() = inject<Prefs>()
 
-    private fun <T> waitFor(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(5)
-        }
-        throw AssertionError("no $what")
-    }
 
     private fun <A : Activity> open(type: Class<A>, intent: Intent? = null): A =
         Robolectric.buildActivity(type, intent).setup().get()
 
     /** The screen [from] starts next, which must be [type], opened with the app's own intent. */
     private fun <A : Activity> follow(from: Activity, type: Class<A>): A {
-        val next = waitFor("screen started by ${from.javaClass.simpleName}") { shadowOf(from).nextStartedActivity }
+        val next = eventually("screen started by ${from.javaClass.simpleName}") { shadowOf(from).nextStartedActivity }
         assertEquals(type.name, next.component?.className)
         return open(type, next)
     }
 
-    private fun dialogSaying(text: String): Dialog = waitFor("dialog saying '$text'") {
+    private fun dialogSaying(text: String): Dialog = eventually("dialog saying '$text'") {
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == text }
     }
 
     @Test
     fun languageChoiceStoresTheLocaleAndLeadsThroughTheLoaderToTheTerms() {
         val setup = open(SetupActivity::class.java)
-        val dialog = waitFor("language dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } } as AlertDialog
+        val dialog = eventually("language dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } } as AlertDialog
         val list = dialog.listView
         val position = (0 until list.adapter.count).first { list.adapter.getItem(it) == setup.getString(R.string.crnogorski) }
         list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
@@ -125,7 +116,7 @@ class StartAndSignInTest : BackendTestBase() {
     @Test
     fun partnerLoginWithAWrongPasswordShowsTheErrorAndStays() {
         val screen = partnerLogIn(1, "marko", "wrong")
-        val dialog = waitFor("error dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val dialog = eventually("error dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertEquals(screen.getString(R.string.error_dialog_title), dialog.findViewById<TextView>(R.id.alertTitle).text.toString())
         assertEquals(View.VISIBLE, screen.binding.loginContainer.visibility)
         assertEquals("", prefs.sid)
@@ -176,7 +167,7 @@ class StartAndSignInTest : BackendTestBase() {
     fun wrongResetCodeIsRefusedAndThePasswordStays() {
         val phone = "0038761100200"
         requestCode(phone)
-        waitFor("code sent") { backend.otpFor(phone) }
+        eventually("code sent") { backend.otpFor(phone) }
         val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), PasswordChangeActivity::class.java)
             .putExtra("phone_number", phone)
         val change = open(PasswordChangeActivity::class.java, intent)

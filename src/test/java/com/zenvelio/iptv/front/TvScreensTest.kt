@@ -78,14 +78,6 @@ class TvScreensTest : BackendTestBase() {
         logIn(username, password)
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            settle()
-            Thread.sleep(5)
-        }
-    }
 
     /** Runs the main looper a little ahead, so that posted work and the lists' layout passes run. */
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -93,7 +85,7 @@ class TvScreensTest : BackendTestBase() {
     private fun openHome(): AltHomeActivity {
         val home = Robolectric.buildActivity(AltHomeActivity::class.java, Intent(context, AltHomeActivity::class.java))
             .setup().get()
-        waitFor("the channel list") { home.activeFragment?.view != null && list(home).childCount > 0 }
+        idleUntil("the channel list") { home.activeFragment?.view != null && list(home).childCount > 0 }
         return home
     }
 
@@ -111,7 +103,7 @@ class TvScreensTest : BackendTestBase() {
         Robolectric.buildActivity(ChannelPlayerActivity::class.java, intent).setup().get()
 
     private fun playedUri(player: ChannelPlayerActivity): Uri {
-        waitFor("the player's media item") { player.binding.playerLocalView.player?.currentMediaItem != null }
+        idleUntil("the player's media item") { player.binding.playerLocalView.player?.currentMediaItem != null }
         return player.binding.playerLocalView.player!!.currentMediaItem!!.localConfiguration!!.uri
     }
 
@@ -126,7 +118,7 @@ class TvScreensTest : BackendTestBase() {
         assertEquals(listOf(1, 2, 3, Int.MAX_VALUE), home.cachedData.tvGroups.map { it.id })
         assertEquals(listOf("City News 24", "World Info"), shownChannels(home))
         assertEquals("City News 24", home.binding.altHomeChannelName.text.toString())
-        waitFor("the preview") { home.binding.altHomePlayerView.player?.currentMediaItem != null }
+        idleUntil("the preview") { home.binding.altHomePlayerView.player?.currentMediaItem != null }
         val preview = home.binding.altHomePlayerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
         assertTrue(preview, preview.startsWith(streamOf(101)))
 
@@ -145,7 +137,7 @@ class TvScreensTest : BackendTestBase() {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java)).setup().get()
         val previews = main.binding.content.channelPreviewList
         val listing = main.binding.content.channelsList
-        waitFor("both lists") { previews.childCount > 0 && listing.childCount > 0 }
+        idleUntil("both lists") { previews.childCount > 0 && listing.childCount > 0 }
         assertEquals("City News 24", previews.getChildAt(0).findViewById<TextView>(R.id.playing_channel_name).text.toString())
         assertEquals("World Info", listing.getChildAt(0).findViewById<TextView>(R.id.channel_player_name).text.toString())
     }
@@ -175,7 +167,7 @@ class TvScreensTest : BackendTestBase() {
         val intent = shadowOf(home).nextStartedActivity
         logIn("ivan", "ivan789")
         val player = openPlayer(intent)
-        waitFor("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        idleUntil("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals(player.getString(R.string.subscription_expired), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals(player.getString(R.string.go_to_my_account), dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
@@ -188,7 +180,7 @@ class TvScreensTest : BackendTestBase() {
         inject<Prefs>().isEpgMode = true
         val home = openHome()
         val epg = home.activeFragment as EpgFragment
-        waitFor("the programmes") { epg.epgAdapter?.programmes?.isNotEmpty() == true }
+        idleUntil("the programmes") { epg.epgAdapter?.programmes?.isNotEmpty() == true }
         val news = setOf("Morning News", "Weather", "World Report", "Business Hour", "Evening News", "Talk Show")
         val programmes = epg.epgAdapter!!.programmes
         assertEquals(101, epg.epgAdapter!!.channel?.id)
@@ -208,7 +200,7 @@ class TvScreensTest : BackendTestBase() {
         inject<Prefs>().isEpgMode = true
         val home = openHome()
         val epg = home.activeFragment as EpgFragment
-        waitFor("the programmes") { epg.epgAdapter?.programmes?.isNotEmpty() == true && list(home).childCount > 0 }
+        idleUntil("the programmes") { epg.epgAdapter?.programmes?.isNotEmpty() == true && list(home).childCount > 0 }
         // a programme that has started (the list opens on the one airing now)
         val now = System.currentTimeMillis()
         val row = (0 until list(home).childCount).map { list(home).getChildAt(it) }
@@ -266,7 +258,7 @@ class TvScreensTest : BackendTestBase() {
         signIn("ana", "ana123")
         val home = openHome()
         home.binding.altHomeFavoriteButton.performClick()
-        waitFor("the favourite") { home.channel?.favorite == true }
+        idleUntil("the favourite") { home.channel?.favorite == true }
         assertEquals(
             home.getDrawable(R.drawable.ic_favorite_selected)!!.constantState,
             home.binding.altHomeFavoriteButton.drawable.constantState
@@ -278,7 +270,7 @@ class TvScreensTest : BackendTestBase() {
         assertEquals(listOf("City News 24"), shownChannels(home))
 
         home.binding.altHomeFavoriteButton.performClick()
-        waitFor("the favourite removed") { home.channel?.favorite == false }
+        idleUntil("the favourite removed") { home.channel?.favorite == false }
         assertTrue(home.cachedData.tvGroups.last().channels.isEmpty())
     }
 }

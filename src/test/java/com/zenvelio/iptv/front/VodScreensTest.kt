@@ -209,14 +209,6 @@ class VodScreensTest : BackendTestBase() {
 
     private fun storedPosition(movieId: Int) = loadVod().movies.first { it.movieId == movieId }.lastPlayTime
 
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("no $what", done())
-    }
 
     private fun layOut(activity: Activity) {
         val root = activity.window.decorView
