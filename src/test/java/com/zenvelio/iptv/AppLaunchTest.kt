@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.zenvelio.iptv.data.Prefs
 import com.zenvelio.iptv.front.althome.AltHomeActivity
 import com.zenvelio.iptv.front.loader.LoaderActivity
 import com.zenvelio.iptv.front.setup.SetupActivity
@@ -39,11 +38,7 @@ class AppLaunchTest : BackendTestBase() {
 
     @Test
     fun savedSessionReachesMainScreen() {
-        inject<Prefs>().apply {
-            isSetupCompleted = true
-            areTermsAccepted = true
-        }
-        logIn("marko", "marko456")
+        signIn("marko", "marko456")
         assertEquals(AltHomeActivity::class.java, show(launch()).javaClass)
     }
 

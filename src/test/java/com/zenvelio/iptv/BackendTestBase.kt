@@ -1,5 +1,6 @@
 package com.zenvelio.iptv
 
+import com.zenvelio.iptv.data.Prefs
 import com.zenvelio.iptv.data.local.DataResource
 import com.zenvelio.iptv.data.viewmodels.user.LoginViewModel
 import org.junit.After
@@ -32,6 +33,15 @@ abstract class BackendTestBase : AppTestBase() {
         val viewModel = inject<LoginViewModel>()
         viewModel.attemptLoginFor(username, password)
         assertTrue(viewModel.data.await { it !is DataResource.Loading } is DataResource.Success)
+    }
+
+    /** Signs in as a user who has set the app up and accepted its terms. */
+    fun signIn(username: String, password: String) {
+        inject<Prefs>().apply {
+            isSetupCompleted = true
+            areTermsAccepted = true
+        }
+        logIn(username, password)
     }
 
     fun <T> isResult(value: DataResource<T, *>) = value !is DataResource.Loading

@@ -10,7 +10,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.exoplayer2.ExoPlayer
 import com.zenvelio.iptv.BackendTestBase
 import com.zenvelio.iptv.R
-import com.zenvelio.iptv.data.Prefs
 import com.zenvelio.iptv.data.local.DataResource
 import com.zenvelio.iptv.data.viewmodels.radio.RadioGroupsViewModel
 import com.zenvelio.iptv.front.radio.RadioListActivity
@@ -31,11 +30,7 @@ class RadioScreenTest : BackendTestBase() {
 
     @Test
     fun radioListsGroupsPlaysAStationAndStoresAFavourite() {
-        inject<Prefs>().apply {
-            isSetupCompleted = true
-            areTermsAccepted = true
-        }
-        logIn("ana", "ana123")
+        signIn("ana", "ana123")
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val activity = Robolectric.buildActivity(RadioListActivity::class.java,
             Intent(context, RadioListActivity::class.java)).setup().get()

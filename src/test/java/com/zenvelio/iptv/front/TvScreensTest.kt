@@ -70,14 +70,6 @@ class TvScreensTest : BackendTestBase() {
         SwitchTvGroupFragment.groupState.position = 0
     }
 
-    private fun signIn(username: String, password: String) {
-        inject<Prefs>().apply {
-            isSetupCompleted = true
-            areTermsAccepted = true
-        }
-        logIn(username, password)
-    }
-
 
     /** Runs the main looper a little ahead, so that posted work and the lists' layout passes run. */
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

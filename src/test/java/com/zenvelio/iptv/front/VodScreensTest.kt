@@ -11,7 +11,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.exoplayer2.ExoPlayer
 import com.zenvelio.iptv.BackendTestBase
 import com.zenvelio.iptv.R
-import com.zenvelio.iptv.data.Prefs
 import com.zenvelio.iptv.data.local.DataResource
 import com.zenvelio.iptv.data.local.MoviesAndShows
 import com.zenvelio.iptv.data.models.vod.VodGroup
@@ -49,13 +48,7 @@ class VodScreensTest : BackendTestBase() {
     private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
 
     @Before
-    fun signIn() {
-        inject<Prefs>().apply {
-            isSetupCompleted = true
-            areTermsAccepted = true
-        }
-        logIn("marko", "marko456")
-    }
+    fun signInMarko() = signIn("marko", "marko456")
 
     @Test
     fun vodHomeShowsTheVideoClubAndOpensAMovieAndAGroup() {
