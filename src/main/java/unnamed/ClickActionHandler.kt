@@ -144,9 +144,9 @@ class ClickActionHandler(val target: Any, val kind: Int) : View.OnClickListener 
                             }
                             // The checks above already make newPass1 equal newPass2 with length
                             // 5..19. The value is null only when it is blank; for example, five
-                            // spaces pass the length check but give a null secondaryPassword. For
-                            // other country codes this line is skipped and secondaryPassword keeps
-                            // its earlier value.
+                            // spaces pass the length check but give a null secondaryPassword. For other
+                            // country codes this line is skipped and secondaryPassword keeps its earlier
+                            // value.
                             fragment.secondaryPassword = if (newPass1.isBlank() || newPass2.isBlank() || newPass1 != newPass2) null else newPass1
                         }
                         // The OTP request is sent only with a non-empty code. The loading view is
