@@ -81,6 +81,16 @@ class TvScreensTest : BackendTestBase() {
         return home
     }
 
+    /** Signs ana in with the EPG mode on and opens the main screen once its programmes are listed. */
+    private fun openEpgHome(): AltHomeActivity {
+        signIn("ana", "ana123")
+        inject<Prefs>().isEpgMode = true
+        val home = openHome()
+        val epg = home.activeFragment as EpgFragment
+        idleUntil("the programmes") { epg.epgAdapter?.programmes?.isNotEmpty() == true && list(home).childCount > 0 }
+        return home
+    }
+
     private fun list(home: AltHomeActivity): RecyclerView = when (val fragment = home.activeFragment) {
         is ChannelsFragment -> fragment.binding!!.channelPortEpgList
         is EpgFragment -> fragment.binding!!.channelPortEpgList
@@ -168,11 +178,8 @@ class TvScreensTest : BackendTestBase() {
 
     @Test
     fun epgModeShowsTheChannelsProgrammesFromTheStandIn() {
-        signIn("ana", "ana123")
-        inject<Prefs>().isEpgMode = true
-        val home = openHome()
+        val home = openEpgHome()
         val epg = home.activeFragment as EpgFragment
-        idleUntil("the programmes") { epg.epgAdapter?.programmes?.isNotEmpty() == true }
         val news = setOf("Morning News", "Weather", "World Report", "Business Hour", "Evening News", "Talk Show")
         val programmes = epg.epgAdapter!!.programmes
         assertEquals(101, epg.epgAdapter!!.channel?.id)
@@ -188,11 +195,8 @@ class TvScreensTest : BackendTestBase() {
 
     @Test
     fun catchUpOpensThePlayerAtTheProgrammeStartWithThatOffsetInTheUrl() {
-        signIn("ana", "ana123")
-        inject<Prefs>().isEpgMode = true
-        val home = openHome()
+        val home = openEpgHome()
         val epg = home.activeFragment as EpgFragment
-        idleUntil("the programmes") { epg.epgAdapter?.programmes?.isNotEmpty() == true && list(home).childCount > 0 }
         // a programme that has started (the list opens on the one airing now)
         val now = System.currentTimeMillis()
         val row = (0 until list(home).childCount).map { list(home).getChildAt(it) }
