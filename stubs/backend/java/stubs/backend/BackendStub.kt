@@ -1,9 +1,9 @@
 // Stand-in for the app's servers (main API under api/, EPG under epg/, sign-up under reg/, push
 // tokens under push/), which cannot be reached here. It serves on 127.0.0.1 the calls the app's
-// Retrofit services make, computed from the request and the small data set in BackendData, plus a
-// tiny HLS stream of silent MP3 segments under hls/ and a silent MP3 per radio station under
-// radio/. Sign-in, billing and adverts are kept plain; billing stays unpaid unless a test sets
-// billingPaid.
+// Retrofit services make, computed from the request and the small data set in BackendData, plus an
+// HLS stream of silent MP3 segments under hls/ (a movie's or an episode's as long as its minutes)
+// and a silent MP3 per radio station under radio/. Sign-in, billing and adverts are kept plain;
+// billing stays unpaid unless a test sets billingPaid.
 package stubs.backend
 
 import com.squareup.moshi.Moshi
@@ -510,13 +510,23 @@ class BackendStub {
                 val seq = ((System.currentTimeMillis() / 1000 - offset * 60L) / SEGMENT_SECONDS).takeIf { live } ?: 0
                 val sb = StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:$SEGMENT_SECONDS\n#EXT-X-MEDIA-SEQUENCE:$seq\n")
                 if (!live) sb.append("#EXT-X-PLAYLIST-TYPE:VOD\n")
-                repeat(3) { sb.append("#EXTINF:$SEGMENT_SECONDS.0,\n../../segment.mp3?item=${parts[0]}-${parts[1]}&n=${seq + it}\n") }
+                repeat(segments(parts[0], parts[1].toIntOrNull())) { sb.append("#EXTINF:$SEGMENT_SECONDS.0,\n../../segment.mp3?item=${parts[0]}-${parts[1]}&n=${seq + it}\n") }
                 if (!live) sb.append("#EXT-X-ENDLIST\n")
                 MockResponse().setHeader("Content-Type", HLS_TYPE).setBody(sb.toString())
             }
             p == "segment.mp3" -> audio(SEGMENT_SECONDS)
             else -> notFound(c)
         }
+    }
+
+    /** A movie or an episode lasts as long as its minutes; a channel's live window and a trailer hold 3 segments. */
+    private fun segments(kind: String, id: Int?): Int {
+        val minutes = when (kind) {
+            "movie" -> BackendData.movies.firstOrNull { it.id == id }?.minutes
+            "episode" -> BackendData.shows.flatMap { it.seasons }.flatMap { it.episodes }.firstOrNull { it.id == id }?.minutes
+            else -> null
+        }
+        return minutes?.let { it * 60 / SEGMENT_SECONDS } ?: 3
     }
 
     private fun audio(seconds: Int) = MockResponse().setHeader("Content-Type", "audio/mpeg").setBody(okio.Buffer().write(silentMp3(seconds)))

@@ -1,10 +1,12 @@
 package com.zenvelio.iptv.front
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -28,6 +30,7 @@ import com.zenvelio.iptv.front.vod.VodListActivity
 import com.zenvelio.iptv.front.vod.movies.MoviePlayerActivity
 import com.zenvelio.iptv.front.vod.tvshows.details.season.TvSeasonFragment
 import com.zenvelio.iptv.front.vod.tvshows.player.TvShowPlayerActivity
+import com.zenvelio.iptv.shared.utils.Utils
 import com.zenvelio.iptv.utils.getVodGroupName
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,10 +40,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * The video club screens (J26–J32) with marko (all packages) against the backend stand-in. ExoPlayer can't decode
- * under Robolectric, so the players are checked for the stand-in's stream URL they were handed.
+ * The video club screens (J26–J32) with marko (all packages) against the backend stand-in. ExoPlayer decodes nothing
+ * under Robolectric, but it prepares the stand-in's stream and its position runs with the looper's clock.
  */
 @RunWith(AndroidJUnit4::class)
 class VodScreensTest : BackendTestBase() {
@@ -135,57 +139,70 @@ class VodScreensTest : BackendTestBase() {
     }
 
     @Test
-    fun moviePlayerPlaysTheStandInsStreamAndStoresTheWatchedPosition() {
-        val movie = loadVod().movies.first { it.movieId == 1003 }.vodItem
-        val first = open(MoviePlayerActivity::class.java, Intent().putExtra("playItem", movie)).get()
-        idleUntil("the play URL") { first.currentVideoUri != null }
-        assertEquals(proxied("${backend.baseUrl}hls/movie/1003/master.m3u8"), first.player.uri())
-        assertEquals("Distant Signal", first.binding.vodPlayerTitle.text.toString())
-        // the position the player saves while more than 3 minutes remain (the stand-in's stream is 18 s long)
-        first.saveWatchPosition(600_000L)
-        idleUntil("the stored position") { storedPosition(1003) == 600_000L }
+    fun moviePlayerKeepsThePositionItIsLeftAtAndResetsItNearTheEnd() {
+        val first = open(MoviePlayerActivity::class.java,
+            Intent().putExtra("playItem", loadVod().movies.first { it.movieId == 1003 }.vodItem))
+        idleUntil("the play URL") { first.get().currentVideoUri != null }
+        assertEquals(proxied("${backend.baseUrl}hls/movie/1003/master.m3u8"), first.get().player.uri())
+        assertEquals("Distant Signal", first.get().binding.vodPlayerTitle.text.toString())
+        playAndLeave(first) { it.player }
+        idleUntil("the stored position") { storedPosition(1003) >= 3_000L }
+        val left = storedPosition(1003)
 
-        // the stand-in's stream is 18 s long: leaving it with less than 3 minutes left resets the stored position
+        // opened again, it offers to continue from there, and Continue seeks to it
         val again = open(MoviePlayerActivity::class.java,
             Intent().putExtra("playItem", loadVod().movies.first { it.movieId == 1003 }.vodItem))
-        idleUntil("the stream's duration") { again.get().player?.duration == 18_000L }
+        idleUntil("the resume question") {
+            shownMessage() == context.getString(R.string.restart_playback_question, Utils.timeFromSeconds(left / 1000))
+        }
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val player = again.get().player!!
+        idleUntil("the position it was left at") { player.currentPosition >= left / 1000 * 1000 }
+
+        // left with less than 3 minutes to go, the stored position is reset
+        player.seekTo(player.duration - 60_000L)
+        idleUntil("the seek") { player.currentPosition > player.duration - 120_000L }
         again.pause()
         idleUntil("the reset position") { storedPosition(1003) == 0L }
     }
 
     @Test
-    fun tvShowPlayerPlaysTheChosenEpisode() {
-        val show = loadVod().shows.first { it.showId == 2001 }
-        val seasons = inject<GetAllTvSeasonsAndEpisodesViewModel>().run {
-            getTvShowSeasonsBy(2001)
-            (this.seasons.await(::isResult) as DataResource.Success).body
+    fun tvShowPlayerPlaysTheChosenEpisodeAndKeepsItsPosition() {
+        val first = openEpisode(2112)
+        idleUntil("the play URL") { first.get().currentVideoUri != null }
+        assertEquals(proxied("${backend.baseUrl}hls/episode/2112/master.m3u8"), first.get().player.uri())
+        playAndLeave(first) { it.player }
+        val left = eventually("the stored position") { episode(2112).lastPlayTime.takeIf { it >= 3_000L } }
+
+        // opened again, it offers to continue, and Restart plays from the start
+        val again = openEpisode(2112)
+        idleUntil("the resume question") {
+            shownMessage() == context.getString(R.string.restart_playback_question, Utils.timeFromSeconds(left / 1000))
         }
-        val episode = seasons.first().tvShowEpisodes.first { it.episodeId == 2112 }
-        val intent = Intent().putExtra("tv_show", show).putExtra("season_number", episode).putExtra("playback_time", 0)
-        val player = open(TvShowPlayerActivity::class.java, intent).get()
-        idleUntil("the play URL") { player.currentVideoUri != null }
-        assertEquals(proxied("${backend.baseUrl}hls/episode/2112/master.m3u8"), player.player.uri())
+        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(again.get().player!!.currentPosition < left)
     }
 
     @Test
-    fun favouritesAndContinueWatchingReflectWhatWasStored() {
+    fun favouritesAndContinueWatchingListWhatWasMarkedAndLeft() {
         val data = loadVod()
         val details = open(MovieDetailsActivity::class.java,
             Intent().putExtra("movie", data.movies.first { it.movieId == 1002 }.vodItem)).get()
         details.binding.vodAddToUserList.performClick()
         idleUntil("the favourite") { details.vodItem?.isFavorite == true }
 
-        val player = open(MoviePlayerActivity::class.java,
-            Intent().putExtra("playItem", data.movies.first { it.movieId == 1001 }.vodItem)).get()
-        player.saveWatchPosition(600_000L)
-        idleUntil("the stored position") { storedPosition(1001) == 600_000L }
+        playAndLeave(open(MoviePlayerActivity::class.java,
+            Intent().putExtra("playItem", data.movies.first { it.movieId == 1001 }.vodItem))) { it.player }
+        playAndLeave(openEpisode(2111)) { it.player }
+        idleUntil("the stored positions") { storedPosition(1001) > 0L && loadVod().shows.first { it.showId == 2001 }.lastPlayTime > 0L }
 
         val home = open(VodHomeActivity::class.java).get()
         val content = home.binding.contentVideoClub
         idleUntil("the rows") {
             content.vodFavorites.visibility == View.VISIBLE && content.vodContinueWatching.visibility == View.VISIBLE
         }
-        assertEquals(listOf("The River Town"), content.vodContinueWatchingList.titles())
+        assertEquals(setOf("The River Town", "Village Doctors"), content.vodContinueWatchingList.titles().toSet())
         assertEquals(listOf("Summer on the Coast"),
             content.vodFavoritesList.findViewById<RecyclerView>(R.id.vod_compact_list).titles())
     }
@@ -201,6 +218,24 @@ class VodScreensTest : BackendTestBase() {
     }
 
     private fun storedPosition(movieId: Int) = loadVod().movies.first { it.movieId == movieId }.lastPlayTime
+
+    private fun episode(episodeId: Int): TvShowEpisode = inject<GetAllTvSeasonsAndEpisodesViewModel>().run {
+        getTvShowSeasonsBy(2001)
+        (seasons.await(::isResult) as DataResource.Success).body.flatMap { it.tvShowEpisodes }.first { it.episodeId == episodeId }
+    }
+
+    /** The episode player as the show's details screen opens it. */
+    private fun openEpisode(episodeId: Int) = open(TvShowPlayerActivity::class.java, Intent()
+        .putExtra("tv_show", loadVod().shows.first { it.showId == 2001 }).putExtra("season_number", episode(episodeId))
+        .putExtra("playback_time", 0))
+
+    /** Lets the stream play for a few seconds and leaves the player, which saves or resets the position. */
+    private fun <T : Activity> playAndLeave(screen: ActivityController<T>, player: (T) -> ExoPlayer?) {
+        idleUntil("a few seconds played") { (player(screen.get())?.currentPosition ?: 0L) > 3_000L }
+        screen.pause()
+    }
+
+    private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
 
     private fun layOut(activity: Activity) {
