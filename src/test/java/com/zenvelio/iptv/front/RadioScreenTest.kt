@@ -46,11 +46,14 @@ class RadioScreenTest : BackendTestBase() {
 
         list.rows()[0].findViewById<View>(R.id.radio_favorite_button).performClick()
         idleUntil("the update message") { ShadowToast.showedToast(activity.getString(R.string.radio_update_success)) }
-        val groups = inject<RadioGroupsViewModel>().run {
-            getRadios()
-            (this.groups.await(::isResult) as DataResource.Success).body
+        // the message shows as the update starts; the favourites group lists the station once it is stored
+        val favourites = eventually("the stored favourite") {
+            inject<RadioGroupsViewModel>().run {
+                getRadios()
+                (this.groups.await(::isResult) as DataResource.Success).body
+            }.last().radios.map { it.name }.takeIf { it.isNotEmpty() }
         }
-        assertEquals(listOf("Radio Melody"), groups.last().radios.map { it.name })
+        assertEquals(listOf("Radio Melody"), favourites)
     }
 
 

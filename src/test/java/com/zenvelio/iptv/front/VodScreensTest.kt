@@ -15,6 +15,7 @@ import com.zenvelio.iptv.BackendTestBase
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.data.local.DataResource
 import com.zenvelio.iptv.data.local.MoviesAndShows
+import com.zenvelio.iptv.data.local.dbstore.ChannelsDatabase
 import com.zenvelio.iptv.data.models.vod.VodGroup
 import com.zenvelio.iptv.data.models.vod.VodGroupCategory
 import com.zenvelio.iptv.data.models.vod.VodItem
@@ -32,6 +33,8 @@ import com.zenvelio.iptv.front.vod.tvshows.details.season.TvSeasonFragment
 import com.zenvelio.iptv.front.vod.tvshows.player.TvShowPlayerActivity
 import com.zenvelio.iptv.shared.utils.Utils
 import com.zenvelio.iptv.utils.getVodGroupName
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -157,7 +160,9 @@ class VodScreensTest : BackendTestBase() {
         }
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val player = again.get().player!!
-        idleUntil("the position it was left at") { player.currentPosition >= left / 1000 * 1000 }
+        idleUntil("the position it was left at, in the loaded stream") {
+            player.duration > 0L && player.currentPosition >= left / 1000 * 1000
+        }
 
         // left with less than 3 minutes to go, the stored position is reset
         player.seekTo(player.duration - 60_000L)
@@ -172,7 +177,9 @@ class VodScreensTest : BackendTestBase() {
         idleUntil("the play URL") { first.get().currentVideoUri != null }
         assertEquals(proxied("${backend.baseUrl}hls/episode/2112/master.m3u8"), first.get().player.uri())
         playAndLeave(first) { it.player }
-        val left = eventually("the stored position") { episode(2112).lastPlayTime.takeIf { it >= 3_000L } }
+        val left = eventually("the stored position") {
+            stored { getTvEpisodeDao().findOne(2112)?.lastPlayTime }?.takeIf { it >= 3_000L }
+        }
 
         // opened again, it offers to continue, and Restart plays from the start
         val again = openEpisode(2112)
@@ -181,7 +188,7 @@ class VodScreensTest : BackendTestBase() {
         }
         latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(again.get().player!!.currentPosition < left)
+        assertTrue(again.get().player!!.currentPosition < left / 1000 * 1000)
     }
 
     @Test
@@ -194,8 +201,9 @@ class VodScreensTest : BackendTestBase() {
 
         playAndLeave(open(MoviePlayerActivity::class.java,
             Intent().putExtra("playItem", data.movies.first { it.movieId == 1001 }.vodItem))) { it.player }
+        idleUntil("the movie's stored position") { storedPosition(1001) > 0L }
         playAndLeave(openEpisode(2111)) { it.player }
-        idleUntil("the stored positions") { storedPosition(1001) > 0L && loadVod().shows.first { it.showId == 2001 }.lastPlayTime > 0L }
+        idleUntil("the show's stored mark") { stored { getTvShowDao().findOne(2001)?.lastPlayTime ?: 0L } > 0L }
 
         val home = open(VodHomeActivity::class.java).get()
         val content = home.binding.contentVideoClub
@@ -217,7 +225,10 @@ class VodScreensTest : BackendTestBase() {
         (groups.await(::isResult) as DataResource.Success).body
     }
 
-    private fun storedPosition(movieId: Int) = loadVod().movies.first { it.movieId == movieId }.lastPlayTime
+    /** Reads the database as it stands: a reload of the VOD data while a player's save is pending would overwrite it. */
+    private fun <T> stored(read: ChannelsDatabase.() -> T): T = runBlocking(Dispatchers.IO) { inject<ChannelsDatabase>().read() }
+
+    private fun storedPosition(movieId: Int) = stored { getMovieDao().findMovieBy(movieId)?.lastPlayTime ?: 0L }
 
     private fun episode(episodeId: Int): TvShowEpisode = inject<GetAllTvSeasonsAndEpisodesViewModel>().run {
         getTvShowSeasonsBy(2001)
