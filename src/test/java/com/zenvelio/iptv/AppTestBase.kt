@@ -78,6 +78,12 @@ abstract class AppTestBase {
     fun <A : Activity, T : Any> ActivityScenario<A>.awaitOn(what: String, get: (A) -> T?): T =
         eventually(what) { var v: T? = null; onActivity { v = get(it) }; v }
 
+    /** Presses a button of the latest alert dialog and runs what its click posts. */
+    fun pressDialogButton(which: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The message of the alert dialog on show, if any. */
     fun shownMessage(): String? = (ShadowDialog.getLatestDialog() as? AlertDialog)
         ?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()

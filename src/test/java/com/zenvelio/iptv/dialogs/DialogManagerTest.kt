@@ -1,7 +1,6 @@
 package com.zenvelio.iptv.dialogs
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -12,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AndroidJUnit4::class)
@@ -24,18 +22,13 @@ class DialogManagerTest : AppTestBase() {
         return controller.setup().get()
     }
 
-    private fun click(button: Int) {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun promoCodeDialogHandsTheTypedCodeToTheCallback() {
         var code: String? = null
         DialogManager.showInputPromoCodeDialog(activity()) { code = it }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.input_promo_code)!!.setText("SPRING24")
-        click(DialogInterface.BUTTON_POSITIVE)
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE)
         assertEquals("SPRING24", code)
     }
 
@@ -44,9 +37,9 @@ class DialogManagerTest : AppTestBase() {
         val answers = mutableListOf<Boolean>()
         val activity = activity()
         DialogManager.showNotificationsDialog(activity) { answers += it }
-        click(DialogInterface.BUTTON_POSITIVE)
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE)
         DialogManager.showNotificationsDialog(activity) { answers += it }
-        click(DialogInterface.BUTTON_NEGATIVE)
+        pressDialogButton(DialogInterface.BUTTON_NEGATIVE)
         assertEquals(listOf(true, false), answers)
     }
 
@@ -54,7 +47,7 @@ class DialogManagerTest : AppTestBase() {
     fun mobileDataDialogPassesTheFullscreenFlagItWasShownWith() {
         var fullscreen: Boolean? = null
         DialogManager.showConnectedToMobileDataDialog(activity(), false) { fullscreen = it }
-        click(DialogInterface.BUTTON_POSITIVE)
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE)
         assertEquals(false, fullscreen)
     }
 
@@ -62,7 +55,7 @@ class DialogManagerTest : AppTestBase() {
     fun resumeDialogContinuesFromTheOfferedPosition() {
         var seekTo: Long? = null
         DialogManager.showResumeMovieDialog(activity(), 95L) { seekTo = it }
-        click(DialogInterface.BUTTON_POSITIVE)
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE)
         assertEquals(95L, seekTo)
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zenvelio.iptv.BackendTestBase
@@ -19,16 +18,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** J12 choosing a package (prepaid) and J13 postpaid activation, for an operator user (ivan, partner 5). */
 @RunWith(AndroidJUnit4::class)
 class BillingScreensTest : BackendTestBase() {
-
-    private fun press(button: Int) {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun string(id: Int, vararg args: Any) = androidx.test.core.app.ApplicationProvider
         .getApplicationContext<android.content.Context>().getString(id, *args)
@@ -69,14 +62,14 @@ class BillingScreensTest : BackendTestBase() {
         ActivityScenario.launch<BillingPackageActivity>(intent).use { scenario ->
             scenario.onActivity { assertEquals(3, it.adapter?.itemCount) }
             activateFirstPackage(scenario)
-            press(DialogInterface.BUTTON_POSITIVE)
+            pressDialogButton(DialogInterface.BUTTON_POSITIVE)
             assertEquals(string(R.string.billing_not_enough_credit_msg),
                 eventually("the refusal") { shownMessage() })
-            press(DialogInterface.BUTTON_POSITIVE)
+            pressDialogButton(DialogInterface.BUTTON_POSITIVE)
 
             backend.billingPaid = true
             activateFirstPackage(scenario)
-            press(DialogInterface.BUTTON_POSITIVE)
+            pressDialogButton(DialogInterface.BUTTON_POSITIVE)
             assertEquals(string(R.string.billing_activation_success_msg, "Basic"),
                 eventually("the activation") { shownMessage()?.takeIf { it.contains("Basic") } })
         }
@@ -103,14 +96,14 @@ class BillingScreensTest : BackendTestBase() {
             assertEquals(9002, account)
             scenario.onActivity { it.binding.activateButton.performClick() }
             shadowOf(Looper.getMainLooper()).idle()
-            press(DialogInterface.BUTTON_POSITIVE)
+            pressDialogButton(DialogInterface.BUTTON_POSITIVE)
             assertEquals(string(R.string.billing_not_enough_credit_msg), eventually("the refusal") { shownMessage() })
-            press(DialogInterface.BUTTON_POSITIVE)
+            pressDialogButton(DialogInterface.BUTTON_POSITIVE)
 
             backend.billingPaid = true
             scenario.onActivity { it.binding.activateButton.performClick() }
             shadowOf(Looper.getMainLooper()).idle()
-            press(DialogInterface.BUTTON_POSITIVE)
+            pressDialogButton(DialogInterface.BUTTON_POSITIVE)
             assertEquals(string(R.string.billing_activation_success_msg, "Basic"),
                 eventually("the activation") { shownMessage()?.takeIf { it.contains("Basic") } })
         }

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -22,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AndroidJUnit4::class)
 class LoginFlowTest : BackendTestBase() {
@@ -78,7 +76,7 @@ class LoginFlowTest : BackendTestBase() {
             }
             page.binding.mtsPhoneInput.setText(phone)
             page.binding.mtsSendInput.performClick()
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            pressDialogButton(DialogInterface.BUTTON_POSITIVE)
             val code = eventually("the SMS code") { backend.otpFor(phone) }
 
             page.binding.loginOtpCodeInput.setText(code)

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zenvelio.iptv.BackendTestBase
 import com.zenvelio.iptv.RealSpinnerSelection
@@ -59,7 +58,7 @@ class SignUpTest : BackendTestBase() {
         screen.binding.newUserAgreeTermsOfService.isChecked = true
         screen.binding.newUserButtonSignUp.performClick()
         val confirmation = message()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE)
 
         val next = eventually("code screen") { shadowOf(screen).nextStartedActivity }
         assertEquals(CodeVerificationActivity::class.java.name, next.component?.className)

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -43,7 +42,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * The video club screens (J26–J32) with marko (all packages) against the backend stand-in. ExoPlayer decodes nothing
@@ -149,16 +147,12 @@ class VodScreensTest : BackendTestBase() {
         assertEquals(proxied("${backend.baseUrl}hls/movie/1003/master.m3u8"), first.get().player.uri())
         assertEquals("Distant Signal", first.get().binding.vodPlayerTitle.text.toString())
         playAndLeave(first) { it.player }
-        idleUntil("the stored position") { storedPosition(1003) >= 3_000L }
-        val left = storedPosition(1003)
+        val left = eventually("the stored position") { storedPosition(1003).takeIf { it >= 3_000L } }
 
         // opened again, it offers to continue from there, and Continue seeks to it
         val again = open(MoviePlayerActivity::class.java,
             Intent().putExtra("playItem", loadVod().movies.first { it.movieId == 1003 }.vodItem))
-        idleUntil("the resume question") {
-            shownMessage() == context.getString(R.string.restart_playback_question, Utils.timeFromSeconds(left / 1000))
-        }
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        answerResumeQuestion(left, DialogInterface.BUTTON_POSITIVE)
         val player = again.get().player!!
         idleUntil("the position it was left at, in the loaded stream") {
             player.duration > 0L && player.currentPosition >= left / 1000 * 1000
@@ -183,11 +177,7 @@ class VodScreensTest : BackendTestBase() {
 
         // opened again, it offers to continue, and Restart plays from the start
         val again = openEpisode(2112)
-        idleUntil("the resume question") {
-            shownMessage() == context.getString(R.string.restart_playback_question, Utils.timeFromSeconds(left / 1000))
-        }
-        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        answerResumeQuestion(left, DialogInterface.BUTTON_NEGATIVE)
         assertTrue(again.get().player!!.currentPosition < left / 1000 * 1000)
     }
 
@@ -246,7 +236,13 @@ class VodScreensTest : BackendTestBase() {
         screen.pause()
     }
 
-    private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+    /** Waits for the player's question whether to continue from [left] ms and answers it with [button]. */
+    private fun answerResumeQuestion(left: Long, button: Int) {
+        idleUntil("the resume question") {
+            shownMessage() == context.getString(R.string.restart_playback_question, Utils.timeFromSeconds(left / 1000))
+        }
+        pressDialogButton(button)
+    }
 
 
     private fun layOut(activity: Activity) {
