@@ -75,7 +75,7 @@ internal class DashDigester : PlaylistDigester() {
                     }
                     val attrs = StringBuilder()
                     for (i in 0 until parser.attributeCount) {
-                        attrs.append("${parser.getAttributeName(i)}=\"${parser.getAttributeValue(i)}\" ")
+                        attrs.append("${parser.getAttributeName(i)}=\"${escapeXml(parser.getAttributeValue(i))}\" ")
                     }
                     val attributes = attrs.toString()
                     eventType = parser.next()
@@ -113,7 +113,7 @@ internal class DashDigester : PlaylistDigester() {
                     } else {
                         parser.text
                     }
-                    sb.append(txt)
+                    sb.append(escapeXml(txt))
                 }
             }
             // get the next event of the parser
@@ -131,6 +131,9 @@ internal class DashDigester : PlaylistDigester() {
         // Kotlin encodes as UTF-8 by default, which matches the UTF-8 parser input.
         return sb.toString().toByteArray()
     }
+
+    private fun escapeXml(s: String): String =
+        s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
 
     fun readXmlDeclaration(data: ByteArray): String {
         val reader = data.inputStream().bufferedReader()
