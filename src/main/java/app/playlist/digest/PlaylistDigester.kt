@@ -15,7 +15,7 @@ internal abstract class PlaylistDigester {
 
     /**
      * Absolute URLs go under the local server by scheme. Relative ones, without a leading ./, are
-     * placed under the digested manifest directory.
+     * placed under the digested manifest directory, or under its origin when they start with /.
      */
     fun rewriteUrl(url: String, digestedPlaylistManifestUrl: String, localServerAddress: String): String {
         return if (url.startsWith("http://")) {
@@ -26,7 +26,8 @@ internal abstract class PlaylistDigester {
         } else {
             var u = url
             if (u.startsWith("./")) u = u.substring(2)
-            "${localServerAddress}/${digestedPlaylistManifestUrl}/${u}"
+            if (u.startsWith("/")) "${localServerAddress}/${digestedPlaylistManifestUrl.split('/').take(2).joinToString("/")}${u}"
+            else "${localServerAddress}/${digestedPlaylistManifestUrl}/${u}"
         }
     }
 }
