@@ -276,6 +276,9 @@ class Peer5Main: ContentProvider() {
                     catch(t: Throwable) {
                         Logger2.debug("Error while rejecting a request ${t.message}")
                     }
+                    finally {
+                        runCatching { ch.socket.close() }
+                    }
                 }
             }
             server.start()
