@@ -130,7 +130,7 @@ class Peer5Provider : ContentProvider() {
             } catch (ignoreMe: Throwable) {
                 null
             }
-            if (autoInit !== "false") {
+            if (autoInit != "false") {
                 return initializeProvider()
 
             } else {
