@@ -29,7 +29,8 @@ class LiveEvent<T> : MediatorLiveData<T>() {
 
     @MainThread
     override fun removeObserver(observer: Observer<in T>) {
-        val removed = observerWrappers.remove(ObserverWrapper(observer))
+        @Suppress("UNCHECKED_CAST")
+        val removed = (observer as? ObserverWrapper<T>)?.let { observerWrappers.remove(it) } == true
         if (removed) {
             super.removeObserver(observer)
         } else {
