@@ -70,10 +70,10 @@ object RuntimeLocaleChanger {
 
         configuration.setLocale(locale)
 
-        context.createConfigurationContext(configuration)
+        context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
 
         if (context != context.applicationContext) {
-            context.createConfigurationContext(configuration)
+            context.applicationContext.resources.updateConfiguration(configuration, context.applicationContext.resources.displayMetrics)
         }
     }
 
