@@ -79,9 +79,8 @@ class VodLocalDataSourceImpl(channelsDatabase: ChannelsDatabase) : VodLocalDataS
 
     override suspend fun getTvShowSeasonsBy(showId: Int): DataResource<List<TvShowSeason>, ResourceError> {
         val season : List<TvShowSeason>? = withContext(Dispatchers.Default) {
-            // first throws when the show is missing from the list; only a null list gives the
-            // error result.
-            val season = tvShowDao.getShowWithSeasons()?.first { it.tvShow.showId == showId }?.tvShowSeasons
+            // A null list or a show missing from the list gives the error result.
+            val season = tvShowDao.getShowWithSeasons()?.firstOrNull { it.tvShow.showId == showId }?.tvShowSeasons
             return@withContext season
         }
         // Episodes are loaded here, outside the Default dispatcher block, on the caller's context.
