@@ -92,15 +92,22 @@ class UserAPIClient(
             .create(UserAPIService::class.java)
 
 	/**
-	 * Uses the EPG Moshi instance, which carries only the EpgPromoBody adapter, not the date,
-	 * error or payment adapters.
+	 * Uses the EPG Moshi instance with the date and error adapters added, but not the payment
+	 * adapters.
 	 */
 	fun createPushService(passableConstants: PassableConstants): PushAPIService =
         Retrofit.Builder()
             .client(createHttpClientBuilder(passableConstants.debug).build())
             .baseUrl(passableConstants.pushEndpoint)
             .addCallAdapterFactory(NetworkResponseAdapterFactory())
-			.addConverterFactory(MoshiConverterFactory.create(moshiEpg.value))
+			.addConverterFactory(
+				MoshiConverterFactory.create(
+					moshiEpg.value.newBuilder()
+						.add(DateAdapter())
+						.add(ErrorResponse.Adapter())
+						.build()
+				)
+			)
             .build()
             .create(PushAPIService::class.java)
 }
