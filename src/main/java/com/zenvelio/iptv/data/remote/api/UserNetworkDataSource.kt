@@ -68,10 +68,9 @@ class UserNetworkDataSource(
 	suspend fun getEpgPromoData(): NetworkResponse<ResponseBody, ErrorResponse> {
 		val cal1 = Time.calendarTimeZone
 		val cal2 = Time.calendarTimeZone
-		// This sets the day, it does not subtract. With a lenient calendar, day 0 is the last day
-		// of the previous month, so -7 resolves to eight days before the 1st of the current month.
+		// This subtracts seven days from now, rolling back into the previous month when needed.
 		// Time of day is kept from now.
-		cal2.set(Calendar.DAY_OF_MONTH, -7)
+		cal2.add(Calendar.DAY_OF_MONTH, -7)
 		val ed1 = cal1.time
 		val ed2 = cal2.time
 		// Both ends use the same timestamp format, so the range bounds are comparable.
