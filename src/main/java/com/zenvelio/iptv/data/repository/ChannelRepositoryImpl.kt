@@ -165,12 +165,12 @@ class ChannelRepositoryImpl(
             networkDataSource.getEpgForChannel(channel, fullContent)
         return when (networkResult) {
             is NetworkResponse.Success -> {
-                // first() throws NoSuchElementException if the response map is empty.
-                val programItems = networkResult.body.values.first().programme
+                // firstOrNull() yields null if the response map is empty.
+                val programItems = networkResult.body.values.firstOrNull()?.programme
                 if (programItems.isNullOrEmpty()) DataResource.Error(ResourceError("unable to parse"))
                 else if (channel != null) dataSource.saveEpgFor(RestClientUtil.fillMissingEpg(networkResult.body))
                 else DataResource.Error(ResourceError("unable to parse"))
-                DataResource.Success(EpgDataEntry(forCast, EpgCacheEntry(networkResult.body.values.first().programme)))
+                DataResource.Success(EpgDataEntry(forCast, EpgCacheEntry(networkResult.body.values.firstOrNull()?.programme)))
             }
             is NetworkResponse.ApiError -> {
                 DataResource.Error(
