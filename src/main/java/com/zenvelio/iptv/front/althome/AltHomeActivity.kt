@@ -128,7 +128,7 @@ class AltHomeActivity : ChannelCastAwareActivity(), Player.Listener, EpgFragment
                 binding.altHomeProgressBar.visibility = View.GONE
                 updateProgressBar()
             } else {
-                if (binding.altHomeProgressBar.visibility != View.VISIBLE) {
+                if (programme != null && binding.altHomeProgressBar.visibility != View.VISIBLE) {
                     binding.altHomeProgressBar.visibility = View.VISIBLE
                 }
                 var progressInSeconds =
@@ -143,9 +143,9 @@ class AltHomeActivity : ChannelCastAwareActivity(), Player.Listener, EpgFragment
                     progressInSeconds = timelineHandler.progressInSeconds
                 }
                 val programmeDurationInSeconds = timelineHandler.programmeDurationInSeconds
-                // The switch needs progress to land exactly on the duration; for a one-hour
-                // programme that is the tick where progress reads 3600.
-                if (programmeDurationInSeconds != null && progressInSeconds == programmeDurationInSeconds) {
+                // The switch happens once progress reaches the duration; for a one-hour
+                // programme that is the first tick where progress reads 3600 or more.
+                if (programmeDurationInSeconds != null && progressInSeconds >= programmeDurationInSeconds) {
                     // With no EPG cache this yields null, and the progress bar is then hidden by
                     // updateProgressBar.
                     programme = epgCache?.getNextProgramme(programme)
@@ -287,7 +287,7 @@ class AltHomeActivity : ChannelCastAwareActivity(), Player.Listener, EpgFragment
     private fun updateProgressBar() {
         // progress visibility
         binding.altHomeProgressBar.visibility = if (channel?.epgProvided != false && programme != null) View.VISIBLE else View.GONE
-        binding.altHomeProgressBar.visibility = if (channel != null && channel!!.epgProvided || programme != null) View.VISIBLE else View.GONE
+        binding.altHomeProgressBar.visibility = if (channel != null && channel!!.epgProvided && programme != null) View.VISIBLE else View.GONE
         // Without a programme duration the bar uses 100 steps. With one it counts seconds, e.g.
         // 5400 for 90 minutes.
         binding.altHomeProgressBar.max = if (programme?.durationInSeconds == null) 100 else programme!!.durationInSeconds
@@ -618,6 +618,7 @@ class AltHomeActivity : ChannelCastAwareActivity(), Player.Listener, EpgFragment
 
     public override fun onCastSessionDisconnected(session: CastSession) {
         // play locally again once casting is disconnected.
+        binding.altHomePlayerView.visibility = View.VISIBLE
         playerController.initializePlayer(channel, prefs.isMuted)
         playUrlViewModel.getStreamUrl(false, channel?.id, timelineHandler.currentProgrammeTime)
         refreshFragments()

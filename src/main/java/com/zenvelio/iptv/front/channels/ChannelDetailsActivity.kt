@@ -270,6 +270,7 @@ class ChannelDetailsActivity : ChannelCastAwareActivity(), Player.Listener,
      * is fetched for it.
      */
     override fun onCastSessionDisconnected(session: CastSession) {
+        binding.channelActivityPlayerView.visibility = View.VISIBLE
         playerController.initializePlayer(channel, prefs.isMuted)
         playUrlViewModel.getStreamUrl(false, channel?.id, timelineHandler.currentProgrammeTime)
         fragmentProvider.updateLists(channel, programme)

@@ -188,10 +188,10 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView
                     progressInSeconds = timelineHandler.progressInSeconds
                 }
                 val programmeDurationInSeconds = timelineHandler.programmeDurationInSeconds
-                // The move to the next programme fires only on a tick where progress equals the
-                // duration exactly. The next programme then gets its own times, and the text and
+                // The move to the next programme fires on the first tick where progress reaches the
+                // duration. The next programme then gets its own times, and the text and
                 // progress below are redrawn for it on the same tick.
-                if (programmeDurationInSeconds != null && progressInSeconds == programmeDurationInSeconds) {
+                if (programmeDurationInSeconds != null && progressInSeconds >= programmeDurationInSeconds) {
                     programme = epgCacheEntry?.getNextProgramme(programme)
                     Timber.e(programme.toString())
                     updateProgrammeUi(programme)
@@ -222,6 +222,7 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView
      * When the cast ends, the local player restarts at the programme time that was casting.
      */
     override fun onCastSessionDisconnected(session: CastSession) {
+        binding.playerLocalView.visibility = View.VISIBLE
         channelPlayerController.initializePlayer(channel, prefs.isMuted)
         playUrlViewModel.getStreamUrl(false, channel?.id, timelineHandler.currentProgrammeTime)
     }
