@@ -48,10 +48,11 @@ abstract class AppBaseActivity : AppCompatActivity() {
     }
 
     internal fun loadResourceAsString(resourceId: Int): String = try {
-        val stream = resources.openRawResource(resourceId)
-        val bytes = ByteArray(stream.available())
-        stream.read(bytes)
-        String(bytes, Charsets.UTF_8)
+        resources.openRawResource(resourceId).use { stream ->
+            val bytes = ByteArray(stream.available())
+            stream.read(bytes)
+            String(bytes, Charsets.UTF_8)
+        }
     } catch (e: Exception) {
         // Any failure is logged and yields an empty string instead of throwing.
         Timber.e(e)
