@@ -94,6 +94,7 @@ abstract class AppBaseActivity : AppCompatActivity() {
                 .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(getText(R.string.ok_text)) { dialogInterface, _ -> dialogInterface.dismiss() }
+        dialog?.dismiss()
         dialog = alertDialog.create()
         dialog?.show()
     }

@@ -54,6 +54,7 @@ open class BaseFragment : Fragment() {
 
     fun showDialog(message: String? = "") {
         // Without an attached context nothing is shown and dialog becomes null.
+        dialog?.dismiss()
         dialog = context?.let {
             AlertDialog.Builder(it)
                 .setMessage(message)
