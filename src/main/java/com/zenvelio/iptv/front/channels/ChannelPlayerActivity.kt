@@ -891,6 +891,7 @@ class ChannelPlayerActivity : ChannelCastAwareActivity(), ChannelControlsEpgView
      * in updateView.
      */
     private fun updateProgressAndShows(isOn: Boolean) {
+        updateTimer?.stopAndClean()
         updateTimer =
             if (isOn) {
                 val timer = Timer("UPDATE_TIMER")
