@@ -118,7 +118,7 @@ class TimelineHandler(private val callback: (TimelineAction) -> Unit) : DefaultL
         // stream-URL branch.
         streamDelayTime = if (delayMin == 0) null else cetNowTime().minusMinutes(delayMin)
         val existingUrl = success.playUrlResponse.streamUrl
-        val uri = Uri.parse(existingUrl)
+        var uri = Uri.parse(existingUrl)
         val delay = uri.getQueryParameter(DELAY)?.toIntOrNull() ?: 0
         val existingSeconds = uri.getQueryParameter(SECONDS)?.toIntOrNull() ?: 0
         // The extra seconds stack on any already in the URL: existing 20 plus requested 15 asks
@@ -126,7 +126,7 @@ class TimelineHandler(private val callback: (TimelineAction) -> Unit) : DefaultL
         val secondsToRequest = success.secondsToRequest + existingSeconds
 
         if (delay > 0 && secondsToRequest > 0) {
-            uri.addOrReplaceQueryParameter(SECONDS, secondsToRequest.toString())
+            uri = uri.addOrReplaceQueryParameter(SECONDS, secondsToRequest.toString())
         }
         success.playUrlResponse.streamUrl = uri.toString()
 
@@ -265,7 +265,7 @@ class TimelineHandler(private val callback: (TimelineAction) -> Unit) : DefaultL
             }
 
             if (urlToPlay == "") {
-                callback(TimelineAction.PlayFrom(this.skipTime))
+                callback(TimelineAction.PlayFrom(skipTime))
             } else {
                 playSuccess?.playUrlResponse?.streamUrl = urlToPlay!!
                 callback(TimelineAction.PlayProgrammeOnCurrentStream(urlToPlay))
