@@ -82,16 +82,16 @@ class ChannelDetailsAdapter(
         allChannels.clear()
         allChannels.addAll(updatedList)
 
-        updatedList.forEachIndexed { index, loadedChannel ->
-            if (loadedChannel.name == channel?.name && loadedChannel.id == channel?.id) {
-                this.activeIndex = index
-            }
-        }
-
         if (searchTerm == null) {
             notifyDataSetChanged()
         } else {
             searchFor(searchTerm)
+        }
+
+        channels.forEachIndexed { index, loadedChannel ->
+            if (loadedChannel.name == channel?.name && loadedChannel.id == channel?.id) {
+                this.activeIndex = index
+            }
         }
     }
 
