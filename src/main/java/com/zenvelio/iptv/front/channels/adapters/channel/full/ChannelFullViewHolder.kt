@@ -46,9 +46,12 @@ class ChannelFullViewHolder(
 
         binding.channelPlayerName.text = channel.name
 
-        // With no icon URL the load is skipped.
+        // With no icon URL the load is skipped and the logo is cleared.
         if (channel.iconUrl != null) {
             Glide.with(context).load(channel.iconUrl).into(binding.channelLogo)
+        } else {
+            Glide.with(context).clear(binding.channelLogo)
+            binding.channelLogo.setImageDrawable(null)
         }
 
         // Only the row whose position equals the playing index shows the indicator. An index of -1
