@@ -73,10 +73,10 @@ class PlayerListDelegate(
                 position = 0
             }
         } else {
-            if (position + 1 <= channelsAdapter!!.itemCount) {
+            if (position + 1 < channelsAdapter!!.itemCount) {
                 position += 1
             } else {
-                position = channelsAdapter!!.itemCount
+                position = channelsAdapter!!.itemCount - 1
             }
         }
         return position
