@@ -74,6 +74,12 @@ class ChannelsFragment : BaseFragment(), SwitchTvGroupFragment.OnGroupChangedLis
 		viewModel.data.observe(this, ResourceObserver(this, 2))
 	}
 
+	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
+		outState.putParcelable("currentChannel", currentChannel)
+		outState.putString("currentTerm", searchTerm)
+	}
+
 	override fun onCreateView(
 		inflater: LayoutInflater,
 		container: ViewGroup?,
