@@ -66,6 +66,11 @@ class ChatCreateFragment : BaseFragment() {
             ) else (arguments?.getParcelable("selectedChannel"))
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("selectedChannel", channel)
+    }
+
     /**
      * Before the view exists, binding is null, so only the field changes and the button label is
      * not set.
