@@ -36,12 +36,18 @@ class SearchChannelsAdapter(
 
     override fun getItemCount(): Int = displayedChannels.size
 
+    private fun displayedSelectedIndex(): Int {
+        if (selectedIndex == RecyclerView.NO_POSITION) return RecyclerView.NO_POSITION
+        val selected = allChannels[selectedIndex]
+        return displayedChannels.indexOfFirst { it === selected }
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val channel = displayedChannels[position]
         // Only SearchChannelsViewHolder is bound, the only type onCreateViewHolder creates.
         when (holder) {
             is SearchChannelsViewHolder -> {
-                holder.bind(channel, adapterOnClick, selectedIndex)
+                holder.bind(channel, adapterOnClick, displayedSelectedIndex())
             }
         }
     }
