@@ -88,7 +88,7 @@ class SearchChannelsBottomSheetFragment : BottomSheetDialogFragment() {
 
         // With no passed channel, the first channel of the first group is used.
         if (selectedChannel == null) {
-            selectedChannel = cachedData.tvGroups.first().channels.firstOrNull()
+            selectedChannel = cachedData.tvGroups.firstOrNull()?.channels?.firstOrNull()
         }
 
         // No channel means nothing to list, so the sheet closes instead of showing an empty list.
