@@ -62,22 +62,24 @@ class SwitchTvGroupFragment : BaseFragment() {
             }
         } else {
             // step past protected groups
+            val count = groupState.groups?.size ?: 0
+            if (count == 0) return
             if (groupState.direction == Direction.NEXT) {
                 var index = 0
                 var group: ChannelGroup? = null
-                while (group == null || group.typeVodContent?.isProtected == true) {
+                while ((group == null || group.typeVodContent?.isProtected == true) && index < count) {
                     group = groupState.getGroupAt(++index)
                 }
-                if (groupState.movePosition(index))
+                if (group?.typeVodContent?.isProtected != true && groupState.movePosition(index))
                     updateGroupName()
             }
             if (groupState.direction == Direction.PREVIOUS) {
                 var index = 0
                 var group: ChannelGroup? = null
-                while (group == null || group.typeVodContent?.isProtected == true) {
+                while ((group == null || group.typeVodContent?.isProtected == true) && index > -count) {
                     group = groupState.getGroupAt(--index)
                 }
-                if (groupState.movePosition(index))
+                if (group?.typeVodContent?.isProtected != true && groupState.movePosition(index))
                     updateGroupName()
             }
         }
