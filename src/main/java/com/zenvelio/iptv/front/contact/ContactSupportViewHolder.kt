@@ -26,6 +26,7 @@ class ContactSupportViewHolder(
         } else {
             binding.countryPhoneNumberOne.text =
                 item.numbersList.firstOrNull() ?: ""
+            binding.countryPhoneNumberTwo.text = ""
         }
     }
 }
