@@ -45,6 +45,7 @@ class RowAdvertsAdapter(
 
     class AdvertisementViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer {
         val binding = RowItemBinding.bind(containerView)
+        private var autoScrollTimer: Timer? = null
 
         fun bind(row: Row, callback: (AdvertAction) -> Unit, openBrowser: (String) -> Unit): Timer {
             if (row.title.isEmpty()) {
@@ -69,7 +70,9 @@ class RowAdvertsAdapter(
                 }
                 binding.imagesRow.setCurrentItem(newValue, true)
             }
+            autoScrollTimer?.cancel()
             var autoScroll = Timer()
+            autoScrollTimer = autoScroll
             autoScroll.schedule(
                     object : TimerTask() {
                         override fun run() {
