@@ -73,6 +73,9 @@ class RequestOTPBottomSheetFragment : BottomSheetDialogFragment() {
 
         binding.forgotPassResetButton.postFocus()
 
-        dialog?.setOnShowListener(BottomSheetShowListener2)
+        dialog?.setOnShowListener { shownDialog ->
+            BottomSheetShowListener(this@RequestOTPBottomSheetFragment, dialogView).onShow(shownDialog)
+            BottomSheetShowListener2.onShow(shownDialog)
+        }
     }
 }

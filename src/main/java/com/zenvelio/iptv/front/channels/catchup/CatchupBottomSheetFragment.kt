@@ -68,8 +68,10 @@ class CatchupBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickList
         super.onViewCreated(view, savedInstanceState)
 
         this.view?.isClickable = false
-        dialog?.setOnShowListener(BottomSheetShowListener3(view))
-        dialog?.setOnShowListener(BottomSheetShowListener4.catchupSheetListener)
+        dialog?.setOnShowListener { shownDialog ->
+            BottomSheetShowListener3(view).onShow(shownDialog)
+            BottomSheetShowListener4.catchupSheetListener.onShow(shownDialog)
+        }
 
         channel = arguments?.getParcelable("channel")
         programme = arguments?.getParcelable("programme")
