@@ -97,8 +97,8 @@ class MainActivity : AppBaseActivity(), TabLayout.OnTabSelectedListener, Navigat
 
     private fun saveState() {
         groupPosition = binding.content.mainActivityTabLayout.selectedTabPosition
-        prefs.selectedChannelPosition = prefs.selectedChannelPosition
-        prefs.selectedGroupPosition = prefs.selectedGroupPosition
+        prefs.selectedChannelPosition = channelPosition
+        prefs.selectedGroupPosition = groupPosition
         prefs.returnedFromAction = true
     }
 
