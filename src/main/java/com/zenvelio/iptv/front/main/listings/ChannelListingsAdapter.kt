@@ -25,7 +25,7 @@ class ChannelListingsAdapter(private val currentProgrammeList: MutableMap<Channe
 
     fun clear() {
         channels.clear()
-        channelsBackup.clear()
+        synchronized(channelsBackup) { channelsBackup.clear() }
         notifyDataSetChanged()
     }
 
@@ -86,8 +86,10 @@ class ChannelListingsAdapter(private val currentProgrammeList: MutableMap<Channe
         channels.clear()
         channels.addAll(updatedChannels)
 
-        channelsBackup.clear()
-        channelsBackup.addAll(updatedChannels)
+        synchronized(channelsBackup) {
+            channelsBackup.clear()
+            channelsBackup.addAll(updatedChannels)
+        }
 
         // The first channel is dropped and a blank Channel() is appended, so the size stays the
         // same. For example, 5 channels give 4 real rows plus the go-to-top row at index 4, while
@@ -108,8 +110,10 @@ class ChannelListingsAdapter(private val currentProgrammeList: MutableMap<Channe
         channels.clear()
         channels.addAll(updatedChannels)
 
-        channelsBackup.clear()
-        channelsBackup.addAll(updatedChannels)
+        synchronized(channelsBackup) {
+            channelsBackup.clear()
+            channelsBackup.addAll(updatedChannels)
+        }
 
         if (channels.isNotEmpty()){
             channels.removeFirst()
@@ -153,13 +157,15 @@ class ChannelListingsAdapter(private val currentProgrammeList: MutableMap<Channe
 
             filteredList = ArrayList()
 
-            if (channelsBackup.isNotEmpty()) {
-                for (i in channelsBackup.indices) {
-                    val filterableString = channelsBackup[i].name
+            synchronized(channelsBackup) {
+                if (channelsBackup.isNotEmpty()) {
+                    for (i in channelsBackup.indices) {
+                        val filterableString = channelsBackup[i].name
 
-                    val filterString = filterableString.lowercase(Locale.getDefault())
-                    if (filterString.contains(filterPattern)) {
-                        filteredList.add(channelsBackup[i])
+                        val filterString = filterableString.lowercase(Locale.getDefault())
+                        if (filterString.contains(filterPattern)) {
+                            filteredList.add(channelsBackup[i])
+                        }
                     }
                 }
             }
