@@ -35,7 +35,7 @@ class ChannelPreviewsAdapter(private val currentProgrammeList: Map<Channel, Chan
 
     fun clear(){
         channels.clear()
-        channelsBackup.clear()
+        synchronized(channelsBackup) { channelsBackup.clear() }
         notifyDataSetChanged()
     }
 
@@ -59,11 +59,13 @@ class ChannelPreviewsAdapter(private val currentProgrammeList: Map<Channel, Chan
      * query searches.
      */
     fun updateChannels(channels: List<Channel>) {
-        channelsBackup.clear()
         this.channels.clear()
         this.channels.addAll(channels)
         notifyDataSetChanged()
-        channelsBackup.addAll(channels)
+        synchronized(channelsBackup) {
+            channelsBackup.clear()
+            channelsBackup.addAll(channels)
+        }
     }
 
     override fun getItemId(i: Int): Long {
@@ -116,7 +118,7 @@ class ChannelPreviewsAdapter(private val currentProgrammeList: Map<Channel, Chan
 
             // Reads the backup rather than the shown list, so each query filters the full set
             // instead of narrowing the previous result.
-            val channels = channelsBackup
+            val channels = synchronized(channelsBackup) { ArrayList(channelsBackup) }
             if (channels.isNotEmpty()) {
                 for (channel in channels) {
                     val filterableString = channel.name.lowercase(Locale.getDefault())
