@@ -50,8 +50,8 @@ class ListingScroller(
             // For example, dy = -10 gives amount -2.5 and total 2.5, so the listing scrolls -2.
             // toInt truncates toward zero, so the sign is applied after the magnitude is summed.
             val absDy = abs(amount)
-            val total = abs(scrollRemainder) + absDy
-            scrollRemainder = total.getRemainder()
+            val total = absDy - scrollRemainder
+            scrollRemainder = -total.getRemainder()
             -1 * total
         } else {
             val total = amount + scrollRemainder
