@@ -73,9 +73,10 @@ class CodeVerificationActivity : AppBaseActivity() {
     }
 
     fun showMessage2(message: String) {
-        // Callable from any thread. Each call replaces the stored dialog, so only the latest one
-        // is dismissed in onPause.
+        // Callable from any thread. Each call dismisses and replaces the stored dialog, so only the
+        // latest one is left for onPause to dismiss.
         runOnUiThread {
+            dialog3?.dismiss()
             dialog3 = AlertDialog.Builder(this)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, null)
