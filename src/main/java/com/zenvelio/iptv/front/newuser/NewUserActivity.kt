@@ -60,13 +60,13 @@ class NewUserActivity : AppBaseActivity() {
         // The first bracket pair marks the span that opens the terms screen. Its indices are read
         // before any bracket is stripped.
         val startTermsIndex = termsPlainText?.indexOf('[')
-        val endTermsIndex = termsPlainText?.indexOf(']') ?: 0
+        val endTermsIndex = termsPlainText?.indexOf(']')?.minus(1) ?: 0
         termsPlainText = termsPlainText?.replaceFirst("\\[".toRegex(), Text.EMPTY)
         termsPlainText = termsPlainText?.replaceFirst("]".toRegex(), Text.EMPTY)
         // The second pair marks the privacy link. It is searched only after the first pair is
         // removed, so its indices refer to the text without those two brackets.
         val startLinkIndex = termsPlainText?.indexOf('[')
-        val endLinkIndex = termsPlainText?.indexOf(']') ?: 0
+        val endLinkIndex = termsPlainText?.indexOf(']')?.minus(1) ?: 0
         termsPlainText = termsPlainText?.replaceFirst("\\[".toRegex(), Text.EMPTY)
         termsPlainText = termsPlainText?.replaceFirst("]".toRegex(), Text.EMPTY)
         // Both pairs of brackets are gone at this point, and the displayed string is built from
