@@ -7,6 +7,7 @@ import android.view.ViewGroup
 
 import androidx.constraintlayout.helper.widget.Carousel
 import androidx.core.app.ActivityCompat
+import androidx.lifecycle.Lifecycle
 
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
 import com.google.android.exoplayer2.source.dash.DashMediaSource
@@ -71,7 +72,8 @@ class UiActionRunnable(private val context: Any, private val type: Int) : Runnab
                 val vodItem = context.currentTvShow?.vodItem
                 // A preview starts only when a trailer URL is present. Otherwise the poster stays
                 // visible and the player view is hidden.
-                if (vodItem != null && !vodItem.trailerUrl.isNullOrEmpty()) {
+                if (vodItem != null && !vodItem.trailerUrl.isNullOrEmpty() &&
+                    context.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                     // An existing player is kept, so running this again never builds a second
                     // player.
                     if (context.previewPlayer == null) {

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -155,10 +156,13 @@ class MovieDetailsActivity : VodCastAwareActivity(), Player.Listener {
             vodPlayItem.setOnClickListener(MovieDetailsClickListener(this@MovieDetailsActivity, 0))
 
             vodPreviewItem.setOnClickListener {
+                val trailerUrl = vodItem!!.trailerUrl
+                if (trailerUrl.isNullOrEmpty()) return@setOnClickListener
+                hidePlayer()
                 player = ExoPlayer.Builder(it.context)
                     .build()
                     .apply {
-                        setMediaItem(MediaItem.fromUri(vodItem!!.trailerUrl!!))
+                        setMediaItem(MediaItem.fromUri(trailerUrl))
                         addListener(this@MovieDetailsActivity)
                         prepare()
                         binding.vodPreviewPlayerView.player = this@apply
@@ -166,6 +170,7 @@ class MovieDetailsActivity : VodCastAwareActivity(), Player.Listener {
                         // With REPEAT_MODE_ALL the trailer loops and does not reach STATE_ENDED,
                         // so the preview runs until onPause.
                         repeatMode = Player.REPEAT_MODE_ALL
+                        playWhenReady = true
                         prepare()
                     }
 
@@ -174,7 +179,7 @@ class MovieDetailsActivity : VodCastAwareActivity(), Player.Listener {
             // preview click handler.
             val handler = android.os.Handler(mainLooper)
             handler.postDelayed( {
-                vodPreviewItem.performClick()
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) vodPreviewItem.performClick()
             }, 3000)
 
             // The emitted item replaces vodItem, so the next toggle flips the stored value.
@@ -200,6 +205,7 @@ class MovieDetailsActivity : VodCastAwareActivity(), Player.Listener {
                             it.volume = vol
                         }
                         vodMutePreview.setImageDrawable(volumeEnabledIcon)
+                        this@MovieDetailsActivity.savedVolume = 0f
                     }
                 } else {
                     player?.let {
