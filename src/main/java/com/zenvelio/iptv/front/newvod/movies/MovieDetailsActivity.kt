@@ -241,7 +241,7 @@ class MovieDetailsActivity : VodCastAwareActivity(), Player.Listener {
             Player.STATE_READY -> {
                 // The preview always starts muted. For example, volume 1.0 gives savedVolume 1.0
                 // and a player volume of 0, and the mute button restores 1.0.
-                savedVolume = player?.volume ?: 0.0F
+                player?.volume?.takeIf { it > 0f }?.let { savedVolume = it }
                 player?.volume = 0.0F
                 binding.apply {
                     vodPreviewPlayerView.visibility = View.VISIBLE

@@ -94,7 +94,7 @@ class ShowDetailsActivity : VodCastAwareActivity(), OnTabSelectedListener, Playe
         when (playbackState) {
             Player.STATE_READY -> {
                 // The preview starts muted; the previous volume is kept for the mute toggle.
-                savedVolume = previewPlayer?.volume ?: 0f
+                previewPlayer?.volume?.takeIf { it > 0f }?.let { savedVolume = it }
                 previewPlayer?.volume = 0f
                 binding.vodPreviewPlayerView.visibility = View.VISIBLE
                 binding.vodMutePreview.visibility = View.VISIBLE
