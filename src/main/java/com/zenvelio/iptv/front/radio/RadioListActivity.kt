@@ -201,6 +201,8 @@ class RadioListActivity : AppBaseActivity(), SwitchRadioGroupFragment.OnGroupCha
         super.onPause()
         adapter?.resetPlaying()
         releasePlayer()
+        playingItem = null
+        binding.contentRadio.radioList.keepScreenOn = false
     }
 
     /**
@@ -297,6 +299,7 @@ class RadioListActivity : AppBaseActivity(), SwitchRadioGroupFragment.OnGroupCha
                     this.groups = orderedGroups
                 }
                 selectedTab = binding.contentRadio.radioActivityTabLayout.selectedTabPosition
+                binding.contentRadio.radioActivityTabLayout.clearOnTabSelectedListeners()
                 binding.contentRadio.radioActivityTabLayout.addOnTabSelectedListener(
                     object : TabLayout.OnTabSelectedListener {
                         override fun onTabSelected(tab: TabLayout.Tab) {
