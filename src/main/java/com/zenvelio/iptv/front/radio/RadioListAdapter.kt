@@ -56,6 +56,8 @@ class RadioListAdapter(private val playCallback: (RadioListItem, Int, Boolean) -
                 }
             }
         }
+        playingPosition = -1
+        playingName = Text.EMPTY
     }
 
     /**
@@ -140,8 +142,10 @@ class RadioListAdapter(private val playCallback: (RadioListItem, Int, Boolean) -
                 }
             }
 
-            listOfRadioItemsBackup.clear()
-            listOfRadioItemsBackup.addAll(listOfRadioItems)
+            synchronized(listOfRadioItemsBackup) {
+                listOfRadioItemsBackup.clear()
+                listOfRadioItemsBackup.addAll(listOfRadioItems)
+            }
 
             // A copy is submitted so later in-place edits to listOfRadioItems do not change the
             // list that ListAdapter diffs against.
@@ -178,8 +182,10 @@ class RadioListAdapter(private val playCallback: (RadioListItem, Int, Boolean) -
                 }
             }
 
-            listOfRadioItemsBackup.clear()
-            listOfRadioItemsBackup.addAll(listOfRadioItems)
+            synchronized(listOfRadioItemsBackup) {
+                listOfRadioItemsBackup.clear()
+                listOfRadioItemsBackup.addAll(listOfRadioItems)
+            }
 
             submitList(listOfRadioItems.toMutableList())
         }
@@ -208,6 +214,7 @@ class RadioListAdapter(private val playCallback: (RadioListItem, Int, Boolean) -
             // if unfiltered list is not empty
             val list = mutableListOf<RadioListItem>()
 
+            synchronized(listOfRadioItemsBackup) {
             if (listOfRadioItemsBackup.isNotEmpty()) {
 
                 listOfRadioItemsBackup.forEach {
@@ -220,6 +227,7 @@ class RadioListAdapter(private val playCallback: (RadioListItem, Int, Boolean) -
                         }
                     }
                 }
+            }
             }
 
             filterResults.values = list
@@ -243,6 +251,10 @@ class RadioListAdapter(private val playCallback: (RadioListItem, Int, Boolean) -
                 if(listOfRadioItems.isNotEmpty()){
                     listOfRadioItems.addAll(listOfRadioItems)
                 }
+            }
+            if (playingName != Text.EMPTY) {
+                val index = listOfRadioItems.indexOfFirst { it.radio.name == playingName }
+                if (index != -1) playingPosition = index
             }
             submitList(listOfRadioItems.toMutableList())
         }
