@@ -46,6 +46,7 @@ class SwitchRadioGroupFragment : BaseFragment() {
     // current group name
     fun refreshGroupName() {
         if(groupState.groups.isEmpty()) return
+        groupState.selectedIndex = groupState.selectedIndex.coerceIn(0, groupState.groups.size - 1)
         binding.radioGroupName.text = groupState.groups[groupState.selectedIndex].name?.uppercase(Locale.getDefault())
         // This fires on every refresh, including onResume, not only on button presses.
         listener?.onGroupChanged(groupState.groups[groupState.selectedIndex])
