@@ -23,7 +23,7 @@ class PasswordSettingsFragment : BaseFragment(), View.OnClickListener {
 
 	internal lateinit var binding: FragmentSettingsPasswordBinding
 	internal var passwordDialog: SwitchGroupPasswordDialogFragment? = null
-	private val validator = AwesomeValidation(ValidationStyle.TEXT_INPUT_LAYOUT)
+	private var validator = AwesomeValidation(ValidationStyle.TEXT_INPUT_LAYOUT)
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
 							  savedInstanceState: Bundle?): View {
@@ -60,6 +60,7 @@ class PasswordSettingsFragment : BaseFragment(), View.OnClickListener {
 
 	override fun onResume() {
 		super.onResume()
+		validator = AwesomeValidation(ValidationStyle.TEXT_INPUT_LAYOUT)
 		validator.addValidation(
 			binding.passwordNewTextLayout,
 			RegexTemplate.NOT_EMPTY,
@@ -80,6 +81,7 @@ class PasswordSettingsFragment : BaseFragment(), View.OnClickListener {
 			binding.passwordHint.setText(R.string.hint_set_new_password)
 			binding.passwordSetButton.setText(R.string.set_password_text)
 		} else {
+			binding.passwordOldTextLayout.visibility = View.VISIBLE
 			binding.passwordHint.setText(R.string.hint_change_password)
 			binding.passwordSetButton.setText(R.string.change_password_text)
 			validator.addValidation(
@@ -105,8 +107,8 @@ class PasswordSettingsFragment : BaseFragment(), View.OnClickListener {
 				return
 			}
 			prefs.adultPass = binding.passwordNewText.text.toString()
-			if (prefs.adultPass == "12345") {
-				binding.passwordEnableAdultButton.visibility = View.VISIBLE
+			if (binding.passwordOldTextLayout.visibility != View.VISIBLE) {
+				binding.passwordOldTextLayout.visibility = View.VISIBLE
 				binding.passwordHint.setText(R.string.hint_change_password)
 				binding.passwordSetButton.setText(R.string.change_password_text)
 				validator.addValidation(
@@ -120,7 +122,7 @@ class PasswordSettingsFragment : BaseFragment(), View.OnClickListener {
 					getString(R.string.error_old_password_not_match)
 				)
 			}
-			binding.passwordEnableAdultButton.text = Text.EMPTY
+			binding.passwordOldText.setText(Text.EMPTY)
 			binding.passwordEnableAdultButton.postFocus()
 			binding.passwordNewText.setText(Text.EMPTY)
 			binding.passwordConfirmText.setText(Text.EMPTY)
