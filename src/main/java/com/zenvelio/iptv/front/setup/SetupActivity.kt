@@ -42,7 +42,12 @@ class SetupActivity : AppBaseActivity(), SelectLanguageDialogFragment.SelectLang
     override fun onPostResume() {
         super.onPostResume()
         // Runs on every resume, so the prompt comes back each time the activity returns to the
-        // front.
+        // front unless it is already present.
+        val existing = supportFragmentManager.findFragmentByTag("selectLanguage") as? SelectLanguageDialogFragment
+        if (existing != null) {
+            existing.setListener(this)
+            return
+        }
         val dialog = SelectLanguageDialogFragment()
         dialog.setListener(this)
         val arguments = Bundle()
