@@ -17,15 +17,15 @@ class VodCompactListAdapter(val callback: (vodItem: VodItem) -> Unit) :
 
     private val filter = ItemFilter()
     var items: MutableList<VodItem> = mutableListOf()
+    @Volatile
     private var backupVodItems: ArrayList<VodItem> = arrayListOf()
 
     fun updateDataWith(list: List<VodItem>) {
         items.clear()
         items.addAll(list)
-        backupVodItems.clear()
         // Keeps an unfiltered copy so each query filters the full list, not the result of the
         // previous query.
-        backupVodItems.addAll(items)
+        backupVodItems = ArrayList(items)
         notifyDataSetChanged()
     }
 
@@ -55,9 +55,10 @@ class VodCompactListAdapter(val callback: (vodItem: VodItem) -> Unit) :
             val filter = constraint.toString().trim { it <= ' ' }.lowercase(Locale.getDefault())
             val results = FilterResults()
             val itemList = mutableListOf<VodItem>()
+            val backup = backupVodItems
             if (constraint.isNotEmpty()) {
-                if (backupVodItems.isNotEmpty()) {
-                    for (i in backupVodItems) {
+                if (backup.isNotEmpty()) {
+                    for (i in backup) {
                         // Items with a null title never match a non-empty query.
                         val title = i.title?.lowercase(Locale.getDefault())
                         if (title?.contains(filter) == true) {
@@ -66,7 +67,7 @@ class VodCompactListAdapter(val callback: (vodItem: VodItem) -> Unit) :
                     }
                 }
             } else {
-                itemList.addAll(backupVodItems)
+                itemList.addAll(backup)
             }
             results.values = itemList
             // publishResults uses this count, not the list itself, to decide what to show.
