@@ -21,6 +21,9 @@ class VodCompactViewHolder(override val containerView: View) : RecyclerView.View
         // Only load a poster when the URL has content besides whitespace and control characters
         if (context != null && vodItem.smallPosterUrl != null && !vodItem.smallPosterUrl?.trim { it <= ' ' }.isNullOrEmpty()) {
             Glide.with(context).load(vodItem.smallPosterUrl).into(binding.posterImage)
+        } else {
+            Glide.with(binding.posterImage).clear(binding.posterImage)
+            binding.posterImage.setImageDrawable(null)
         }
 
         binding.channelPlayerLocalTitleText.text = vodItem.title
