@@ -225,7 +225,7 @@ class MoviePlayerActivity : VodCastAwareActivity(), Player.Listener {
             player?.let {
                 positionSeconds = MILLISECONDS.toSeconds(it.currentPosition)
                 it.playWhenReady = false
-                saveWatchPosition(positionSeconds)
+                saveWatchPosition(SECONDS.toMillis(positionSeconds))
             }
             castMovie(vodItem, positionSeconds)
         } else { // If the cast has ended, continue playing on the phone
