@@ -32,10 +32,12 @@ class EpisodeViewHolder(
             // lastPlayTime is in milliseconds and is cut to whole minutes, then compared against
             // length as minutes; 1,800,000 ms is 30 minutes, so with length 60 the bar shows 50.
             val minutes = TimeUnit.MILLISECONDS.toMinutes(lastPlayTime)
-            // Under one minute of play leaves the progress bar at whatever value it already holds.
-            if (minutes > 0) {
+            // Under one minute of play, or no known length, leaves the progress bar at zero.
+            if (minutes > 0 && totalMinutes > 0) {
                 val percentage = minutes * (100.0 / totalMinutes)
                 binding.episodeProgress.progress = percentage.toInt()
+            } else {
+                binding.episodeProgress.progress = 0
             }
         }
     }
