@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.Toast
 import com.bumptech.glide.Glide
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.IllegalSeekPositionException
 import com.google.android.exoplayer2.PlaybackException
@@ -170,7 +171,7 @@ class MoviePlayerActivity : VodCastAwareActivity(), Player.Listener {
             // Save the play position while more than 3 min remain until the end
             if ((exoplayer.duration - exoplayer.currentPosition) > 180000) {
                 saveWatchPosition(exoplayer.currentPosition)
-            } else {
+            } else if (exoplayer.duration != C.TIME_UNSET) {
                 // Near the end of the movie the play time is reset to 0
                 vodItem?.let { item ->
                     updateViewModel.updateLength(0, item.itemId, item.vodContentType)

@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.IllegalSeekPositionException
 import com.google.android.exoplayer2.PlaybackException
@@ -463,7 +464,7 @@ class TvShowPlayerActivity : VodCastAwareActivity(), Player.Listener {
             // duration 2,700,000 and position 2,600,000 leave 100,000, so the length is reset.
             if (remainingDuration > 180_000L) {
                 saveProgress(exo.currentPosition)
-            } else {
+            } else if (exo.duration != C.TIME_UNSET) {
                 currentEpisode?.apply {
                     updateItemViewModel.updateLength(0L, episodeId, vodType)
                 }
