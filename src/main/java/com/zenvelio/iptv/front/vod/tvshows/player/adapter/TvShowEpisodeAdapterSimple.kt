@@ -44,6 +44,7 @@ class TvShowEpisodeAdapterSimple (
         // last match wins.
         playingEpisodeIndex = -1
         items.clear()
+        episodeIndexMap.clear()
         for (season in seasons) {
             items.add(
                 SeasonData(
