@@ -101,7 +101,7 @@ fun AppCompatTextView.animateShowHide() {
 
 // compare two bitmaps bytes
 fun <T : Drawable> T.bytesEqualTo(other: T?): Boolean =
-    toBitmap().bytesEqualTo(other?.toBitmap(), true)
+    toBitmap().bytesEqualTo(other?.toBitmap(), this !is BitmapDrawable && other !is BitmapDrawable)
 
 /**
  * Divides by height, so callers must ensure height > 0. Example: item top 900, parent bottom 1000,
@@ -180,7 +180,7 @@ fun Activity.hideSystemUI() {
 }
 
 fun <T : Drawable> T.pixelsEqualTo(other: T?): Boolean =
-    toBitmap().pixelsEqualTo(other?.toBitmap(), true)
+    toBitmap().pixelsEqualTo(other?.toBitmap(), this !is BitmapDrawable && other !is BitmapDrawable)
 
 fun Activity.showKeyboardOn(view: View) {
     (getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.apply {
