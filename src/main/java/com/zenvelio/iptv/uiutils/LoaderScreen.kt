@@ -47,12 +47,26 @@ class LoaderScreen @JvmOverloads constructor(
      */
     private val fadeOut = AlphaAnimation(1.0f, 0.2f).apply {
         interpolator = LinearInterpolator()
+        isFillEnabled = true
+        fillAfter = false
         startOffset = 100
         duration = 1000
     }
 
+    /**
+     * Holds 20% between fadeOut's end and fadeIn's start.
+     */
+    private val hold = AlphaAnimation(0.2f, 0.2f).apply {
+        isFillEnabled = true
+        fillBefore = false
+        startOffset = 1101
+        duration = 98
+    }
+
     private val fadeIn = AlphaAnimation(0.2f, 1.0f).apply {
         interpolator = LinearInterpolator()
+        isFillEnabled = true
+        fillBefore = false
         startOffset = 1200
         duration = 1000
     }
@@ -79,6 +93,7 @@ class LoaderScreen @JvmOverloads constructor(
         // running from an earlier call.
         val set = AnimationSet(false).apply {
             addAnimation(fadeOut)
+            addAnimation(hold)
             addAnimation(fadeIn)
             setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {}
