@@ -61,7 +61,7 @@ class DashManifestRewriter(
             // A manifest without an MPD element is treated as not live.
             if (nodeList.length > 0) {
                 val node = nodeList.item(0)
-                isLive = node.attributes.getNamedItem("type").nodeValue == "dynamic"
+                isLive = node.attributes.getNamedItem("type")?.nodeValue == "dynamic"
             }
 
             // Returns the original bytes, so the refresh-period replacement is dropped too.
@@ -84,7 +84,7 @@ class DashManifestRewriter(
                     // Delay converted to timescale units, e.g. 10 s at timescale 90000 gives
                     // 900000.
                     var lengthToRemove = settings.delaySeconds *
-                            segmentTemplate.attributes.getNamedItem("timescale").nodeValue.toDouble()
+                            (segmentTemplate.attributes.getNamedItem("timescale")?.nodeValue?.toDouble() ?: 1.0)
 
                     val segmentTimeline =
                         segmentTemplate.getElementsByTagName("SegmentTimeline").item(0) as Element
@@ -141,7 +141,7 @@ class DashManifestRewriter(
                     maxDelay = max(
                         maxDelay,
                         settings.delaySeconds -
-                                (lengthToRemove / segmentTemplate.attributes.getNamedItem("timescale").nodeValue.toDouble())
+                                (lengthToRemove / (segmentTemplate.attributes.getNamedItem("timescale")?.nodeValue?.toDouble() ?: 1.0))
                     )
                 }
 
@@ -180,9 +180,9 @@ class DashManifestRewriter(
 
                     // Removes entries from the last one backwards.
                     for (j in segmentUrls.length - 1 downTo 0) {
+                        if (skipMax <= 0) break
                         segmentList.removeChild(segmentUrls.item(j))
                         skipMax--
-                        if (skipMax <= 0) break
                     }
                 }
             }
@@ -278,12 +278,16 @@ class DashManifestRewriter(
         if (availabilityStart.isNullOrEmpty()) return
 
         val calendar = Calendar.getInstance()
-        // Parses without fractional seconds and needs a zone offset such as Z. The output adds
+        // Fractional seconds are parsed separately and a zone offset such as Z is needed. The output adds
         // milliseconds, is written in UTC, and the shift is truncated to whole seconds.
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US)
 
-        val date: Date = sdf.parse(availabilityStart)
+        val fraction = Regex("\\.(\\d+)").find(availabilityStart)
+        val date: Date = sdf.parse(availabilityStart.replace(Regex("\\.\\d+"), ""))
         calendar.time = date
+        if (fraction != null) {
+            calendar.add(Calendar.MILLISECOND, (("0." + fraction.groupValues[1]).toDouble() * 1000).toInt())
+        }
         calendar.timeZone = TimeZone.getTimeZone("UTC")
         calendar.add(Calendar.SECOND, delaySeconds.toInt())
 
@@ -318,6 +322,8 @@ class DashManifestRewriter(
             // Widest first, so on equal height distance the wider one wins.
             list.sortWith(compareByDescending { item -> getWidth(item) })
         }
+
+        if (list.isEmpty()) return
 
         val toKeep: Node = if (nonStrippedDashRenditionTargetHeight != 0) {
             var bestNode = list.first()
