@@ -385,7 +385,7 @@ class ConnectionHandler constructor(
             requestTimingsMonitor.addEvent(requestId, "request_done")
             scheduleTimingReport(request)
             if (response !== null)
-                loader.removeRequest(response.statusCode)
+                loader.removeRequest(requestId)
             val duration = System.currentTimeMillis() - start
             Logger2.warn(
                 "$statusMessage${if (usedHttpFallback) " FB" else ""} ${duration}ms ${request.url}  $url"
