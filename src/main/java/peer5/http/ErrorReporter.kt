@@ -185,7 +185,7 @@ object ErrorReporter {
         try {
             val serverIgnore = json.getString("ignoredErrors")
             val regexTxt = if (serverIgnore.isNotEmpty()) serverIgnore else "^$" // matches nothing if empty filter
-            ignoredErrorPattern = Regex.fromLiteral(regexTxt)
+            ignoredErrorPattern = Regex(regexTxt)
         } catch (t: Throwable) {}
     }
 
