@@ -45,7 +45,9 @@ class FallbackResponse(
                     fallbackActivated = true
                     return try {
                         // Built from the failed response's source and shares this cookie jar.
-                        response = NativeResponse(response.source, cookieManager)
+                        val failed = response
+                        response = NativeResponse(failed.source, cookieManager)
+                        try { failed.close() } catch (closeEx: Throwable) { Logger.debug("Error closing response in FallbackResponse " + closeEx.message) }
                         response.headers
                     } catch (ex: Throwable) {
                         Logger.debug("Error getting headers in FallbackResponse " + ex.message)
@@ -69,7 +71,9 @@ class FallbackResponse(
                     onFallbackActivated(ex)
                     fallbackActivated = true
                     return try {
-                        response = NativeResponse(response.source, cookieManager)
+                        val failed = response
+                        response = NativeResponse(failed.source, cookieManager)
+                        try { failed.close() } catch (closeEx: Throwable) { Logger.debug("Error closing response in FallbackResponse " + closeEx.message) }
                         response.body
                     } catch (ex: Throwable) {
                         Logger.debug("Error getting body in FallbackResponse " + ex.message)
