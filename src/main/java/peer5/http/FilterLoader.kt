@@ -50,6 +50,8 @@ class FilterLoader(val callback: () -> Unit): Runnable {
                     }
                     return
                 }
+                // Every global fetch failed; cleared so the next report tries loading again.
+                ErrorReporter.filterReady = null
             }
         } catch (t: Throwable) {
             if (SdkState.debugLogging) Log.d("Meshcast", "Error loading filter: ${Log.getStackTraceString(t)}")
