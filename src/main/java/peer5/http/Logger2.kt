@@ -92,7 +92,7 @@ internal object Logger2 {
 
     fun warn(message: String) {
         if (verbose || SdkState.debugLogging) {
-            Log.i("Peer5", message)
+            Log.w("Peer5", message)
         }
         recordBreadcrumb(message, "warn")
     }
