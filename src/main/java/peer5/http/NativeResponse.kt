@@ -96,6 +96,7 @@ class NativeResponse(private val requestInfo: ConnectionHandler.RequestInfo, pri
             this.connection = url.openConnection() as HttpURLConnection
             val connection = this.connection!!
             connection.connectTimeout = 20_000
+            connection.readTimeout = 20_000
 
             for (key in requestInfo.headers.keys) {
                 connection.setRequestProperty(key, requestInfo.headers.getValue(key))
