@@ -257,7 +257,7 @@ class ProxyMessages {
         json.put("requestUrl", playlistData.requestUrl)
 
 
-        json.put("requestHeaders", playlistData.requestHeaders)
+        json.put("requestHeaders", JSONObject(playlistData.requestHeaders))
 
 
         json.put("responseUrl", playlistData.responseUrl)
