@@ -87,7 +87,7 @@ class WebViewBridge(private val customerId: String) {
     ) {
         try {
             // Both "not available" and "not ready" throw NoSuchElementException, which the first
-            // catch swallows, so neither fires the error callbacks.
+            // catch passes to onForwardError without logging or reporting.
             val localWebView = webView ?: throw NoSuchElementException("Webview is not available")
             if (!ready) {
                 throw NoSuchElementException("Streamlet is not ready")
@@ -119,6 +119,7 @@ class WebViewBridge(private val customerId: String) {
                 }
             }
         } catch (e: NoSuchElementException) {
+            onForwardError("error ${e.message}")
         } catch (e: Throwable) {
             if (SdkState.debugLogging) {
                 Log.e("Streamlet", "Error while forwarding request to webview\n${Log.getStackTraceString(e)}")
@@ -139,7 +140,7 @@ class WebViewBridge(private val customerId: String) {
                     Logger2.debugEnabled = false
                 }
             }
-            // Every failure other than NoSuchElementException reaches the caller, after logging
+            // These failures reach the caller after logging
             // and reporting.
             onForwardError("error ${e.message}")
         }
