@@ -60,10 +60,11 @@ class WebViewWrapper()
             Logger2.warnDebug("WebViewWrapper already initialised, destroy previous instance")
             destroy()
         }
+        pageLoaded = false
 
-        // Uids at or below FIRST_APPLICATION_UID are system processes, where Android refuses a
+        // Uids below FIRST_APPLICATION_UID are system processes, where Android refuses a
         // plain WebView, so they go straight to the reflective factory.
-        val isSystemUser = Process.myUid() <= Process.FIRST_APPLICATION_UID
+        val isSystemUser = Process.myUid() < Process.FIRST_APPLICATION_UID
 
         val webView = try
         {
@@ -204,6 +205,10 @@ class WebViewWrapper()
             this.webView = null
 
             val condition = ConditionVariable()
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                WebViewCloser(webView, condition).run()
+                return
+            }
             handler.post(WebViewCloser(webView, condition))
             try {
                 // Wait up to a second for the webview to be closed
