@@ -393,6 +393,11 @@ class ActivityResourceObserver(
                 }
                 is DataResource.UnknownError -> {
                     Timber.d("NetworkError")
+                    if (activity.isValidContext()) {
+                        activity.binding.loginContainer.visibility = View.VISIBLE
+                        activity.binding.loginLoadingScreen.visibility = View.GONE
+                        activity.dialog = DialogManager.showError(activity, activity.getString(R.string.network_error))
+                    }
                 }
                 else -> {}
             }
@@ -482,6 +487,9 @@ class ActivityResourceObserver(
                 }
                 is DataResource.UnknownError -> {
                     Timber.d("NetworkError")
+                    activity.binding.loginContainer.visibility = View.VISIBLE
+                    activity.binding.loginLoadingScreen.visibility = View.GONE
+                    activity.dialog = DialogManager.showError(activity, activity.getString(R.string.network_error))
                 }
                 else -> {}
             }

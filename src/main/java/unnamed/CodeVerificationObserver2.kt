@@ -54,8 +54,11 @@ class CodeVerificationObserver2(val activity: CodeVerificationActivity, val kind
                             }
                         }
                     }
-                    is DataResource.UnknownError ->
+                    is DataResource.UnknownError -> {
                         Timber.d(activity.getString(R.string.network_error))
+                        activity.binding.loadingIndicator.hide()
+                        activity.showMessage2(activity.getString(R.string.network_error))
+                    }
                     is DataResource.Loading -> {
                     }
                 }
