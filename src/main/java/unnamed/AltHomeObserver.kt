@@ -46,8 +46,8 @@ class AltHomeObserver(
 
                             // Update favorite button
                             val button = b.binding.altHomeFavoriteButton
-                            // channel is null here when the selected channel was not found.
-                            b.updateFavoriteButton(button, channel)
+                            // The kept selection is used when the selected channel was not found.
+                            b.updateFavoriteButton(button, channel ?: selectedChannel)
 
                             // Update channels list
                             when (val fragment = b.activeFragment) {
