@@ -230,6 +230,7 @@ class BillingPackageObserver(private val activity: BillingPackageActivity, priva
                 }
                 is DataResource.UnknownError -> {
                     activity.showDialog(activity.getString(R.string.unknown_error))
+                    activity.binding.loadingIndicator.hide()
                 }
                 is DataResource.Loading -> {
                 }
