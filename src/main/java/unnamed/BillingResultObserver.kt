@@ -46,6 +46,7 @@ class BillingResultObserver(val activity: BillingPackageActivity, val mode: Int)
 
                     is DataResource.UnknownError -> {
                         activity.showDialog(activity.getString(R.string.unknown_error))
+                        activity.binding.loadingIndicator.hide()
                     }
 
                     is DataResource.Success<*> -> {
