@@ -27,7 +27,7 @@ public class BottomSheetShowListener(
                 .density
             // 450dp converted to pixels
             val peekHeight: Int =
-                (450 * (density / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
+                (450 * density).roundToInt()
 
             dialogBehavior.peekHeight = peekHeight
             val sheetParent: ViewParent = bottomSheetInternal
