@@ -124,9 +124,9 @@ class CallbackRunnable(val target: Any?, val argument: Any?, val kind: Int) : Ru
         val fragment = target as EpgFragment
         val recyclerView = argument as RecyclerView
         val adapter: EpgDetailsAdapter? = fragment.epgAdapter
-        // Scroll to the current programme unless the adapter reports that there is none
-        if (!(adapter != null && adapter.currentProgrammeIndex == -1)) {
-          val currentIndex: Int? = fragment.epgAdapter?.currentProgrammeIndex
+        // Scroll to the current programme when there is an adapter that reports one
+        if (adapter != null && adapter.currentProgrammeIndex != -1) {
+          val currentIndex: Int? = adapter.currentProgrammeIndex
           recyclerView.smoothScrollToPosition(currentIndex!!)
         }
       }
