@@ -18,7 +18,7 @@ class FilterNotNullContinuation2<E, C : SendChannel<in E>>(completion: Continuat
     var receiveChannel: ReceiveChannel<E>? = null
     var result: Any? = null
     var stateBits = 0
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit marks this continuation as resumed. filterNotNullTo then continues
         // from its saved state instead of starting again.
