@@ -116,7 +116,7 @@ internal class MultiActionRunnable(
                 // This is null when the fragment has no adapter.
                 val channelPosition = target.adapter?.getPosition(target.currentChannel)
                 target.adapter?.updatePosition(channelPosition!!)
-                if (channelPosition == null || channelPosition != -1)
+                if (channelPosition != null && channelPosition != -1)
                     payload.scrollToPosition(channelPosition!!)
 
             }
