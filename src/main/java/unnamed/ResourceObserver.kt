@@ -333,6 +333,11 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     }
                     is DataResource.UnknownError -> {
                         Timber.d("NetworkError")
+                        if (activity.isValidContext()) {
+                            activity.binding.loginContainer.visibility = View.VISIBLE
+                            activity.binding.loginLoadingScreen.visibility = View.GONE
+                            activity.dialog = DialogManager.showError(activity, activity.getString(R.string.unknown_error))
+                        }
                     }
                 }
             }
