@@ -11,8 +11,8 @@ class ScrollRunnable2(private val one: Any, private val two: Int, private val mo
             2 -> {
                 (one as RecyclerView).scrollToPosition(two)
                 // Focus is requested after the scroll, and nothing happens if there is no layout
-                // manager or no child at that index.
-                one.layoutManager?.getChildAt(two)?.requestFocus()
+                // manager or no view at that adapter position.
+                one.layoutManager?.findViewByPosition(two)?.requestFocus()
             }
             else -> {
                 (one as PlayerListDelegate).channelsAdapter?.playingChannelIndex = two
