@@ -55,7 +55,9 @@ class PlaylistProcessorTest {
             "http://other.example.com/seg3.ts\n" +
             "\n" +
             "#EXTINF:6.0,\n" +
-            "https://cdn.example.com/abs/seg4.ts\n"
+            "https://cdn.example.com/abs/seg4.ts\n" +
+            "#EXTINF:6.0,\n" +
+            "/abs/seg5.ts\n"
 
         val out = process("https://cdn.example.com/live/chan1/index.m3u8?session=9", playlist)
 
@@ -74,6 +76,9 @@ class PlaylistProcessorTest {
             "",
             "#EXTINF:6.0,",
             "$local/https/cdn.example.com/abs/seg4.ts",
+            "#EXTINF:6.0,",
+            // A path from the root resolves against the playlist's origin
+            "$local/https/cdn.example.com/abs/seg5.ts",
             ""
         )
         // Lines are joined with CRLF, and the final line break is kept
@@ -90,7 +95,7 @@ class PlaylistProcessorTest {
         val mpd = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" +
             "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\">" +
             "<Period id=\"1\"><AdaptationSet mimeType=\"video/mp4\">" +
-            "<SegmentTemplate media=\"v_\$Number\$.m4s\" startNumber=\"1\" duration=\"2\"/>" +
+            "<SegmentTemplate media=\"v_\$Number\$.m4s?a=1&amp;b=2\" startNumber=\"1\" duration=\"2\"/>" +
             "<Representation id=\"v1\" bandwidth=\"1000\"/>" +
             "</AdaptationSet></Period></MPD>"
 
@@ -103,6 +108,9 @@ class PlaylistProcessorTest {
             out.contains("<Representation id=\"v1\" bandwidth=\"1000\" /></AdaptationSet>" +
                 "<BaseURL>$local/https/cdn.example.com/dash/movie/</BaseURL></Period>")
         )
+
+        // Escaped characters in attribute values stay escaped
+        assertTrue(out, out.contains("media=\"v_\$Number\$.m4s?a=1&amp;b=2\""))
 
         // An existing BaseURL is rewritten instead (start tags are written as "<name attributes >")
         val withBase = mpd.replace("<Period id=\"1\">", "<Period id=\"1\"><BaseURL>https://media.example.com/v/</BaseURL>")

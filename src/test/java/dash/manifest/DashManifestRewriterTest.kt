@@ -95,6 +95,11 @@ class DashManifestRewriterTest {
         assertEquals("0", entries[0].getAttribute("t"))
         // The stream start moves by the 6 s actually removed, written in UTC with milliseconds
         assertEquals("2024-01-01T00:00:06.000Z", mpd.getAttribute("availabilityStartTime"))
+
+        // a start time with fractions of a second moves the same way
+        val fractional = liveTimeManifest.replace("2024-01-01T00:00:00Z", "2024-01-01T00:00:00.250Z").toByteArray()
+        val shifted = parse(DashManifestRewriter(SettingsProvider()).rewritePlaylist(fractional)).documentElement
+        assertEquals("2024-01-01T00:00:06.250Z", shifted.getAttribute("availabilityStartTime"))
     }
 
     @Test
@@ -125,6 +130,10 @@ class DashManifestRewriterTest {
         val static = liveTimeManifest.replace("type=\"dynamic\"", "type=\"static\"").toByteArray()
         SdkState.filterConfig = config(delayDash = true, delaySeconds = 5.0, forceDashRefresh = true)
         assertArrayEquals(static, DashManifestRewriter(SettingsProvider()).rewritePlaylist(static))
+
+        // without a type, a manifest is static
+        val untyped = liveTimeManifest.replace(" type=\"dynamic\"", "").toByteArray()
+        assertArrayEquals(untyped, DashManifestRewriter(SettingsProvider()).rewritePlaylist(untyped))
 
         val live = liveTimeManifest.toByteArray()
         SdkState.filterConfig = config(delayDash = false, delaySeconds = 5.0)

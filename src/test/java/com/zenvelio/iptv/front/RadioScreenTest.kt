@@ -56,6 +56,22 @@ class RadioScreenTest : BackendTestBase() {
         assertEquals(listOf("Radio Melody"), favourites)
     }
 
+    @Test
+    fun stationTappedAgainAfterTheScreenWasLeftPlaysAgain() {
+        signIn("ana", "ana123")
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val screen = Robolectric.buildActivity(RadioListActivity::class.java,
+            Intent(context, RadioListActivity::class.java)).setup()
+        val list = screen.get().binding.contentRadio.radioList
+        idleUntil("the radios") { (list.adapter?.itemCount ?: 0) > 0 }
+        list.rows()[1].findViewById<View>(R.id.radio_play_button).performClick()
+
+        screen.pause().resume()
+        idleUntil("the radios") { (list.adapter?.itemCount ?: 0) > 0 }
+        list.rows()[1].findViewById<View>(R.id.radio_play_button).performClick()
+        val player = RadioListActivity::class.java.getDeclaredField("player").apply { isAccessible = true }.get(screen.get()) as ExoPlayer?
+        assertEquals("${backend.baseUrl}radio/502.mp3", player?.currentMediaItem?.localConfiguration?.uri?.toString())
+    }
 
     /** The list's rows as its adapter creates and binds them (a horizontal row lays out only what fits). */
     private fun RecyclerView.rows(): List<View> {

@@ -4,12 +4,14 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -23,6 +25,7 @@ import com.zenvelio.iptv.front.althome.AltHomeActivity
 import com.zenvelio.iptv.front.channels.ChannelPlayerActivity
 import com.zenvelio.iptv.front.channels.adapters.channel.full.ChannelFullViewHolder
 import com.zenvelio.iptv.front.channels.catchup.CatchupBottomSheetFragment
+import com.zenvelio.iptv.front.channels.landscape.SwipeAction
 import com.zenvelio.iptv.front.channels.portrait.ChannelsFragment
 import com.zenvelio.iptv.front.channels.portrait.EpgFragment
 import com.zenvelio.iptv.front.channels.switchfragments.SwitchTvGroupFragment
@@ -159,6 +162,20 @@ class TvScreensTest : BackendTestBase() {
         val segment = URL(media).readText().lines().last { it.isNotEmpty() && !it.startsWith("#") }
         assertTrue(segment, segment.startsWith("$local/http/"))
         assertArrayEquals(URL("http://" + segment.removePrefix("$local/http/")).readBytes(), URL(segment).readBytes())
+    }
+
+    @Test
+    fun fullScreenPlayerStaysOnTheLastChannelSwipedPastAndKeepsItsIconsAfterAnEpgSwitch() {
+        signIn("ana", "ana123")
+        val home = openHome()
+        home.playChannelFullscreen(home.cachedData.tvGroups.first().channels.last())
+        val player = openPlayer(shadowOf(home).nextStartedActivity)
+        playedUri(player)
+        player.reactToOverlayControls(SwipeAction(false))
+        assertEquals(102, player.channel?.id)
+
+        player.findViewById<View>(R.id.fullscreen_switch_to_epg).performClick()
+        assertFalse((ContextCompat.getDrawable(player, R.drawable.ic_epg_icon) as BitmapDrawable).bitmap.isRecycled)
     }
 
     @Test

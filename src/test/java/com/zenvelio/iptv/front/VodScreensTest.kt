@@ -35,6 +35,7 @@ import com.zenvelio.iptv.utils.getVodGroupName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /**
  * The video club screens (J26–J32) with marko (all packages) against the backend stand-in. ExoPlayer decodes nothing
@@ -112,6 +114,18 @@ class VodScreensTest : BackendTestBase() {
         val preview = open(PreviewPlayerActivity::class.java, next).get()
         assertEquals("Distant Signal", preview.binding.vodPlayerTitle.text.toString())
         assertEquals("${backend.baseUrl}hls/trailer/1003/master.m3u8", preview.player.uri())
+    }
+
+    @Test
+    fun movieDetailsPlayTheTrailerAfterThreeSecondsAndKeepThePosterWithoutOne() {
+        val movie = loadVod().movies.first { it.movieId == 1003 }.vodItem
+        val withTrailer = open(MovieDetailsActivity::class.java, Intent().putExtra("movie", movie)).get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertTrue(withTrailer.player!!.playWhenReady)
+
+        val without = open(MovieDetailsActivity::class.java, Intent().putExtra("movie", movie.copy(trailerUrl = null))).get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertNull(without.player)
     }
 
     @Test
