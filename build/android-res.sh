@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied, puts their classes on the class path, and links the app's and the
-# libraries' resources with Debian's aapt v1 into one resources file and the R classes (see ../shared/BUILD.md).
+# libraries' resources with Debian's aapt v1 into one resources file and the R classes.
 set -euo pipefail
 T=$1
 U=$T/aar-unpacked

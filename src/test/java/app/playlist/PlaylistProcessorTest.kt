@@ -20,7 +20,7 @@ import peer5.http.SdkTestState
 import peer5.http.UrlUtils
 
 /**
- * Job 2: playlists fetched through the local proxy are digested so that every segment is fetched
+ * Playlists fetched through the local proxy are digested so that every segment is fetched
  * through the proxy too, and Peer5Sdk.getPeer5StreamUrl maps a playlist URL to the proxy once the
  * SDK is ready.
  */

@@ -17,7 +17,7 @@ import peer5.http.SdkState
 import peer5.http.SdkTestState
 
 /**
- * Job 3: per-request timing events, recorded by the proxy and the webview, merged and logged
+ * Per-request timing events, recorded by the proxy and the webview, merged and logged
  * while debug logging is on.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import peer5.http.SdkState
 import peer5.http.SdkTestState
 
 /**
- * Job 1: the live-delay rewrite of playlists, with the manipulation settings that the SDK stores in
+ * The live-delay rewrite of playlists, with the manipulation settings that the SDK stores in
  * SdkState.filterConfig when its service answers ("providerUp").
  */
 class DashManifestRewriterTest {

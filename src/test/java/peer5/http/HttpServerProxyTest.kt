@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 4: the local HTTP proxy (HttpServer, ConnectionHandler, RequestProxy) wired as the main
+ * The local HTTP proxy (HttpServer, ConnectionHandler, RequestProxy) wired as the main
  * provider wires it, answering players on 127.0.0.1. The upstream stream server is a
  * mockwebserver, also on 127.0.0.1.
  */

@@ -42,7 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Home adverts (J25), shop info, promo code (J14), settings (J34), account info (J35), support contacts (J36), self-care (J15). */
+/** Home adverts, shop info, promo code, settings, account info, support contacts, self-care. */
 @RunWith(AndroidJUnit4::class)
 class AccountScreensTest : BackendTestBase() {
 

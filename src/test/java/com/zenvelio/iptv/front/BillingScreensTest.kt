@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** J12 choosing a package (prepaid) and J13 postpaid activation, for an operator user (ivan, partner 5). */
+/** Choosing a package (prepaid) and postpaid activation, for an operator user (ivan, partner 5). */
 @RunWith(AndroidJUnit4::class)
 class BillingScreensTest : BackendTestBase() {
 

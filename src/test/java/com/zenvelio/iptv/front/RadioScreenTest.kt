@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The radio screen (J33) against the backend stand-in. ExoPlayer can't decode under Robolectric, so playback is
+ * The radio screen against the backend stand-in. ExoPlayer can't decode under Robolectric, so playback is
  * checked by the stream URL the player was handed.
  */
 @RunWith(AndroidJUnit4::class)

@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
- * The video club screens (J26–J32) with marko (all packages) against the backend stand-in. ExoPlayer decodes nothing
+ * The video club screens with marko (all packages) against the backend stand-in. ExoPlayer decodes nothing
  * under Robolectric, but it prepares the stand-in's stream and its position runs with the looper's clock.
  */
 @RunWith(AndroidJUnit4::class)

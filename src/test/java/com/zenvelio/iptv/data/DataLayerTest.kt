@@ -36,11 +36,11 @@ import org.junit.runner.RunWith
 import java.util.Date
 
 /**
- * One test per data job, through the view models as the screens call them, against the backend
+ * The data layer's work, through the view models as the screens call them, against the backend
  * stand-in.
  */
 @RunWith(AndroidJUnit4::class)
-class DataJobsTest : BackendTestBase() {
+class DataLayerTest : BackendTestBase() {
 
     @Test
     fun logInWithTheRightPasswordSavesTheSession() {
