@@ -50,7 +50,7 @@ class LoginClickListener(private val activity: LoginActivity, private val action
                 activity.dialog = DialogManager.showInfo(
                     activity,
                     activity.getString(R.string.register_klik_tv_message),
-                    UnitFunction0
+                    NoOpAction
                 )
             }
         }

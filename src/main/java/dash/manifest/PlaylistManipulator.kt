@@ -1,7 +1,7 @@
 package dash.manifest
 
 import android.annotation.SuppressLint
-import peer5.http.Logger2
+import peer5.http.SdkLogger
 import peer5.http.SdkState
 import java.io.BufferedReader
 import java.io.StringReader
@@ -58,7 +58,7 @@ class PlaylistManipulator(val controller: SettingsProvider, val random: RandomHo
         // Matches the first line equal to the URL.
         val destinationUrlLineIndex = playlistData.lines.indexOf(destinationUrl)
         if (destinationUrlLineIndex == -1) {
-            Logger2.warnDebug("playlist manipulation error - can't find slicing point")
+            SdkLogger.warnDebug("playlist manipulation error - can't find slicing point")
             return originalPlaylist
         }
         // Cuts above the segment's own tag lines so its #EXTINF goes with it; a blank line also

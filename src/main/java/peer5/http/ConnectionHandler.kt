@@ -214,12 +214,12 @@ class ConnectionHandler constructor(
                 contentLengthString?.toLong(10) ?: throw Error("Invalid content length")
             loader.forwardBody(requestId, from, contentLength)
         } catch (e: RequestEnded) {
-            Logger2.debug("Error handling data request: ${e.message}")
+            SdkLogger.debug("Error handling data request: ${e.message}")
             val failureResponse = "HTTP/1.1 208 Request Gone\r\nContent-Length: 0\r\n\r\n"
             to.write(failureResponse.toByteArray())
             return
         } catch (e: Throwable) {
-            Logger2.debug("Error handling data request: ${e.message}")
+            SdkLogger.debug("Error handling data request: ${e.message}")
             val failureResponse =
                 "HTTP/1.1 500 Internal Server Error\r\nContent-Length: 0\r\n\r\n"
             to.write(failureResponse.toByteArray())
@@ -361,7 +361,7 @@ class ConnectionHandler constructor(
 
                     )
                 }
-                Logger2.logPlaylistDigest(manipulatedResponse)
+                SdkLogger.logPlaylistDigest(manipulatedResponse)
             }
             statusMessage = "Request 200"
             if (contentLength >= 0) {
@@ -387,7 +387,7 @@ class ConnectionHandler constructor(
             if (response !== null)
                 loader.removeRequest(requestId)
             val duration = System.currentTimeMillis() - start
-            Logger2.warn(
+            SdkLogger.warn(
                 "$statusMessage${if (usedHttpFallback) " FB" else ""} ${duration}ms ${request.url}  $url"
             )
         }
@@ -429,7 +429,7 @@ class ConnectionHandler constructor(
                     " Data request for id [${request.requestId}] ${request.headers["content-length"] ?: "?"} bytes"
                 else ""
             val reqLog = "ConnectionHandler Request: ${request.path} -> ${request.url}" + extraLogText
-            Logger2.debug(reqLog)
+            SdkLogger.debug(reqLog)
 
             // The debug path is checked first, as an exact match on the raw path including any
             // query.
@@ -462,7 +462,7 @@ class ConnectionHandler constructor(
             }
         } catch (e: Throwable) {
             val failedRequest = request?.path ?: ""
-            Logger2.debug("Error while processing connection: ${e.message}\nOriginal URL: ($failedRequest)\n${Log.getStackTraceString(e)}")
+            SdkLogger.debug("Error while processing connection: ${e.message}\nOriginal URL: ($failedRequest)\n${Log.getStackTraceString(e)}")
 
             // Timeouts, closed player streams and webview failures end a player request without
             // reporting an error. Data and debug requests are not counted.
@@ -480,20 +480,20 @@ class ConnectionHandler constructor(
                     Log.e("Peer5", "Error handling connection\n${Log.getStackTraceString(e)}")
                 }
 
-                if (Logger2.errorCallback !== null) {
+                if (SdkLogger.errorCallback !== null) {
                     // Exceptions from the callback are swallowed, and the flag is reset in finally
                     // even then.
-                    if (!Logger2.debugEnabled) {
+                    if (!SdkLogger.debugEnabled) {
                         // Guards against re-entering the error callback
-                        Logger2.debugEnabled = true
+                        SdkLogger.debugEnabled = true
                         try {
-                            Logger2.errorCallback?.invoke("Error handling connection", e)
+                            SdkLogger.errorCallback?.invoke("Error handling connection", e)
                         } catch (e: Throwable) {
                             if (SdkState.debugLogging) {
                                 Log.e("Peer5", "error in onCapturedException ${Log.getStackTraceString(e)}")
                             }
                         } finally {
-                            Logger2.debugEnabled = false
+                            SdkLogger.debugEnabled = false
                         }
                     }
                 }

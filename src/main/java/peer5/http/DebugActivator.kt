@@ -6,7 +6,7 @@ package peer5.http
 internal object DebugActivator : () -> Unit {
     override fun invoke() {
         SdkState.debugLogging = true
-        Logger2.logLimit = 3
+        SdkLogger.logLimit = 3
         ProxyMessages.instance.trackEvent("activateDebug", "")
     }
 }

@@ -2,18 +2,18 @@ package peer5.http
 
 /**
  * The logger of the proxy classes (HttpServer, NativeResponse, FallbackResponse). It writes
- * through Logger2, so the same debug flags and breadcrumb callback apply.
+ * through SdkLogger, so the same debug flags and breadcrumb callback apply.
  */
 internal object Logger {
-    fun debug(message: String) = Logger2.debug(message)
+    fun debug(message: String) = SdkLogger.debug(message)
 
-    fun info(message: String) = Logger2.info(message)
+    fun info(message: String) = SdkLogger.info(message)
 
-    fun warnDebug(message: String) = Logger2.warnDebug(message)
+    fun warnDebug(message: String) = SdkLogger.warnDebug(message)
 }
 
 /**
- * Reports an unexpected error: logged with debug logging on, and handed to Logger2's error
+ * Reports an unexpected error: logged with debug logging on, and handed to SdkLogger's error
  * callback unless a report is already in progress.
  */
-internal fun capture(message: String, error: Throwable) = Logger2.safeNotifyErrorReporter(message, error)
+internal fun capture(message: String, error: Throwable) = SdkLogger.safeNotifyErrorReporter(message, error)

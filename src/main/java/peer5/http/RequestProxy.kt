@@ -69,7 +69,7 @@ class RequestProxy(private val requestTimingsMonitor: TimingRecorder) {
                 // Any failure on the webview path falls back to a native fetch and appends the
                 // exception class to the trace.
                 p += ":e-${e.javaClass.name}"
-                Logger2.debug("Failed fetching via webview ${e.message}")
+                SdkLogger.debug("Failed fetching via webview ${e.message}")
                 fetchNatively(requestInfo)
             }
         } else {
@@ -101,7 +101,7 @@ class RequestProxy(private val requestTimingsMonitor: TimingRecorder) {
         try {
             onWebviewRequest(requestInfo, requestId, url)
         } catch (e: Throwable) {
-            Logger2.debug("Error fetching wv ${e.message}")
+            SdkLogger.debug("Error fetching wv ${e.message}")
             pendingRequests.remove(requestId)
             throw e
         }

@@ -32,10 +32,10 @@ class UrlUtils {
             }
 
             // Hand the error to the registered callback, ignoring re-entrant reports
-            val callback = Logger2.onCapturedException
-            if (callback != null && !Logger2.isCapturingException) {
+            val callback = SdkLogger.onCapturedException
+            if (callback != null && !SdkLogger.isCapturingException) {
                 try {
-                    Logger2.isCapturingException = true
+                    SdkLogger.isCapturingException = true
                     callback("error in createLocalUrl", mutt)
                 } catch (err: Throwable) {
                     if (Sdk.debugLogging) {
@@ -43,7 +43,7 @@ class UrlUtils {
                     }
                 } finally {
                     // Cleared in finally so a throwing callback does not block later reports.
-                    Logger2.isCapturingException = false
+                    SdkLogger.isCapturingException = false
                 }
             }
 
@@ -112,20 +112,20 @@ class UrlUtils {
 
             val bundle = applicationInfo.metaData
                     ?: run {
-                        Logger2.warnNative("Peer5 is not initialized in this process. Make sure to add ApiKey to Your manifest inside <application tag")
+                        SdkLogger.warnNative("Peer5 is not initialized in this process. Make sure to add ApiKey to Your manifest inside <application tag")
                         throw IllegalArgumentException("ApplicationInfo null")
                     }
 
             val apiKey = bundle.getString("com.soltetia.ApiKey")
             if (apiKey.isNullOrEmpty()) {
-                Logger2.warnNative("Peer5 is not initialized. apiKey is `null` or empty.")
+                SdkLogger.warnNative("Peer5 is not initialized. apiKey is `null` or empty.")
                 throw IllegalArgumentException("apiKey is `null` or empty.")
             }
 
             // The value is non-null here because isNullOrEmpty returned false above.
             return apiKey!!
         } catch (gnfe: PackageManager.NameNotFoundException) {
-            Logger2.warnNative("Peer5 is not initialized in this process. Make sure to add ApiKey to Your manifest")
+            SdkLogger.warnNative("Peer5 is not initialized in this process. Make sure to add ApiKey to Your manifest")
             throw IllegalArgumentException("getApplicationInfo threw: ${gnfe.message}")
         }
     }

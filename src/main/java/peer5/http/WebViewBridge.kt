@@ -125,19 +125,19 @@ class WebViewBridge(private val customerId: String) {
                 Log.e("Streamlet", "Error while forwarding request to webview\n${Log.getStackTraceString(e)}")
             }
 
-            // The callback runs only while Logger2.debugEnabled is false, and the flag is held
+            // The callback runs only while SdkLogger.debugEnabled is false, and the flag is held
             // true during the call, so an error raised inside it cannot invoke the callback again.
-            val errorCallback = Logger2.errorCallback
-            if (errorCallback != null && !Logger2.debugEnabled) {
+            val errorCallback = SdkLogger.errorCallback
+            if (errorCallback != null && !SdkLogger.debugEnabled) {
                 try {
-                    Logger2.debugEnabled = true
+                    SdkLogger.debugEnabled = true
                     errorCallback.invoke("Error while forwarding request to webview", e)
                 } catch (callbackError: Throwable) {
                     if (SdkState.debugLogging) {
                         Log.e("Streamlet", "error in onCapturedException ${Log.getStackTraceString(callbackError)}")
                     }
                 } finally {
-                    Logger2.debugEnabled = false
+                    SdkLogger.debugEnabled = false
                 }
             }
             // These failures reach the caller after logging
@@ -240,17 +240,17 @@ class WebViewBridge(private val customerId: String) {
                 Log.e("Streamlet", "Error while closing webview\n${Log.getStackTraceString(closeError)}")
             }
 
-            val errorCallback = Logger2.errorCallback
-            if (errorCallback != null && !Logger2.debugEnabled) {
+            val errorCallback = SdkLogger.errorCallback
+            if (errorCallback != null && !SdkLogger.debugEnabled) {
                 try {
-                    Logger2.debugEnabled = true
+                    SdkLogger.debugEnabled = true
                     errorCallback.invoke("Error while closing webview", closeError)
                 } catch (callbackError: Throwable) {
                     if (SdkState.debugLogging) {
                         Log.e("Streamlet", "error in onCapturedException ${Log.getStackTraceString(callbackError)}")
                     }
                 } finally {
-                    Logger2.debugEnabled = false
+                    SdkLogger.debugEnabled = false
                 }
             }
         } finally {
@@ -312,15 +312,15 @@ class WebViewBridge(private val customerId: String) {
                 // count, not the elapsed time.
                 if (retry-- <= 0) break
                 if (retry == 10 || retry == 60 || retry == 120 || retry == 240) {
-                    Logger2.warn("Streamlet waiting - ${retry}s")
+                    SdkLogger.warn("Streamlet waiting - ${retry}s")
                 }
                 // On success the config is stored before ready is set and onAvailable fires; each
                 // branch releases the semaphore once.
                 webView.evaluateJS("Boolean(window.jsInterface && window.jsInterface.isReady)") { res ->
                     if (res == "true" && !bridge.ready) {
-                        Logger2.info("fetching playlist manipulation configuration")
+                        SdkLogger.info("fetching playlist manipulation configuration")
                         webView.evaluateJS("window.jsInterface.getPlaylistManipulationConfig()") {
-                            Logger2.info("playlist manipulation configuration: $it")
+                            SdkLogger.info("playlist manipulation configuration: $it")
                             bridge.playlistConfig.set(it ?: "")
                             bridge.ready = true
                             bridge.onAvailable()

@@ -53,11 +53,11 @@ class WebViewWrapper()
      */
     @SuppressLint("SetJavaScriptEnabled")
     fun initialize(context: Context) {
-        Logger2.debug("WebViewWrapper init enter with uid:${Process.myUid()}")
+        SdkLogger.debug("WebViewWrapper init enter with uid:${Process.myUid()}")
 
         if (webView != null){
             // There was a webview, lets destroy it before recreating a new one
-            Logger2.warnDebug("WebViewWrapper already initialised, destroy previous instance")
+            SdkLogger.warnDebug("WebViewWrapper already initialised, destroy previous instance")
             destroy()
         }
         pageLoaded = false
@@ -74,7 +74,7 @@ class WebViewWrapper()
                 WebView(context)
             }
         } catch (t: Throwable) {
-            Logger2.debug("Acme first WebView Creation Failed with error $t")
+            SdkLogger.debug("Acme first WebView Creation Failed with error $t")
             // For a system user the failed attempt already was the factory, so there is nothing
             // left to retry.
             if (isSystemUser) throw t else {
@@ -85,7 +85,7 @@ class WebViewWrapper()
                     // Reflection failures are wrapped with context; any other error is rethrown
                     // unchanged.
                     if (t is ReflectiveOperationException) {
-                        Logger2.debug("Acme Web View Creation Failed with error $t")
+                        SdkLogger.debug("Acme Web View Creation Failed with error $t")
                         throw RuntimeException("Unable to initialize WebView", t)
                     } else {
                         throw t
@@ -135,7 +135,7 @@ class WebViewWrapper()
 
             override fun onRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail): Boolean {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    Logger2.warnDebug(Log.getStackTraceString(Exception("Chrome Gone: ${detail.didCrash()}")))
+                    SdkLogger.warnDebug(Log.getStackTraceString(Exception("Chrome Gone: ${detail.didCrash()}")))
                 }
                 // Register that the WebView is gone
                 destroy()
@@ -162,7 +162,7 @@ class WebViewWrapper()
             }
         }
 
-        Logger2.debug("WebViewWrapper initializeAcmeWeb leave")
+        SdkLogger.debug("WebViewWrapper initializeAcmeWeb leave")
     }
 
     /**
@@ -265,7 +265,7 @@ class WebViewWrapper()
                 webView.settings.javaScriptEnabled = false
                 webView.loadUrl("about:blank")
             } catch (t: Throwable) {
-                Logger2.info("Error while closing WV ${t.message}")
+                SdkLogger.info("Error while closing WV ${t.message}")
             } finally {
                 // Runs even if the cleanup above failed, and open() always follows, so a waiting
                 // destroy() is released.
@@ -301,7 +301,7 @@ class WebViewWrapper()
 
     class ConsoleLogClient : WebChromeClient() {
         override fun onConsoleMessage(cm: ConsoleMessage): Boolean {
-            Logger2.debug("Console message: ${cm.message()}")
+            SdkLogger.debug("Console message: ${cm.message()}")
             // Returning true marks the message as handled.
             return true
         }

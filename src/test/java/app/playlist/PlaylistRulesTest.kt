@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import peer5.http.Logger2
+import peer5.http.SdkLogger
 import peer5.http.SdkTestState
 
 /**
@@ -69,7 +69,7 @@ class PlaylistRulesTest {
     @Test
     fun hlsDigesterKeepsLinesWhenThePlaylistUrlHasNoScheme() {
         val reports = mutableListOf<String>()
-        Logger2.errorCallback = { tag, _ -> reports += tag }
+        SdkLogger.errorCallback = { tag, _ -> reports += tag }
         val playlist = "#EXTM3U\n#EXTINF:6,\nseg1.ts\n".toByteArray()
 
         val out = String(HlsDigester().digest("cdn.example.com/live/index.m3u8", playlist, local))

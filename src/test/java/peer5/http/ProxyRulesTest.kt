@@ -39,7 +39,7 @@ class ProxyRulesTest {
     fun urlMappingAndItsErrors() {
         val utils = UrlUtils.instance
         val reports = mutableListOf<String>()
-        Logger2.onCapturedException = { tag, _ -> reports += tag }
+        SdkLogger.onCapturedException = { tag, _ -> reports += tag }
 
         assertEquals(
             "http://127.0.0.1:5000/http/host.example:8080/a/b.m3u8?x=1",
@@ -48,7 +48,7 @@ class ProxyRulesTest {
         // A URL that does not parse comes back unchanged, and the error is reported once
         assertEquals("not a url.m3u8", utils.createLocalUrl("not a url.m3u8", "http://127.0.0.1:5000"))
         assertEquals(listOf("error in createLocalUrl"), reports)
-        assertFalse(Logger2.isCapturingException)
+        assertFalse(SdkLogger.isCapturingException)
 
         assertEquals("http://host.example:8080/a/b.m3u8?x=1", utils.restoreUrl("/http/host.example:8080/a/b.m3u8?x=1"))
         // Paths without a scheme part map to no URL
@@ -143,23 +143,23 @@ class ProxyRulesTest {
     @Test
     fun errorReportsDoNotReenterTheCallback() {
         val reports = mutableListOf<String>()
-        Logger2.errorCallback = { tag, _ ->
+        SdkLogger.errorCallback = { tag, _ ->
             reports += tag
             // A report from inside the callback is dropped
-            Logger2.safeNotifyErrorReporter("nested", IOException())
+            SdkLogger.safeNotifyErrorReporter("nested", IOException())
             capture("nested capture", IOException())
         }
-        Logger2.safeNotifyErrorReporter("first", IOException())
+        SdkLogger.safeNotifyErrorReporter("first", IOException())
         capture("second", IOException())
         assertEquals(listOf("first", "second"), reports)
 
         // A failing callback never reaches the caller, and the guard is cleared again
-        Logger2.errorCallback = { _, _ -> throw IllegalStateException() }
-        Logger2.safeNotifyErrorReporter("third", IOException())
-        assertFalse(Logger2.isCapturingException)
+        SdkLogger.errorCallback = { _, _ -> throw IllegalStateException() }
+        SdkLogger.safeNotifyErrorReporter("third", IOException())
+        assertFalse(SdkLogger.isCapturingException)
 
-        Logger2.errorCallback = null
-        Logger2.safeNotifyErrorReporter("none", IOException())
-        assertNull(Logger2.onCapturedException)
+        SdkLogger.errorCallback = null
+        SdkLogger.safeNotifyErrorReporter("none", IOException())
+        assertNull(SdkLogger.onCapturedException)
     }
 }

@@ -3,7 +3,7 @@ package peer5.http
 import dash.manifest.PlaylistManipulationConfig
 
 /**
- * The SDK keeps its state in process-wide objects (SdkState, Logger2, ProxyMessages' tracker).
+ * The SDK keeps its state in process-wide objects (SdkState, SdkLogger, ProxyMessages' tracker).
  * Tests call reset() before and after, so no test sees another's state, and tests of other parts
  * (which call Peer5Sdk.getPeer5StreamUrl) find the SDK not ready until they start its proxy.
  */
@@ -28,11 +28,11 @@ object SdkTestState {
         SdkState.tokenCapacity = 2
         SdkState.remainingTokens = 2
         SdkState.customerId = ""
-        Logger2.errorCallback = null
-        Logger2.breadcrumbCallback = null
-        Logger2.debugEnabled = false
-        Logger2.verbose = false
-        Logger2.logLimit = 3
+        SdkLogger.errorCallback = null
+        SdkLogger.breadcrumbCallback = null
+        SdkLogger.debugEnabled = false
+        SdkLogger.verbose = false
+        SdkLogger.logLimit = 3
         ProxyMessages.eventTracker.providerFilter = ""
     }
 }

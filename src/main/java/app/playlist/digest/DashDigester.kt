@@ -1,7 +1,7 @@
 package app.playlist.digest
 
 import android.annotation.SuppressLint
-import peer5.http.Logger2
+import peer5.http.SdkLogger
 import java.util.ArrayDeque
 import java.util.Locale
 import kotlin.math.min
@@ -23,7 +23,7 @@ internal class DashDigester : PlaylistDigester() {
                 localServerAddress = localServerAddress
             )
         } catch (ex: Throwable) {
-            Logger2.warnDebug("Invalid DASH manifest detected at $playlistManifestUrl")
+            SdkLogger.warnDebug("Invalid DASH manifest detected at $playlistManifestUrl")
             data
         }
     }

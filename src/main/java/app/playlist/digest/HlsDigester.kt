@@ -2,7 +2,7 @@ package app.playlist.digest
 
 import android.annotation.SuppressLint
 import android.util.Log
-import peer5.http.Logger2
+import peer5.http.SdkLogger
 import peer5.http.SdkState
 import java.net.MalformedURLException
 import java.util.Locale
@@ -39,19 +39,19 @@ internal class HlsDigester : PlaylistDigester() {
                 if (SdkState.debugLogging) {
                     Log.e("MeshSdk", "digest failed: invalid playlist URL\n" + Log.getStackTraceString(e))
                 }
-                val callback = Logger2.errorCallback
+                val callback = SdkLogger.errorCallback
                 // Reports only when debug is off. The flag is raised for the call and always
                 // cleared in finally.
-                if (callback != null && !Logger2.debugEnabled) {
+                if (callback != null && !SdkLogger.debugEnabled) {
                     try {
-                        Logger2.debugEnabled = true
+                        SdkLogger.debugEnabled = true
                         callback("digest failed: invalid playlist URL", e)
                     } catch (callbackError: Throwable) {
                         if (SdkState.debugLogging) {
                             Log.e("MeshSdk", "error in onCapturedException " + Log.getStackTraceString(callbackError))
                         }
                     } finally {
-                        Logger2.debugEnabled = false
+                        SdkLogger.debugEnabled = false
                     }
                 }
                 return@run

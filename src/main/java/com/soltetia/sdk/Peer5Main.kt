@@ -24,7 +24,7 @@ import peer5.http.DebugActivator
 import peer5.http.ErrorReporter
 import peer5.http.HttpDefaults
 import peer5.http.HttpServer
-import peer5.http.Logger2
+import peer5.http.SdkLogger
 import peer5.http.NegativeRequestRef
 import peer5.http.ProxyMessages
 import peer5.http.RequestProxy
@@ -67,7 +67,7 @@ class Peer5Main: ContentProvider() {
             when (event) {
                 "manualInit" ->
                     if (initialized) {
-                        Logger2.warnNative("Peer5Sdk: Called Peer5Sdk.init More than once.")
+                        SdkLogger.warnNative("Peer5Sdk: Called Peer5Sdk.init More than once.")
                     } else {
                         // Startup runs later on the main looper. startProvider checks initialized
                         // again, so a second manualInit posted before the first one runs does
@@ -106,12 +106,12 @@ class Peer5Main: ContentProvider() {
                 "breadcrumb" ->
                     ErrorReporter.addBreadcrumbFromJson(data)
                 else ->
-                    Logger2.warnDebug("Received Unknown Event $event")
+                    SdkLogger.warnDebug("Received Unknown Event $event")
             }
         }
         catch (e: Peer5Loader.Companion.ProxyException) {
             // ProxyExceptions are only logged at debug level and are not sent to ErrorReporter.
-            Logger2.debug("ProxyException while processing msg from provider process ${e.message}")
+            SdkLogger.debug("ProxyException while processing msg from provider process ${e.message}")
         }
         catch (t: Throwable) {
             reportException("Error processing msg from provider process", t)
@@ -131,7 +131,7 @@ class Peer5Main: ContentProvider() {
                 // A weak reference lets ErrorReporter keep the context without holding it alive.
                 ErrorReporter.contextRef = WeakReference(it)
             }
-            Logger2.debug("Peer5Provider onConfigurationChanged newConfig=$newConfig")
+            SdkLogger.debug("Peer5Provider onConfigurationChanged newConfig=$newConfig")
         }
         catch(t: Throwable) {
             reportException("Error while updating configuration", t)
@@ -139,7 +139,7 @@ class Peer5Main: ContentProvider() {
     }
 
     override fun onCreate(): Boolean {
-        Logger2.debug("Initialization of Peer5 Provider started")
+        SdkLogger.debug("Initialization of Peer5 Provider started")
         context?.let {
             val autoInitSetting = try {
                 val appInfo = it.packageManager.getApplicationInfo(it.packageName, PackageManager.GET_META_DATA)
@@ -163,7 +163,7 @@ class Peer5Main: ContentProvider() {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        if (HttpDefaults.enabled) Logger2.debug("Peer5Provider onLowMemory")
+        if (HttpDefaults.enabled) SdkLogger.debug("Peer5Provider onLowMemory")
     }
 
     override fun onTrimMemory(level: Int) {
@@ -176,7 +176,7 @@ class Peer5Main: ContentProvider() {
             // Of the standard levels, only TRIM_MEMORY_RUNNING_CRITICAL (15) lies between
             // RUNNING_LOW (10) and UI_HIDDEN (20).
             if (level <= ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW) return
-            Logger2.debug("Peer5Provider onTrimMemory($level)")
+            SdkLogger.debug("Peer5Provider onTrimMemory($level)")
             requestProxy?.failAllRequests()
         }
         catch(e: Exception) {
@@ -191,7 +191,7 @@ class Peer5Main: ContentProvider() {
     override fun shutdown() {
         super.shutdown()
         if (!HttpDefaults.enabled) return
-        Logger2.debug("Peer5Provider shutdown")
+        SdkLogger.debug("Peer5Provider shutdown")
         // Only an open socket is closed and cleared. Resetting initialized lets manualInit start
         // the provider again.
         proxyServer?.let {
@@ -234,14 +234,14 @@ class Peer5Main: ContentProvider() {
             try {
                 val appInfo = notNullContext.applicationInfo
                 // Verbose logging is on only for debuggable builds. A failure here leaves
-                // Logger2.verbose as it was.
-                Logger2.verbose = (appInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                // SdkLogger.verbose as it was.
+                SdkLogger.verbose = (appInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
             } catch (ex: Throwable) {
                 // ignore
             }
             ErrorReporter.initialize(notNullContext)
-            Logger2.errorCallback = ExceptionLogger
-            Logger2.breadcrumbCallback = LogMessageLogger
+            SdkLogger.errorCallback = ExceptionLogger
+            SdkLogger.breadcrumbCallback = LogMessageLogger
 
             requestTimingsMonitor = TimingRecorder()
             playlistManipulationController = SettingsProvider()
@@ -274,7 +274,7 @@ class Peer5Main: ContentProvider() {
                         closeStream.close()
                     }
                     catch(t: Throwable) {
-                        Logger2.debug("Error while rejecting a request ${t.message}")
+                        SdkLogger.debug("Error while rejecting a request ${t.message}")
                     }
                     finally {
                         runCatching { ch.socket.close() }
@@ -290,7 +290,7 @@ class Peer5Main: ContentProvider() {
 
             initialized = true
 
-            Logger2.debug("Initialization of Peer5 completed successfully")
+            SdkLogger.debug("Initialization of Peer5 completed successfully")
         }
         catch (t: Throwable) {
             reportException("Error initializing main provider", t)
@@ -305,7 +305,7 @@ class Peer5Main: ContentProvider() {
         // request in a row disables the SDK, and every further one passes the check again and
         // re-sends resetProvider.
         if (++SdkState.counter >= 3) {
-            Logger2.info("Too many negative requests - resetting webview")
+            SdkLogger.info("Too many negative requests - resetting webview")
             SdkState.enabled = false
             ProxyMessages.instance.trackEvent("resetProvider", "")
         }
@@ -321,11 +321,11 @@ class Peer5Main: ContentProvider() {
         }
 
         /**
-         * Reports an error through Logger2's error callback (ErrorReporter once the provider has
+         * Reports an error through SdkLogger's error callback (ErrorReporter once the provider has
          * started); never throws.
          */
         fun reportException(message: String, error: Throwable) {
-            Logger2.safeNotifyErrorReporter(message, error)
+            SdkLogger.safeNotifyErrorReporter(message, error)
         }
     }
 

@@ -16,8 +16,8 @@ import android.os.Looper
 import android.util.Log
 import android.webkit.WebView
 
-import peer5.http.Logger2
-import peer5.http.Logger2.safeNotifyErrorReporter
+import peer5.http.SdkLogger
+import peer5.http.SdkLogger.safeNotifyErrorReporter
 import peer5.http.WebViewBridge
 import peer5.http.WebViewBridge.WebViewInitializer
 import peer5.http.ProxyMessages
@@ -72,11 +72,11 @@ class Peer5Provider : ContentProvider() {
                 try {
                     // Failing to read the debuggable flag leaves debugEnabled at whatever value it
                     // already had.
-                    Logger2.debugEnabled = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                    SdkLogger.debugEnabled = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
                 } catch (ignore: Throwable) {
                 }
-                Logger2.errorCallback = onCapturedException
-                Logger2.breadcrumbCallback = onBreadcrumb
+                SdkLogger.errorCallback = onCapturedException
+                SdkLogger.breadcrumbCallback = onBreadcrumb
 
                 val apiKey = UrlUtils.instance.readApiKey(context)
 
@@ -86,11 +86,11 @@ class Peer5Provider : ContentProvider() {
                         scheduleWebViewRetry()
                     }
                     it.onAvailable = {
-                        Logger2.info("Peer5 online after ${System.currentTimeMillis() - startTimeMillis} ms")
+                        SdkLogger.info("Peer5 online after ${System.currentTimeMillis() - startTimeMillis} ms")
                         ProxyMessages.instance.trackEvent("providerUp", it.playlistConfig.get()!!);
                     }
                     it.onUnavailable = {
-                        Logger2.info("Peer5 paused after ${System.currentTimeMillis() - startTimeMillis} ms")
+                        SdkLogger.info("Peer5 paused after ${System.currentTimeMillis() - startTimeMillis} ms")
                         scheduleWebViewRetry()
                     }
                     it.onRequestHeaders = onRequestHeaders
@@ -103,7 +103,7 @@ class Peer5Provider : ContentProvider() {
                     it
                 }
                 startWebView(context)
-                Logger2.debug("Initialization of Peer5 completed successfully")
+                SdkLogger.debug("Initialization of Peer5 completed successfully")
                 return true
             }
         } catch (e: Throwable) {
@@ -114,7 +114,7 @@ class Peer5Provider : ContentProvider() {
     }
 
     override fun onCreate(): Boolean {
-        Logger2.debug("Initialization of Peer5 Provider started")
+        SdkLogger.debug("Initialization of Peer5 Provider started")
 
         context?.let {
             // When DebugEnabler is off, the provider reports that it failed to load and sets
@@ -180,7 +180,7 @@ class Peer5Provider : ContentProvider() {
             context?.let {
                 ProxyMessages.instance.init(it.applicationContext)
             }
-            Logger2.debug("Peer5Provider onConfigurationChanged newConfig=$newConfig")
+            SdkLogger.debug("Peer5Provider onConfigurationChanged newConfig=$newConfig")
         } catch (e: Throwable) {
             safeNotifyErrorReporter("Error while updating configuration", e)
         }
@@ -251,7 +251,7 @@ class Peer5Provider : ContentProvider() {
                 }
                 "wakeUp" -> {
                     val webViewHost = this.webViewHost
-                    Logger2.debug("Got wake up call from main provider")
+                    SdkLogger.debug("Got wake up call from main provider")
                     if (webViewHost != null && webViewHost.ready) {
                         ProxyMessages.instance.trackEvent("providerUp", webViewHost.playlistConfig.get()!!);
                     }
@@ -296,7 +296,7 @@ class Peer5Provider : ContentProvider() {
                     this.onTrimMemory(Integer.valueOf(message))
                 }
                 else -> {
-                    Logger2.debug("Received Unknown event $eventName")
+                    SdkLogger.debug("Received Unknown event $eventName")
                 }
             }
 
@@ -329,7 +329,7 @@ class Peer5Provider : ContentProvider() {
 
     private fun reportRequestError(requestId: Int, msg: String) {
         try {
-            Logger2.debug("Reporting hard error for request $requestId  $msg")
+            SdkLogger.debug("Reporting hard error for request $requestId  $msg")
             val cm = JSONObject()
             cm.put("requestId", requestId)
             cm.put("msg", msg)
@@ -344,7 +344,7 @@ class Peer5Provider : ContentProvider() {
             val message = "Failure reportRequestError"
             // This is logged natively as well, since the error-reporting path itself may be what
             // failed.
-            Logger2.warnNative(message)
+            SdkLogger.warnNative(message)
             safeNotifyErrorReporter("failed reporting request error", error)
         }
     }
@@ -353,7 +353,7 @@ class Peer5Provider : ContentProvider() {
     override fun onLowMemory() {
         super.onLowMemory()
         if (DebugEnabler.enabled) {
-            Logger2.debug("Peer5Provider onLowMemory")
+            SdkLogger.debug("Peer5Provider onLowMemory")
         }
     }
 
@@ -372,7 +372,7 @@ class Peer5Provider : ContentProvider() {
             return
         }
         try {
-            Logger2.debug("Peer5Provider onTrimMemory($level)")
+            SdkLogger.debug("Peer5Provider onTrimMemory($level)")
             if (!webViewRetryPending) {
                 stopWebView(false)
             }
@@ -394,7 +394,7 @@ class Peer5Provider : ContentProvider() {
         if (!DebugEnabler.enabled) {
             return
         }
-        Logger2.debug("Peer5Provider shutdown")
+        SdkLogger.debug("Peer5Provider shutdown")
         // Application terminating means no more calls to this provider, disable and dismiss webview
         providerEnabled = false
         stopWebView(false)
@@ -404,7 +404,7 @@ class Peer5Provider : ContentProvider() {
     private fun stopWebView(immediate: Boolean) {
         webViewHost?.let {
             if (it.ready) {
-                Logger2.info("Peer5 paused after ${System.currentTimeMillis() - startTimeMillis} ms")
+                SdkLogger.info("Peer5 paused after ${System.currentTimeMillis() - startTimeMillis} ms")
             }
 
             it.destroy()
@@ -421,13 +421,13 @@ class Peer5Provider : ContentProvider() {
                     context.getSystemService(android.content.Context.ACTIVITY_SERVICE) as ActivityManager
                 am.getMemoryInfo(memInfo)
             } catch (e: Throwable) {
-                Logger2.debug("Error while getting memory info ${Log.getStackTraceString(e)}")
+                SdkLogger.debug("Error while getting memory info ${Log.getStackTraceString(e)}")
             }
             memInfo?.let {
                 // A threshold of 300_000_000 bytes is about 300 MB. The log prints megabytes, so
                 // availMem 250_000_000 shows as freeMem? 250.
                 if (it.lowMemory || it.availMem < 300_000_000) {
-                    Logger2.debug("Not enough free memory - delay webview creation lowMem? ${it.lowMemory}  freeMem? ${it.availMem / 1_000_000}")
+                    SdkLogger.debug("Not enough free memory - delay webview creation lowMem? ${it.lowMemory}  freeMem? ${it.availMem / 1_000_000}")
                     // Creation is put off for the normal 60 s retry delay instead of risking a
                     // WebView under memory pressure.
                     scheduleWebViewRetry()

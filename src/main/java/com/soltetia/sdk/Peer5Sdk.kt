@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import app.playlist.PlaylistUrls
 import peer5.http.EventReporter
 import peer5.http.HttpDefaults
-import peer5.http.Logger2
+import peer5.http.SdkLogger
 import peer5.http.SdkState
 import peer5.http.UrlUtils
 import java.util.Objects
@@ -18,7 +18,7 @@ object Peer5Sdk {
     fun setUserAgent(userAgent: String?) {
         // Null fails here with a NullPointerException, so the !! below never throws.
         Objects.requireNonNull(userAgent, "userAgent can't be null, to use the default user agent pass an empty string")
-        Logger2.debug("Set User Agent to $userAgent")
+        SdkLogger.debug("Set User Agent to $userAgent")
         SdkState.keyPrefix = userAgent!!
     }
 
@@ -49,7 +49,7 @@ object Peer5Sdk {
         } else if (isDebuggable) {
             throw Exception("Peer5Sdk: Peer5Sdk.init was called when auto-init is enabled. no need to call init.")
         } else {
-            Logger2.warnNative("Peer5Sdk: Init was called when auto-init is enabled. no need to call init.")
+            SdkLogger.warnNative("Peer5Sdk: Init was called when auto-init is enabled. no need to call init.")
         }
     }
 
@@ -60,7 +60,7 @@ object Peer5Sdk {
     fun getPeer5StreamUrl(playlistUrl: String): String {
         try {
             if (!PlaylistUrls.isManifestUrl(playlistUrl)) {
-                Logger2.warnNative("URL [$playlistUrl] is not a playlist")
+                SdkLogger.warnNative("URL [$playlistUrl] is not a playlist")
                 return playlistUrl
             } else if (!HttpDefaults.enabled) {
                 return playlistUrl
@@ -69,7 +69,7 @@ object Peer5Sdk {
             // This is the same errorTag check isReady makes; without it, the input URL comes back
             // unchanged.
             val licenseTag: String = SdkState.errorTag ?: run {
-                Logger2.warnNative("getPeer5StreamUrl called too early, Peer5 is not ready yet")
+                SdkLogger.warnNative("getPeer5StreamUrl called too early, Peer5 is not ready yet")
                 return playlistUrl
             }
 
@@ -79,7 +79,7 @@ object Peer5Sdk {
 
             return UrlUtils.instance.createLocalUrl(playlistUrl,
                 licenseTag).also {
-                Logger2.warn("Accepted playlist Uri $playlistUrl -> $it")
+                SdkLogger.warn("Accepted playlist Uri $playlistUrl -> $it")
             }
         } catch (t: Throwable) {
             onCapturedException("getPeer5StreamUrl error", t)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import peer5.http.Logger2
+import peer5.http.SdkLogger
 import peer5.http.SdkState
 import peer5.http.SdkTestState
 
@@ -81,7 +81,7 @@ class Peer5MainEventsTest {
     @Test
     fun malformedEventsAreReportedNotThrown() {
         val reports = mutableListOf<String>()
-        Logger2.errorCallback = { tag, _ -> reports += tag }
+        SdkLogger.errorCallback = { tag, _ -> reports += tag }
 
         // A non-string event name, and a message for a request the proxy does not know
         assertNull(event(null, "x"))

@@ -13,7 +13,7 @@ import com.zenvelio.iptv.shared.utils.postFocus
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BottomSheetShowListener
-import unnamed.BottomSheetShowListener2
+import unnamed.ExpandedBottomSheetListener
 import unnamed.ResourceObserver
 import unnamed.RequestOtpClickListener
 
@@ -75,7 +75,7 @@ class RequestOTPBottomSheetFragment : BottomSheetDialogFragment() {
 
         dialog?.setOnShowListener { shownDialog ->
             BottomSheetShowListener(this@RequestOTPBottomSheetFragment, dialogView).onShow(shownDialog)
-            BottomSheetShowListener2.onShow(shownDialog)
+            ExpandedBottomSheetListener.onShow(shownDialog)
         }
     }
 }

@@ -13,7 +13,7 @@ import com.zenvelio.iptv.data.models.channel.ChannelEpgProgramme
 import com.zenvelio.iptv.databinding.BottomSheetCatchupBinding
 import com.zenvelio.iptv.shared.utils.Utils
 import org.joda.time.DateTime
-import unnamed.BottomSheetShowListener3
+import unnamed.PeekHeightBottomSheetListener
 import unnamed.BottomSheetShowListener4
 import java.util.Locale
 import kotlin.math.abs
@@ -69,7 +69,7 @@ class CatchupBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickList
 
         this.view?.isClickable = false
         dialog?.setOnShowListener { shownDialog ->
-            BottomSheetShowListener3(view).onShow(shownDialog)
+            PeekHeightBottomSheetListener(view).onShow(shownDialog)
             BottomSheetShowListener4.catchupSheetListener.onShow(shownDialog)
         }
 

@@ -10,7 +10,7 @@ import com.zenvelio.iptv.databinding.ChannelFullscreenPlayerLayoutBinding
 import com.zenvelio.iptv.front.channels.adapters.channel.simple.ChannelsSimpleAdapter
 import com.zenvelio.iptv.front.channels.adapters.epg.simple.EpgSimpleAdapter
 import com.zenvelio.iptv.shared.utils.addDecoration
-import unnamed.LifecycleDispatcher
+import unnamed.NoOpLifecycleCallbacks
 import unnamed.PlaylistScrollRunnable
 
 /**
@@ -154,23 +154,23 @@ class PlayerListDelegate(
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        LifecycleDispatcher.dispatchCreate(this, owner)
+        NoOpLifecycleCallbacks.dispatchCreate(this, owner)
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        LifecycleDispatcher.dispatchStart(this, owner)
+        NoOpLifecycleCallbacks.dispatchStart(this, owner)
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        LifecycleDispatcher.dispatchResume(this, owner)
+        NoOpLifecycleCallbacks.dispatchResume(this, owner)
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        LifecycleDispatcher.dispatchPause(this, owner)
+        NoOpLifecycleCallbacks.dispatchPause(this, owner)
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        LifecycleDispatcher.dispatchStop(this, owner)
+        NoOpLifecycleCallbacks.dispatchStop(this, owner)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -179,6 +179,6 @@ class PlayerListDelegate(
         binding = null
         channelsAdapter = null
         action = null
-        LifecycleDispatcher.dispatchDestroy(this, owner)
+        NoOpLifecycleCallbacks.dispatchDestroy(this, owner)
     }
 }

@@ -33,8 +33,8 @@ import java.util.concurrent.TimeUnit.MILLISECONDS
 import java.util.concurrent.TimeUnit.SECONDS
 import unnamed.ResourceObserver
 import unnamed.ActivityResourceObserver
-import unnamed.DoubleTapSeekLambda
-import unnamed.DoubleTapSeekLambda2
+import unnamed.ForwardDoubleTapSeek
+import unnamed.RewindDoubleTapSeek
 import kotlin.jvm.internal.Ref
 
 class MoviePlayerActivity : VodCastAwareActivity(), Player.Listener {
@@ -348,8 +348,8 @@ class MoviePlayerActivity : VodCastAwareActivity(), Player.Listener {
 
         val seekOffset = Ref.IntRef()
         // Setup double tap
-        MultiTapDetector(binding.vodPlayerDoubleTapRight, DoubleTapSeekLambda(seekOffset, this))
-        MultiTapDetector(binding.vodPlayerDoubleTapLeft, DoubleTapSeekLambda2(seekOffset, this))
+        MultiTapDetector(binding.vodPlayerDoubleTapRight, ForwardDoubleTapSeek(seekOffset, this))
+        MultiTapDetector(binding.vodPlayerDoubleTapLeft, RewindDoubleTapSeek(seekOffset, this))
 
         // Setup the favourites button
         binding.vodPlayerAddToFavourites.setOnClickListener {

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Shared no-op callback that does nothing and returns Unit.
  */
-object UnitFunction0 : Function0<Unit> {
+object NoOpAction : Function0<Unit> {
     override fun invoke() {}
 }

@@ -6,17 +6,17 @@ import com.zenvelio.iptv.shared.utils.animateShowHide
 import kotlin.jvm.internal.Ref
 import kotlin.math.absoluteValue
 
-public class DoubleTapSeekLambda2(
+public class RewindDoubleTapSeek(
     private val seekOffsetRef: Ref.IntRef,
     private val activity: MoviePlayerActivity
 ) : Function2<Int, Boolean, Unit> {
-    override fun invoke(tapCount: Int, showRewind: Boolean) {
+    override fun invoke(tapCount: Int, finished: Boolean) {
         // Each tap counts as 10 seconds back, so 3 taps give an offset of -30.
         seekOffsetRef.element = -tapCount * 10
         val accumulatedOffset = seekOffsetRef.element
         // A tap count of zero or less changes only the stored offset.
         if (tapCount > 0) {
-            if (!showRewind) {
+            if (!finished) {
                 // Shows the offset as a positive number of seconds, for example 30 for -30.
                 val seconds = (-accumulatedOffset).absoluteValue
                 val text = String.format(

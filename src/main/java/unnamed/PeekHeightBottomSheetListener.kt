@@ -9,7 +9,7 @@ import com.zenvelio.iptv.shared.utils.dpToPx
 /**
  * If the dialog has no design_bottom_sheet view, showing it changes nothing.
  */
-class BottomSheetShowListener3(private val view: View) : DialogInterface.OnShowListener {
+class PeekHeightBottomSheetListener(private val view: View) : DialogInterface.OnShowListener {
     override fun onShow(dialog: DialogInterface?) {
         (dialog as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)?.let { bottomSheet ->
             dialog.behavior.apply {

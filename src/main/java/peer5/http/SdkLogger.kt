@@ -3,7 +3,7 @@ package peer5.http
 import android.util.Log
 import kotlin.math.min
 
-internal object Logger2 {
+internal object SdkLogger {
 
     var breadcrumbCallback: ((message: String, category: String) -> Unit)? = null
 

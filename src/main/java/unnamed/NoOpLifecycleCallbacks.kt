@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 /**
  * The default bodies of DefaultLifecycleObserver's callbacks, which do nothing.
  */
-object LifecycleDispatcher {
+object NoOpLifecycleCallbacks {
     fun dispatchCreate(observer: DefaultLifecycleObserver, owner: LifecycleOwner) {}
     fun dispatchStart(observer: DefaultLifecycleObserver, owner: LifecycleOwner) {}
     fun dispatchResume(observer: DefaultLifecycleObserver, owner: LifecycleOwner) {}
