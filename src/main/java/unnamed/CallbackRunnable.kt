@@ -166,13 +166,13 @@ class CallbackRunnable(val target: Any?, val argument: Any?, val kind: Int) : Ru
       16 -> {
         val activity = target as CodeVerificationActivity
         val response = argument as String
-        // The dialog is kept in dialog3, so the activity holds a reference to it after it is
+        // The dialog is kept in messageDialog, so the activity holds a reference to it after it is
         // shown.
         if (!activity.isFinishing) {
           val builder = AlertDialog.Builder(activity)
-          activity.dialog3 = builder.setMessage(response).setCancelable(false)
+          activity.messageDialog = builder.setMessage(response).setCancelable(false)
             .setPositiveButton("OK", DialogDismissActions.OK_CLICK_LISTENER).create()
-          val dialog = activity.dialog3
+          val dialog = activity.messageDialog
           if (dialog != null) {
             dialog.show()
           }

@@ -191,21 +191,21 @@ class ClickActionHandler(val target: Any, val kind: Int) : View.OnClickListener 
                 val activity = target as CodeVerificationActivity
                 activity.hideSoftKeyboard()
                 // The first password field is stored in errorMessage and the code in
-                // pendingMessage. Only pendingMessage decides whether verification runs.
+                // verificationCode. Only verificationCode decides whether verification runs.
                 activity.errorMessage = activity.binding.verificationPasswordFirstInputText.text?.toString()
                 // The second password field is read, but its value is not used
                 activity.binding.verificationPasswordSecondInputText.text?.toString()
-                activity.pendingMessage = activity.binding.verificationCodeTextInput.text?.toString()
+                activity.verificationCode = activity.binding.verificationCodeTextInput.text?.toString()
                 
-                if (activity.pendingMessage.isNullOrEmpty()) {
-                    activity.dialog3 = AlertDialog.Builder(activity)
+                if (activity.verificationCode.isNullOrEmpty()) {
+                    activity.messageDialog = AlertDialog.Builder(activity)
                         .setMessage(activity.getString(R.string.field_verification_code_required_error))
                         .setCancelable(false)
                         .setPositiveButton("OK", DialogDismissActions.SIGN_UP_CODE_REQUIRED).create()
-                    activity.dialog3?.show()
+                    activity.messageDialog?.show()
                 } else {
                     activity.binding.loadingIndicator.show()
-                    activity.verifySignUpViewModel.verify(activity.appFlavor(), activity.pendingMessage, activity.prefs.username)
+                    activity.verifySignUpViewModel.verify(activity.appFlavor(), activity.verificationCode, activity.prefs.username)
                 }
             }
             11 -> {

@@ -27,17 +27,17 @@ class CodeVerificationObserver(
                 when (loginData) {
                     is DataResource.Success -> {
                         // On success the credentials are stored before the login attempt. If
-                        // pendingMessage is null, the password is saved as an empty string.
+                        // verificationCode is null, the password is saved as an empty string.
                         CodeVerificationActivity.STATE_DEFAULT.run {
                             val username = (loginData.body as VerifyResponse).username
                             activity.prefs.username = username
-                            activity.prefs.userPassword = activity.pendingMessage ?: ""
+                            activity.prefs.userPassword = activity.verificationCode ?: ""
                             activity.prefs.rememberMe = true
                             // Removing this flag means the code step is no longer required.
                             activity.prefs.remove("code_required")
                             activity.loginViewModel.attemptLoginFor(
                                 username,
-                                activity.pendingMessage
+                                activity.verificationCode
                             )
                         }
                     }
@@ -52,14 +52,14 @@ class CodeVerificationObserver(
                             val errorResponse =
                                 loginData.body as SignUpResponse?
                             val errorMessage = errorResponse?.msg?.en ?: ""
-                            activity.showMessage2(errorMessage)
+                            activity.showMessageDialog(errorMessage)
                         }
                     }
 
                     is DataResource.UnknownError -> {
                         CodeVerificationActivity.STATE_DEFAULT.run {
                             val errorResponse = activity.getString(R.string.network_error)
-                            activity.showMessage2(errorResponse)
+                            activity.showMessageDialog(errorResponse)
                         }
                     }
                 }
@@ -74,7 +74,7 @@ class CodeVerificationObserver(
                             // non-null SignUpResponse, or the cast throws.
                             val errorResponse = loginData.body as SignUpResponse
                             val errorMessage = errorResponse.msg?.en ?: ""
-                            activity.showMessage2(errorMessage)
+                            activity.showMessageDialog(errorMessage)
                         }
                     }
 
@@ -86,14 +86,14 @@ class CodeVerificationObserver(
                             val errorResponse =
                                 loginData.body as SignUpResponse?
                             val errorMessage = errorResponse?.msg?.en ?: ""
-                            activity.showMessage2(errorMessage)
+                            activity.showMessageDialog(errorMessage)
                         }
                     }
 
                     is DataResource.UnknownError -> {
                         CodeVerificationActivity.STATE_DEFAULT.run {
                             val errorResponse = activity.getString(R.string.network_error)
-                            activity.showMessage2(errorResponse)
+                            activity.showMessageDialog(errorResponse)
                         }
                     }
                 }

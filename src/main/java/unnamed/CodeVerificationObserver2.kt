@@ -57,7 +57,7 @@ class CodeVerificationObserver2(val activity: CodeVerificationActivity, val kind
                     is DataResource.UnknownError -> {
                         Timber.d(activity.getString(R.string.network_error))
                         activity.binding.loadingIndicator.hide()
-                        activity.showMessage2(activity.getString(R.string.network_error))
+                        activity.showMessageDialog(activity.getString(R.string.network_error))
                     }
                     is DataResource.Loading -> {
                     }
@@ -70,20 +70,20 @@ class CodeVerificationObserver2(val activity: CodeVerificationActivity, val kind
                         when ((res.body as VerifyTopChannelResponse).message) {
                             SignUpCode.UNKNOWN_ERROR -> {
                                 val msg = activity.getString(R.string.unknown_error)
-                                activity.showMessage2(msg)
+                                activity.showMessageDialog(msg)
                             }
                             SignUpCode.ALREADY_REGISTERED -> {
                                 val msg = activity.getString(R.string.user_already_registered)
-                                activity.showMessage2(msg)
+                                activity.showMessageDialog(msg)
                             }
                             SignUpCode.INVALID_SMS_CODE -> {
                                 val msg = activity.getString(R.string.invalid_sms_code)
-                                activity.showMessage2(msg)
+                                activity.showMessageDialog(msg)
                             }
                             // PACKAGE_NOT_FOUND shows the same text as UNKNOWN_ERROR.
                             SignUpCode.PACKAGE_NOT_FOUND -> {
                                 val msg = activity.getString(R.string.unknown_error)
-                                activity.showMessage2(msg)
+                                activity.showMessageDialog(msg)
                             }
                             SignUpCode.REGISTRATION_SUCCESS -> {
                                 // The password is stored before the login call, because the call
@@ -105,11 +105,11 @@ class CodeVerificationObserver2(val activity: CodeVerificationActivity, val kind
                     }
                     is DataResource.Error -> {
                         val msg = activity.getString(R.string.unknown_error)
-                        activity.showMessage2(msg)
+                        activity.showMessageDialog(msg)
                     }
                     is DataResource.UnknownError -> {
                         val msg = activity.getString(R.string.network_error)
-                        activity.showMessage2(msg)
+                        activity.showMessageDialog(msg)
                     }
                     is DataResource.Loading -> {
                     }
@@ -120,26 +120,26 @@ class CodeVerificationObserver2(val activity: CodeVerificationActivity, val kind
                         when ((res.body as SignUpTopChannelResponse).message) {
                             SignUpCode.OTP_SENT -> {
                                 val msg = activity.getString(R.string.sms_code_sent)
-                                activity.showMessage2(msg)
+                                activity.showMessageDialog(msg)
                             }
                             SignUpCode.SMS_GATEWAY_ERROR -> {
                                 val msg = activity.getString(R.string.sms_gateway_error)
-                                activity.showMessage2(msg)
+                                activity.showMessageDialog(msg)
                             }
                             SignUpCode.ALREADY_REGISTERED -> {
                                 val msg = activity.getString(R.string.user_already_registered)
-                                activity.showMessage2(msg)
+                                activity.showMessageDialog(msg)
                             }
                             else -> {
                             }
                         }
                     is DataResource.Error -> {
                         val msg = activity.getString(R.string.unknown_error)
-                        activity.showMessage2(msg)
+                        activity.showMessageDialog(msg)
                     }
                     is DataResource.UnknownError -> {
                         val msg = activity.getString(R.string.network_error)
-                        activity.showMessage2(msg)
+                        activity.showMessageDialog(msg)
                     }
                     is DataResource.Loading -> {
                     }

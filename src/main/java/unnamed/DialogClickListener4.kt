@@ -46,7 +46,7 @@ class DialogClickListener4(
                 dialogInterface.dismiss()
                 // requireActivity throws IllegalStateException if the fragment is no longer
                 // attached.
-                Navigation.navigateToRequestPassChange(fragment.requireActivity(), fragment.pendingValue)
+                Navigation.navigateToRequestPassChange(fragment.requireActivity(), fragment.phoneNumber)
             }
             7 -> {
                 val activity = target as NewUserActivity

@@ -19,7 +19,7 @@ class RequestOtpClickListener(private val fragment: RequestOTPBottomSheetFragmen
                 // Null input text becomes an empty string, so it is caught by the blank check
                 // below.
                 val phoneNumber = fragment.binding.forgotPassInputText.text?.toString() ?: "";
-                fragment.pendingValue = phoneNumber
+                fragment.phoneNumber = phoneNumber
                 // Empty or whitespace-only input stops here. The dialog cannot be cancelled, so
                 // the user has to press OK.
                 if (phoneNumber.isBlank()) {
@@ -41,7 +41,7 @@ class RequestOtpClickListener(private val fragment: RequestOTPBottomSheetFragmen
                 } else {
                     // The non-null assertion holds because phoneNumber was assigned a non-null
                     // string just above.
-                    fragment.viewModel.requestOtpFor(fragment.pendingValue!!);
+                    fragment.viewModel.requestOtpFor(fragment.phoneNumber!!);
                     fragment.hideSoftKeyboard();
                 }
             }

@@ -3,21 +3,21 @@ package unnamed
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvelio.iptv.front.channels.landscape.PlayerListDelegate
 
-class ScrollRunnable2(private val one: Any, private val two: Int, private val mode: Int) : Runnable {
+class ScrollRunnable2(private val target: Any, private val position: Int, private val mode: Int) : Runnable {
     override fun run() {
         when (mode) {
-            0 -> (one as RecyclerView).scrollToPosition(two)
-            1 -> (one as RecyclerView).scrollToPosition(two)
+            0 -> (target as RecyclerView).scrollToPosition(position)
+            1 -> (target as RecyclerView).scrollToPosition(position)
             2 -> {
-                (one as RecyclerView).scrollToPosition(two)
+                (target as RecyclerView).scrollToPosition(position)
                 // Focus is requested after the scroll, and nothing happens if there is no layout
                 // manager or no view at that adapter position.
-                one.layoutManager?.findViewByPosition(two)?.requestFocus()
+                target.layoutManager?.findViewByPosition(position)?.requestFocus()
             }
             else -> {
-                (one as PlayerListDelegate).channelsAdapter?.playingChannelIndex = two
+                (target as PlayerListDelegate).channelsAdapter?.playingChannelIndex = position
                 // The whole list is refreshed so both the old and the new playing row redraw.
-                one.channelsAdapter?.notifyDataSetChanged()
+                target.channelsAdapter?.notifyDataSetChanged()
             }
         }
     }

@@ -127,7 +127,7 @@ class Peer5Provider : ContentProvider() {
                 val flags = PackageManager.GET_META_DATA
                 val info = it.packageManager.getApplicationInfo(it.packageName, flags)
                 info?.metaData?.get("com.soltetia.AutoInit")?.toString()
-            } catch (ignoreMe: Throwable) {
+            } catch (ignored: Throwable) {
                 null
             }
             if (autoInit != "false") {

@@ -25,7 +25,7 @@ class RequestOTPBottomSheetFragment : BottomSheetDialogFragment() {
     internal val viewModel: OTPViewModel by viewModel()
     lateinit var binding: BottomSheetRequestOtpBinding
 
-    var pendingValue: String? = null
+    var phoneNumber: String? = null
     var alertDialog: AlertDialog? = null
     private val prefs: Prefs by inject()
 

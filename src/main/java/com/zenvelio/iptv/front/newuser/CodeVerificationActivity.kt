@@ -30,9 +30,9 @@ class CodeVerificationActivity : AppBaseActivity() {
     internal val activatePromoCodeViewModel by viewModel<ActivatePromoCodeViewModel>()
 
     internal lateinit var binding: com.zenvelio.iptv.databinding.ActivityCodeVerificationBinding
-    internal var pendingMessage: String? = null
+    internal var verificationCode: String? = null
     internal var errorMessage: String? = ""
-    internal var dialog3: AlertDialog? = null
+    internal var messageDialog: AlertDialog? = null
 
     override fun onBackPressed() {
         // Leaving the screen drops the pending verification and restarts from the loader
@@ -68,20 +68,20 @@ class CodeVerificationActivity : AppBaseActivity() {
         super.onPause()
         // Dismissed here so an open message dialog does not outlive the window when the activity
         // pauses or finishes; the reference is dropped so a later message builds a fresh one.
-        dialog3?.dismiss()
-        this.dialog3 = null
+        messageDialog?.dismiss()
+        this.messageDialog = null
     }
 
-    fun showMessage2(message: String) {
+    fun showMessageDialog(message: String) {
         // Callable from any thread. Each call dismisses and replaces the stored dialog, so only the
         // latest one is left for onPause to dismiss.
         runOnUiThread {
-            dialog3?.dismiss()
-            dialog3 = AlertDialog.Builder(this)
+            messageDialog?.dismiss()
+            messageDialog = AlertDialog.Builder(this)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, null)
                 .create()
-            dialog3?.show()
+            messageDialog?.show()
         }
     }
 
