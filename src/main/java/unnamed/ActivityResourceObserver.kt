@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zenvelio.iptv.R
+import com.zenvelio.iptv.data.Prefs
 import com.zenvelio.iptv.data.local.DataResource
 import com.zenvelio.iptv.data.local.ResourceError
 import com.zenvelio.iptv.data.models.vod.shows.TvShow
@@ -500,7 +501,7 @@ class ActivityResourceObserver(
                 is DataResource.Success -> {
                     // The stored promo code is removed before the dialog, so it is gone even if
                     // the dialog fails.
-                    activity.prefs.remove("promo_code_on_register")
+                    activity.prefs.remove(Prefs.PROMO_CODE_ON_REGISTER)
                     val response: ErrorResponse = dataResource.body as ErrorResponse
                     // When the response has no server error code, -1 is passed. The callback does
                     // nothing on this screen.
@@ -515,7 +516,7 @@ class ActivityResourceObserver(
             when (dataResource) {
                 is DataResource.Success -> {
                     // The stored promo code is removed before the dialog is shown.
-                    activity.prefs.remove("promo_code_on_register")
+                    activity.prefs.remove(Prefs.PROMO_CODE_ON_REGISTER)
                     val response: ErrorResponse = dataResource.body as ErrorResponse
                     // When the response has no server error code, -1 is passed. Unlike on
                     // InfoActivity, a listener handles the dialog result.

@@ -22,8 +22,7 @@ class BottomSheetShowListener4(val kind: Int) : DialogInterface.OnShowListener {
                 // If the sheet view is missing, the cast throws instead of skipping.
                 val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet as FrameLayout)
                 behavior.isHideable = true
-                // 3 is BottomSheetBehavior.STATE_EXPANDED.
-                behavior.state = 3
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
             else -> {
                 val bottomSheetDialog = dialog as BottomSheetDialog

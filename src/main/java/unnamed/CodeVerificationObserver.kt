@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.Observer
 
 import com.zenvelio.iptv.R
+import com.zenvelio.iptv.data.Prefs
 import com.zenvelio.iptv.data.local.DataResource
 import com.zenvelio.iptv.data.remote.responses.SignUpResponse
 import com.zenvelio.iptv.data.remote.responses.VerifyResponse
@@ -34,7 +35,7 @@ class CodeVerificationObserver(
                             activity.prefs.userPassword = activity.verificationCode ?: ""
                             activity.prefs.rememberMe = true
                             // Removing this flag means the code step is no longer required.
-                            activity.prefs.remove("code_required")
+                            activity.prefs.remove(Prefs.CODE_REQUIRED_KEY)
                             activity.loginViewModel.attemptLoginFor(
                                 username,
                                 activity.verificationCode
@@ -106,7 +107,7 @@ class CodeVerificationObserver(
                 when (result) {
                     is DataResource.Success -> {
                         CodeVerificationActivity.STATE_DEFAULT.run {
-                            activity.prefs.remove("accept_support_contact")
+                            activity.prefs.remove(Prefs.ACCEPT_SUPPORT_CONTACT)
                         }
                     }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.Observer
 import com.zenvelio.iptv.R
+import com.zenvelio.iptv.data.Prefs
 import com.zenvelio.iptv.data.local.DataResource
 import com.zenvelio.iptv.data.remote.responses.ErrorResponse
 import com.zenvelio.iptv.data.remote.responses.SignUpCode
@@ -93,7 +94,7 @@ class CodeVerificationObserver2(val activity: CodeVerificationActivity, val kind
                                 activity.prefs.rememberMe = true
                                 // Clearing code_required and setting rememberMe happen before
                                 // login starts, so both are already in prefs while it runs.
-                                activity.prefs.remove("code_required")
+                                activity.prefs.remove(Prefs.CODE_REQUIRED_KEY)
                                 activity.loginViewModel.attemptLoginFor(
                                     activity.prefs.username,
                                     activity.prefs.userPassword
@@ -149,7 +150,7 @@ class CodeVerificationObserver2(val activity: CodeVerificationActivity, val kind
                     is DataResource.Success -> {
                         // The stored promo code is cleared before the dialog is shown, whatever
                         // message the response carries.
-                        activity.prefs.remove("promo_code_on_register")
+                        activity.prefs.remove(Prefs.PROMO_CODE_ON_REGISTER)
                         DialogManager.showPromoCodeAcceptedDialog(
                             activity, (res.body as ErrorResponse).error?.message,
                             (res.body as ErrorResponse).error?.serverErrorCode?.toValue() ?: -1,

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.Observer
+import com.zenvelio.iptv.data.Prefs
 import com.zenvelio.iptv.data.local.DataResource
 import com.zenvelio.iptv.data.local.ResourceError
 import com.zenvelio.iptv.data.models.channel.Channel
@@ -69,7 +70,7 @@ class MainActivityObserver(private val activity: MainActivity, private val kind:
                                          }
                  }
             // promo code result
-            else -> { val resource = p0 as DataResource<*, *>; when (resource) { is DataResource.Success<*> -> { b.prefs.remove("promo_code_on_register")
+            else -> { val resource = p0 as DataResource<*, *>; when (resource) { is DataResource.Success<*> -> { b.prefs.remove(Prefs.PROMO_CODE_ON_REGISTER)
                                                                                                     // Removes the stored promo code first. The dialog
                                                                                                     // gets the server code, or -1 when none is present.
                                                                                                     DialogManager.showPromoCodeAcceptedDialog(b,(resource.body as ErrorResponse).error?.message,(resource.body as ErrorResponse).error?.serverErrorCode?.toValue() ?: -1,PromoCodeAcceptedHandler(b))

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import com.google.android.exoplayer2.IllegalSeekPositionException
 import com.zenvelio.iptv.R
+import com.zenvelio.iptv.data.Prefs
 import com.zenvelio.iptv.data.local.DataResource
 import com.zenvelio.iptv.data.local.ResourceError
 import com.zenvelio.iptv.data.models.channel.Channel
@@ -928,7 +929,7 @@ class ResourceObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     is DataResource.Success -> {
                         // The stored promo code is removed on every Success, whatever the response
                         // contains.
-                        activity.prefs.remove("promo_code_on_register")
+                        activity.prefs.remove(Prefs.PROMO_CODE_ON_REGISTER)
                         val errorResponse = resource.body as ErrorResponse
                         // The value stays -1 when the response has no error or the error has no
                         // serverErrorCode. Otherwise it is that code's value.

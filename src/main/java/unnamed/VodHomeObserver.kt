@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import androidx.lifecycle.Observer
+import com.zenvelio.iptv.data.Prefs
 import com.zenvelio.iptv.data.local.DataResource
 import com.zenvelio.iptv.data.remote.responses.ErrorResponse
 import com.zenvelio.iptv.dialogs.DialogManager
@@ -19,7 +20,7 @@ class VodHomeObserver(val activity: VodHomeActivity, val type: Int) : Observer<A
                 is DataResource.Success -> {
                     // The stored promo code is removed only on success, so a failed or unknown
                     // result keeps it.
-                    activity.prefs.remove("promo_code_on_register")
+                    activity.prefs.remove(Prefs.PROMO_CODE_ON_REGISTER)
                     val body = r.body as ErrorResponse
                     // A success body is still read as ErrorResponse; a missing server code is
                     // passed as -1.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import com.zenvelio.iptv.R
+import com.zenvelio.iptv.data.Prefs
 import com.zenvelio.iptv.data.viewmodels.user.ActivatePromoCodeViewModel
 import com.zenvelio.iptv.data.viewmodels.user.LoginViewModel
 import com.zenvelio.iptv.data.viewmodels.user.SignUpTopChannelViewModel
@@ -36,7 +37,7 @@ class CodeVerificationActivity : AppBaseActivity() {
 
     override fun onBackPressed() {
         // Leaving the screen drops the pending verification and restarts from the loader
-        prefs.remove("code_required")
+        prefs.remove(Prefs.CODE_REQUIRED_KEY)
         Navigation.startLoaderActivity(
             this
         )

@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import com.basgeekball.awesomevalidation.AwesomeValidation
 import com.basgeekball.awesomevalidation.ValidationStyle
 import com.zenvelio.iptv.R
+import com.zenvelio.iptv.data.Prefs
 import com.zenvelio.iptv.data.viewmodels.user.ConfirmOTPViewModel
 import com.zenvelio.iptv.data.viewmodels.user.LoginViewModel
 import com.zenvelio.iptv.data.viewmodels.user.RequestOTPViewModel
@@ -51,7 +52,7 @@ class BillingSmsFragment : BaseFragment() {
         // value is stored as an empty string.
         prefs.userPassword = (if (partnerId == 5) secondaryPassword else password) ?: ""
         prefs.rememberMe = true
-        prefs.remove("code_required")
+        prefs.remove(Prefs.CODE_REQUIRED_KEY)
 
         (activity as? BillingLoginActivity)?.showLoading()
         // The partner id sent here is read from prefs, not from this fragment's partnerId. The
