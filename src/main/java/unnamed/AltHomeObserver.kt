@@ -17,7 +17,6 @@ class AltHomeObserver(
     override fun onChanged(it: Any?) {
         when(kind) {
             0 -> {
-                val b = activity
                 // The cast is unchecked, so for kind 0 the observed value must be a DataResource
                 // of channel group lists.
                 val it = it as DataResource<List<ChannelGroup>?, ResourceError>
@@ -27,30 +26,30 @@ class AltHomeObserver(
                         val body = it.body
                         // A Success body must be non-null or this throws. updateGroups receives
                         // whether adult content is excluded.
-                        b.cachedData.updateGroups(body!!, !b.prefs.adultAllowed)
-                        val selectedGroup = b.group
+                        activity.cachedData.updateGroups(body!!, !activity.prefs.adultAllowed)
+                        val selectedGroup = activity.group
                         // The selected group is found again by id so the refreshed instance
                         // replaces it. With nothing selected, no group matches.
                         val group = body.firstOrNull { selectedGroup != null && it.id == selectedGroup.id }
                         if (group != null) {
-                            b.group = group
+                            activity.group = group
 
                             // Update selected channel
-                            val selectedChannel = b.channel
+                            val selectedChannel = activity.channel
                             // If the channel is absent from the refreshed group, the old selection
                             // is kept.
                             val channel = group.channels.firstOrNull { selectedChannel != null && it.id == selectedChannel.id }
                             if (channel != null) {
-                                b.channel = channel
+                                activity.channel = channel
                             }
 
                             // Update favorite button
-                            val button = b.binding.altHomeFavoriteButton
+                            val button = activity.binding.altHomeFavoriteButton
                             // The kept selection is used when the selected channel was not found.
-                            b.updateFavoriteButton(button, channel ?: selectedChannel)
+                            activity.updateFavoriteButton(button, channel ?: selectedChannel)
 
                             // Update channels list
-                            when (val fragment = b.activeFragment) {
+                            when (val fragment = activity.activeFragment) {
                                 is ChannelsFragment -> {
                                     // Only a ChannelsFragment is refreshed.
                                     fragment.updateList(group)
@@ -59,7 +58,7 @@ class AltHomeObserver(
                         }
                     }
                     is DataResource.Error -> {
-                        b.showMessage((it.body as ResourceError?)?.message)
+                        activity.showMessage((it.body as ResourceError?)?.message)
                     }
                     is DataResource.UnknownError -> {
                         it.error?.printStackTrace()

@@ -158,8 +158,7 @@ class BillingPackageObserver(private val activity: BillingPackageActivity, priva
                                     )
                                 ).setCancelable(false);
                                 val text = activity.getText(R.string.ok_text);
-                                val obj = activity
-                                val create = builder.setPositiveButton(text, DialogDismissListener(obj, 1)).create()
+                                val create = builder.setPositiveButton(text, DialogDismissListener(activity, 1)).create()
                                 create.dismiss();
                                 create.show();
                                 activity.dialog = create;
@@ -188,8 +187,7 @@ class BillingPackageObserver(private val activity: BillingPackageActivity, priva
                                     activity.getString(R.string.incorrect_otp)
                                 ).setCancelable(false);
                                 val text2 = activity.getText(R.string.ok_text);
-                                val obj2 = activity
-                                val create = builder.setPositiveButton(text2, DialogDismissListener(obj2, 2)).create()
+                                val create = builder.setPositiveButton(text2, DialogDismissListener(activity, 2)).create()
                                 create.dismiss();
                                 create.show();
                                 activity.dialog = create;

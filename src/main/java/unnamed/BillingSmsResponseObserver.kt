@@ -183,8 +183,7 @@ class BillingSmsResponseObserver(val fragment: BillingSmsFragment, val kind: Int
                             val prefs = fragment.prefs
                             prefs.setCredentials(fragment.username!!, fragment.password!!)
                         } else {
-                            val prefs2 = fragment.prefs
-                            prefs2.setCredentials(fragment.username!!, fragment.secondaryPassword!!)
+                            fragment.prefs.setCredentials(fragment.username!!, fragment.secondaryPassword!!)
                         }
                         // The session id is stored before navigation, so the screen opened next
                         // sees it.

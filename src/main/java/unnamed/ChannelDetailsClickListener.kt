@@ -11,22 +11,20 @@ class ChannelDetailsClickListener(
         // kind 0 opens chat, and any other kind toggles mute.
         when(kind) {
             0 -> {
-                val b = activity
-                b.showFragment(b.fragmentProvider.getChatMainFragment(b.channel))
+                activity.showFragment(activity.fragmentProvider.getChatMainFragment(activity.channel))
             }
             else -> {
-                val b = activity
                 // While casting and connected, the activity volume is used instead of the local
                 // player's.
-                if (b.castingAndConnected) {
+                if (activity.castingAndConnected) {
                     // Muting happens when volume is non-zero, so each click toggles.
-                    b.prefs.isMuted = b.volume != 0f
-                    b.muteVolume(b.prefs.isMuted)
+                    activity.prefs.isMuted = activity.volume != 0f
+                    activity.muteVolume(activity.prefs.isMuted)
                 } else {
-                    b.prefs.isMuted = b.playerController.getVolume() != 0f
-                    b.playerController.muteVolume(b.prefs.isMuted)
+                    activity.prefs.isMuted = activity.playerController.getVolume() != 0f
+                    activity.playerController.muteVolume(activity.prefs.isMuted)
                 }
-                b.updateMuteIcon(b.prefs.isMuted)
+                activity.updateMuteIcon(activity.prefs.isMuted)
             }
         }
     }

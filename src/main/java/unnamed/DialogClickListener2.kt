@@ -21,9 +21,8 @@ class DialogClickListener2(
                 activity.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
             }
             else -> {
-                val b = activity
                 // Nothing happens when no dialog is set.
-                b.dialog?.dismiss()
+                activity.dialog?.dismiss()
             }
         }
     }

@@ -16,13 +16,11 @@ class MainDialogClickListener(
   ) {
     when (kind) {
       0 -> {
-        val mainActivity = activity
-        mainActivity.dialog?.dismiss()
+        activity.dialog?.dismiss()
       }
 
       else -> {
-        val mainActivity = activity
-        mainActivity.callLogout()
+        activity.callLogout()
       }
     }
   }

@@ -3,7 +3,6 @@ package unnamed
 import android.view.View
 import com.zenvelio.iptv.data.models.vod.VodContentType
 import com.zenvelio.iptv.data.models.vod.VodItem
-import com.zenvelio.iptv.data.viewmodels.vod.VodItemUpdateViewModel
 import com.zenvelio.iptv.front.newvod.shows.ShowDetailsActivity
 
 class ShowDetailsClickListener(private val activity: ShowDetailsActivity, private val mode: Int) : View.OnClickListener {
@@ -15,7 +14,7 @@ class ShowDetailsClickListener(private val activity: ShowDetailsActivity, privat
                 // toggle.
                 val vodItem: VodItem? = activity.currentTvShow?.vodItem
                 // Toggles the favorite flag of the show
-                (activity.vodItemViewModel as VodItemUpdateViewModel).updateFavorite(
+                activity.vodItemViewModel.updateFavorite(
                     vodItem != null && !vodItem.isFavorite,
                     vodItem?.itemId ?: 0,
                     vodItem?.vodContentType ?: VodContentType.UNKNOWN

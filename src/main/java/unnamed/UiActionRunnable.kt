@@ -3,7 +3,6 @@ package unnamed
 import android.app.Activity
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 
 import androidx.constraintlayout.helper.widget.Carousel
 import androidx.core.app.ActivityCompat
@@ -83,7 +82,7 @@ class UiActionRunnable(private val context: Any, private val type: Int) : Runnab
                         // Gives the player view the poster's current laid-out size so the trailer
                         // covers the poster's area. Both values are 0 if the poster has not been
                         // laid out yet.
-                        var layoutParams = context.binding.vodPreviewPlayerView.layoutParams as ViewGroup.LayoutParams
+                        val layoutParams = context.binding.vodPreviewPlayerView.layoutParams
                         layoutParams.also {
                             it.height = context.binding.vodPosterImage.height
                             it.width = context.binding.vodPosterImage.width
