@@ -67,8 +67,8 @@ class VodRepositoryImpl(
                     // non-empty url the error object is still passed on inside PlaySuccess.
                     response.body.error?.apply {
                         if (response.body.url == "") {
-                            // messageCode must exactly match an ErrorCode constant name, because
-                            // valueOf throws IllegalArgumentException for any other string.
+                            // messageCode is looked up by its number; an unknown number gives a null
+                            // error code.
                             return@withContext DataResource.Error(ResourceError(message, ErrorCode.valueOf(messageCode)))
                         }
                     }
