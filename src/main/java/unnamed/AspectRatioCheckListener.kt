@@ -1,6 +1,7 @@
 package unnamed
 
 import android.widget.CompoundButton
+import com.zenvelio.iptv.data.DataConst
 import com.zenvelio.iptv.front.settings.fragments.AppSettingsFragment
 
 /**
@@ -20,7 +21,7 @@ class AspectRatioCheckListener(
         // Only user taps change the preference and clear the other ratio options.
         if (check.isPressed) {
           if (checked) {
-            fragment.prefs.resizeMode = 4
+            fragment.prefs.resizeMode = DataConst.VIDEO_ZOOM
           }
           // The other options are cleared even when the tap unchecked this box, so the group can
           // end with no ratio checked.
@@ -35,7 +36,7 @@ class AspectRatioCheckListener(
       1 -> {
         if (check.isPressed) {
           if (checked) {
-            fragment.prefs.resizeMode = 3
+            fragment.prefs.resizeMode = DataConst.VIDEO_FIXED_HEIGHT
           }
           fragment.binding.apply {
             settingsRatioFill.setChecked(false)
@@ -48,7 +49,7 @@ class AspectRatioCheckListener(
       else ->
         if (check.isPressed) {
           if (checked) {
-            fragment.prefs.resizeMode = 1
+            fragment.prefs.resizeMode = DataConst.VIDEO_FIT
           }
           // Every option except settingsRatioFit is cleared here.
           fragment.binding.apply {

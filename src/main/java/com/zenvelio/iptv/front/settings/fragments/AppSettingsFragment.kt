@@ -10,6 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.zenvelio.iptv.R
+import com.zenvelio.iptv.data.DataConst
 import com.zenvelio.iptv.databinding.FragmentSettingsPreviewBinding
 import com.zenvelio.iptv.front.base.BaseFragment
 
@@ -73,25 +74,25 @@ class AppSettingsFragment : BaseFragment() {
         // Stored codes are 0 fill, 1 fit, 2 width, 3 height and 4 zoom. Any other value shows
         // Fill, the same as 0.
         val ratio = prefs.resizeMode
-        if (ratio == 1) {
+        if (ratio == DataConst.VIDEO_FIT) {
             binding.settingsRatioFill.isChecked = false
             binding.settingsRatioFit.isChecked = true
             binding.settingsRatioWidth.isChecked = false
             binding.settingsRatioHeight.isChecked = false
             binding.settingsRatioZoom.isChecked = false
-        } else if (ratio == 2) {
+        } else if (ratio == DataConst.VIDEO_FIXED_WIDTH) {
             binding.settingsRatioFill.isChecked = false
             binding.settingsRatioFit.isChecked = false
             binding.settingsRatioWidth.isChecked = true
             binding.settingsRatioHeight.isChecked = false
             binding.settingsRatioZoom.isChecked = false
-        } else if (ratio == 3) {
+        } else if (ratio == DataConst.VIDEO_FIXED_HEIGHT) {
             binding.settingsRatioFill.isChecked = false
             binding.settingsRatioFit.isChecked = false
             binding.settingsRatioWidth.isChecked = false
             binding.settingsRatioHeight.isChecked = true
             binding.settingsRatioZoom.isChecked = false
-        } else if (ratio == 4) {
+        } else if (ratio == DataConst.VIDEO_ZOOM) {
             binding.settingsRatioFill.isChecked = false
             binding.settingsRatioFit.isChecked = false
             binding.settingsRatioWidth.isChecked = false
@@ -108,11 +109,11 @@ class AppSettingsFragment : BaseFragment() {
 
         // Each button writes only when it becomes checked, so the previous button being unchecked
         // never overwrites the new value.
-        binding.settingsRatioZoom.setOnCheckedChangeListener { _, isChecked -> if (isChecked) prefs.resizeMode = 4 }
-        binding.settingsRatioFill.setOnCheckedChangeListener { _, isChecked -> if (isChecked) prefs.resizeMode = 0 }
-        binding.settingsRatioHeight.setOnCheckedChangeListener { _, isChecked -> if (isChecked) prefs.resizeMode = 3 }
-        binding.settingsRatioWidth.setOnCheckedChangeListener { _, isChecked -> if (isChecked) prefs.resizeMode = 2 }
-        binding.settingsRatioFit.setOnCheckedChangeListener { _, isChecked -> if (isChecked) prefs.resizeMode = 1 }
+        binding.settingsRatioZoom.setOnCheckedChangeListener { _, isChecked -> if (isChecked) prefs.resizeMode = DataConst.VIDEO_ZOOM }
+        binding.settingsRatioFill.setOnCheckedChangeListener { _, isChecked -> if (isChecked) prefs.resizeMode = DataConst.VIDEO_FILL }
+        binding.settingsRatioHeight.setOnCheckedChangeListener { _, isChecked -> if (isChecked) prefs.resizeMode = DataConst.VIDEO_FIXED_HEIGHT }
+        binding.settingsRatioWidth.setOnCheckedChangeListener { _, isChecked -> if (isChecked) prefs.resizeMode = DataConst.VIDEO_FIXED_WIDTH }
+        binding.settingsRatioFit.setOnCheckedChangeListener { _, isChecked -> if (isChecked) prefs.resizeMode = DataConst.VIDEO_FIT }
     }
 
 
