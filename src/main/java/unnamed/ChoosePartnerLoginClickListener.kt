@@ -1,15 +1,16 @@
 package unnamed
 
 import android.view.View
+import com.zenvelio.iptv.data.DataConst
 import com.zenvelio.iptv.front.login.ChoosePartnerActivity
 import com.zenvelio.iptv.navigation.Navigation
 
-class ChoosePartnerLoginClickListener(val empty: ChoosePartnerActivity, val empty2: Int) : View.OnClickListener {
+class ChoosePartnerLoginClickListener(val activity: ChoosePartnerActivity, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         // Selector 0 opens partner login with argument 1; every other selector uses 3.
-        when (empty2) {
-            0 -> Navigation.navigateToPartnerLogin(empty, 1)
-            else -> Navigation.navigateToPartnerLogin(empty, 3)
+        when (kind) {
+            0 -> Navigation.navigateToPartnerLogin(activity, DataConst.MTS)
+            else -> Navigation.navigateToPartnerLogin(activity, DataConst.MTEL_BH)
         }
     }
 }

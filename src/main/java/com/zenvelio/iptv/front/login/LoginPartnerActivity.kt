@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import com.bumptech.glide.Glide
 import com.zenvelio.iptv.R
+import com.zenvelio.iptv.data.DataConst
 import com.zenvelio.iptv.data.viewmodels.user.LoginViewModel
 import com.zenvelio.iptv.databinding.ActivityPartnerLoginBinding
 import com.zenvelio.iptv.front.base.AppBaseActivity
@@ -38,7 +39,7 @@ class LoginPartnerActivity : AppBaseActivity() {
 
         var localizedText = ""
 
-        if (partnerId == 1) {
+        if (partnerId == DataConst.MTS) {
             Glide.with(this)
                 .load(R.drawable.ic_mts_white)
                 .fitCenter()
@@ -55,7 +56,7 @@ class LoginPartnerActivity : AppBaseActivity() {
             localizedText =
                 "<a href=" + getString(R.string.partner_link_mts) + ">" + getString(R.string.login_operater_register_acc_text) + "</a>"
 
-        } else if (partnerId == 2) {
+        } else if (partnerId == DataConst.MTEL_ME) {
             Glide.with(this)
                 .load(R.drawable.ic_mtel_white)
                 .fitCenter()
@@ -71,7 +72,7 @@ class LoginPartnerActivity : AppBaseActivity() {
             )
             localizedText =
                 "<a href=" + getString(R.string.partner_link_mtel_cg) + ">" + getString(R.string.login_operater_register_acc_text) + "</a>"
-        } else if (partnerId == 3) {
+        } else if (partnerId == DataConst.MTEL_BH) {
             Glide.with(this)
                 .load(R.drawable.ic_mtel_white)
                 .fitCenter()
