@@ -9,67 +9,67 @@ import com.zenvelio.iptv.data.remote.responses.Country
 import com.zenvelio.iptv.front.newuser.NewUserActivity
 import com.zenvelio.iptv.shared.utils.Text
 
-class NewUserClickListener(val empty: NewUserActivity, val empty2: Int) : View.OnClickListener {
+class NewUserClickListener(val activity: NewUserActivity, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         // Selector 0 checks the form and asks to confirm the number; any other selector opens the
         // country spinner.
-        when (empty2) {
+        when (kind) {
             0 -> {
                 // Missing or empty phone text stops here with a required-field alert.
-                if (empty.binding.newUserPhoneNumberInputText.text?.toString().isNullOrEmpty()) {
-                    empty.alertDialog = AlertDialog.Builder(empty)
+                if (activity.binding.newUserPhoneNumberInputText.text?.toString().isNullOrEmpty()) {
+                    activity.alertDialog = AlertDialog.Builder(activity)
                         .setMessage(R.string.field_phone_number_required_error)
                         .setCancelable(false)
                         .setPositiveButton("OK", DialogDismissActions.okListener)
                         .create()
-                    empty.alertDialog?.show()
+                    activity.alertDialog?.show()
                 } else {
                     // The terms box must be ticked before the number can be confirmed.
-                    if (!empty.binding.newUserAgreeTermsOfService.isChecked) {
-                        empty.alertDialog = AlertDialog.Builder(empty)
+                    if (!activity.binding.newUserAgreeTermsOfService.isChecked) {
+                        activity.alertDialog = AlertDialog.Builder(activity)
                             .setMessage(R.string.tc_pp_error_message)
                             .setCancelable(false)
                             .setPositiveButton("OK", DialogButtonActions.okListener)
                             .create()
-                        empty.alertDialog?.show()
+                        activity.alertDialog?.show()
                     } else {
                         // If the selected item is not a Country, a null imsi is passed to join.
                         val imsi =
-                            (empty.binding.newUserCountryChoiceSpinner.selectedItem as? Country)?.imsi
+                            (activity.binding.newUserCountryChoiceSpinner.selectedItem as? Country)?.imsi
                         val phone = StringHelper.concat(
                             imsi,
-                            empty.binding.newUserPhoneNumberInputText.text?.toString()
+                            activity.binding.newUserPhoneNumberInputText.text?.toString()
                                 ?: Text.EMPTY
                         )
-                        val msisdn = empty.getFullPhoneNumber()
+                        val msisdn = activity.getFullPhoneNumber()
                         // The dialog shows the joined number with a 00 prefix, but the confirm
                         // button receives getFullPhoneNumber instead.
                         val message =
                             String.format(
-                                empty.getString(R.string.number_confirm),
+                                activity.getString(R.string.number_confirm),
                                 StringHelper.concat("00", phone)
                             )
-                        empty.alertDialog =
-                            AlertDialog.Builder(empty).setMessage(message).setCancelable(false)
+                        activity.alertDialog =
+                            AlertDialog.Builder(activity).setMessage(message).setCancelable(false)
                                 .setNegativeButton(
-                                    empty.getString(R.string.edit_action),
-                                    NewUserDialogClickListener(empty, 0)
+                                    activity.getString(R.string.edit_action),
+                                    NewUserDialogClickListener(activity, 0)
                                 ).setPositiveButton(
-                                    empty.getString(R.string.confirm_action),
-                                    NewUserConfirmClickListener(empty, msisdn, 2)
+                                    activity.getString(R.string.confirm_action),
+                                    NewUserConfirmClickListener(activity, msisdn, 2)
                                 )
                                 .create()
-                        empty.alertDialog?.show()
+                        activity.alertDialog?.show()
                         // Runs after show, when the message view exists; before show the lookup
                         // could return null and skip centering.
-                        empty.alertDialog?.findViewById<TextView>(android.R.id.message)
+                        activity.alertDialog?.findViewById<TextView>(android.R.id.message)
                             ?.gravity = Gravity.CENTER
 
                     }
                 }
             }
 
-            else -> empty.binding.newUserCountryChoiceSpinner.performClick()
+            else -> activity.binding.newUserCountryChoiceSpinner.performClick()
 
         }
     }
