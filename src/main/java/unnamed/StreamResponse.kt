@@ -60,7 +60,7 @@ class StreamResponse(
                 val granted = p0 as Boolean
                 if (granted) {
                     activity.prefs.notificationsChooseOnStart = true
-                    activity.dialog2 = DialogManager.showNotificationsDialog(
+                    activity.notificationsDialog = DialogManager.showNotificationsDialog(
                         activity,
                         NotificationsToggleLambda(activity)
                     )
@@ -68,7 +68,7 @@ class StreamResponse(
                     // Reached only below API level 33: a denial still shows the notifications
                     // dialog, but with the denied action.
                     activity.prefs.notificationsChooseOnStart = true
-                    activity.dialog2 = DialogManager.showNotificationsDialog(
+                    activity.notificationsDialog = DialogManager.showNotificationsDialog(
                         activity,
                         LoaderNotificationsLambda(activity)
                     )

@@ -33,7 +33,7 @@ class LoaderActivity : AppBaseActivity() {
     private val viewModel: LogoutViewModel by viewModel()
     private lateinit var binding: ActivityLoaderBinding
     private var mode = LoaderMode.STARTED
-    internal var dialog2: AlertDialog? = null
+    internal var notificationsDialog: AlertDialog? = null
 
     private val requestPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(
@@ -175,8 +175,8 @@ class LoaderActivity : AppBaseActivity() {
         // The container is hidden while paused and shown again in onResume. An open dialog is
         // dismissed and dropped so it is not kept across the pause.
         binding.loaderActivityContainer.hide()
-        dialog2?.dismiss()
-        dialog2 = null
+        notificationsDialog?.dismiss()
+        notificationsDialog = null
     }
 
     override fun onResume() {
