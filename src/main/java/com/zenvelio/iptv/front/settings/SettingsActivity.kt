@@ -24,10 +24,6 @@ import unnamed.DialogClickListener4
 import unnamed.ResourceObserver
 
 class SettingsActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelectedListener {
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
-
     lateinit var binding: ActivitySettingsBinding
 
     private val activatePromoCodeViewModel by viewModel<ActivatePromoCodeViewModel>()
@@ -96,8 +92,8 @@ class SettingsActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelec
         tabLayout.addTab(
             tabLayout.newTab().setText(R.string.settings_app).setIcon(R.drawable.ic_settings)
         )
-        // Zero is TabLayout.GRAVITY_FILL, so the four tabs share the bar's width.
-        tabLayout.tabGravity = INITIAL_VALUE
+        // The four tabs share the bar's width.
+        tabLayout.tabGravity = TabLayout.GRAVITY_FILL
         val adapter = SettingsPagerAdapter(supportFragmentManager)
         binding.pager.adapter = adapter
         // Swipes move the selected tab here, and taps move the pager in onTabSelected below, so

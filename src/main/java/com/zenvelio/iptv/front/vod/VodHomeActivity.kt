@@ -172,7 +172,7 @@ class VodHomeActivity : AppBaseActivity(), NavigationView.OnNavigationItemSelect
             )
         )
 
-        watchedItemsViewModel.groups.observe(this, VodHomeObserver2(this, INITIAL_VALUE))
+        watchedItemsViewModel.groups.observe(this, VodHomeObserver2(this, VodHomeObserver2.CONTINUE_WATCHING))
         favoriteItemsViewModel.groups.observe(this, VodHomeObserver(this, 1))
         vodGroupsViewModel.groups.observe(this, VodHomeObserver2(this, 1))
         // Observers are registered before the load starts, so its result reaches the group
