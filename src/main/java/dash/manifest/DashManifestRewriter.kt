@@ -81,10 +81,11 @@ class DashManifestRewriter(
                 for (i in 0 until segmentTemplates.length) {
                     val segmentTemplate = segmentTemplates.item(i) as Element // always <SegmentTemplate>
 
+                    // A missing timescale means 1.
+                    val timescale = segmentTemplate.attributes.getNamedItem("timescale")?.nodeValue?.toDouble() ?: 1.0
                     // Delay converted to timescale units, e.g. 10 s at timescale 90000 gives
                     // 900000.
-                    var lengthToRemove = settings.delaySeconds *
-                            (segmentTemplate.attributes.getNamedItem("timescale")?.nodeValue?.toDouble() ?: 1.0)
+                    var lengthToRemove = settings.delaySeconds * timescale
 
                     val segmentTimeline =
                         segmentTemplate.getElementsByTagName("SegmentTimeline").item(0) as Element
@@ -140,8 +141,7 @@ class DashManifestRewriter(
                     // overshot; the largest value over all templates is used.
                     maxDelay = max(
                         maxDelay,
-                        settings.delaySeconds -
-                                (lengthToRemove / (segmentTemplate.attributes.getNamedItem("timescale")?.nodeValue?.toDouble() ?: 1.0))
+                        settings.delaySeconds - (lengthToRemove / timescale)
                     )
                 }
 
