@@ -44,10 +44,7 @@ class FallbackResponse(
                     onFallbackActivated(ex)
                     fallbackActivated = true
                     return try {
-                        // Built from the failed response's source and shares this cookie jar.
-                        val failed = response
-                        response = NativeResponse(failed.source, cookieManager)
-                        try { failed.close() } catch (closeEx: Throwable) { Logger.debug("Error closing response in FallbackResponse " + closeEx.message) }
+                        replaceWithNative()
                         response.headers
                     } catch (ex: Throwable) {
                         Logger.debug("Error getting headers in FallbackResponse " + ex.message)
@@ -71,9 +68,7 @@ class FallbackResponse(
                     onFallbackActivated(ex)
                     fallbackActivated = true
                     return try {
-                        val failed = response
-                        response = NativeResponse(failed.source, cookieManager)
-                        try { failed.close() } catch (closeEx: Throwable) { Logger.debug("Error closing response in FallbackResponse " + closeEx.message) }
+                        replaceWithNative()
                         response.body
                     } catch (ex: Throwable) {
                         Logger.debug("Error getting body in FallbackResponse " + ex.message)
@@ -82,6 +77,16 @@ class FallbackResponse(
                 }
             }
         }
+
+    /**
+     * Puts a response built from the failed one's source, sharing this cookie jar, in its place and
+     * closes the failed one.
+     */
+    private fun replaceWithNative() {
+        val failed = response
+        response = NativeResponse(failed.source, cookieManager)
+        try { failed.close() } catch (closeEx: Throwable) { Logger.debug("Error closing response in FallbackResponse " + closeEx.message) }
+    }
 
     override val contentLength: Long
         get() {
