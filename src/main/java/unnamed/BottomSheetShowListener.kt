@@ -1,13 +1,12 @@
 package unnamed
 
 import android.content.DialogInterface
-import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewParent
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zenvelio.iptv.R
 import com.zenvelio.iptv.front.login.RequestOTPBottomSheetFragment
-import kotlin.math.roundToInt
+import com.zenvelio.iptv.shared.utils.dpToPx
 
 public class BottomSheetShowListener(
     private val rootView: RequestOTPBottomSheetFragment,
@@ -21,13 +20,8 @@ public class BottomSheetShowListener(
         // If the sheet view is not found, the peek height stays unchanged.
         if (bottomSheetInternal != null) {
             val dialogBehavior = bottomSheetDialog.behavior
-            val density = displayedSheet.context
-                .resources
-                .displayMetrics
-                .density
             // 450dp converted to pixels
-            val peekHeight: Int =
-                (450 * density).roundToInt()
+            val peekHeight: Int = displayedSheet.context.dpToPx(450)
 
             dialogBehavior.peekHeight = peekHeight
             val sheetParent: ViewParent = bottomSheetInternal
