@@ -41,8 +41,7 @@ class RadioScreenTest : BackendTestBase() {
         assertEquals(listOf("Radio Melody", "Rock FM"), list.rows().map { it.findViewById<TextView>(R.id.radio_channel_text).text.toString() })
 
         list.rows()[1].findViewById<View>(R.id.radio_play_button).performClick()
-        val player = RadioListActivity::class.java.getDeclaredField("player").apply { isAccessible = true }.get(activity) as ExoPlayer?
-        assertEquals("${backend.baseUrl}radio/502.mp3", player?.currentMediaItem?.localConfiguration?.uri?.toString())
+        assertEquals("${backend.baseUrl}radio/502.mp3", playedStream(activity))
 
         list.rows()[0].findViewById<View>(R.id.radio_favorite_button).performClick()
         idleUntil("the update message") { ShadowToast.showedToast(activity.getString(R.string.radio_update_success)) }
@@ -69,9 +68,13 @@ class RadioScreenTest : BackendTestBase() {
         screen.pause().resume()
         idleUntil("the radios") { (list.adapter?.itemCount ?: 0) > 0 }
         list.rows()[1].findViewById<View>(R.id.radio_play_button).performClick()
-        val player = RadioListActivity::class.java.getDeclaredField("player").apply { isAccessible = true }.get(screen.get()) as ExoPlayer?
-        assertEquals("${backend.baseUrl}radio/502.mp3", player?.currentMediaItem?.localConfiguration?.uri?.toString())
+        assertEquals("${backend.baseUrl}radio/502.mp3", playedStream(screen.get()))
     }
+
+    /** The stream the screen's player was handed. */
+    private fun playedStream(activity: RadioListActivity): String? =
+        (RadioListActivity::class.java.getDeclaredField("player").apply { isAccessible = true }.get(activity) as ExoPlayer?)
+            ?.currentMediaItem?.localConfiguration?.uri?.toString()
 
     /** The list's rows as its adapter creates and binds them (a horizontal row lays out only what fits). */
     private fun RecyclerView.rows(): List<View> {
