@@ -181,4 +181,21 @@ class StartAndSignInTest : BackendTestBase() {
         assertNull(shadowOf(change).nextStartedActivity)
         logIn("ana", "ana123")
     }
+
+    @Test
+    fun resetFieldsKeepWhatWasTypedWhenTheScreenIsRecreated() {
+        val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), PasswordChangeActivity::class.java)
+            .putExtra("phone_number", "0038761100200")
+        val controller = Robolectric.buildActivity(PasswordChangeActivity::class.java, intent).setup()
+        with(controller.get().binding) {
+            passChangeInputSmsCodeText.setText("123456")
+            passChangeInputNewPasswordFirstInputText.setText("anaNew7")
+            passChangeInputNewPasswordSecondInputText.setText("anaNew8")
+        }
+        with(controller.recreate().get().binding) {
+            assertEquals("123456", passChangeInputSmsCodeText.text.toString())
+            assertEquals("anaNew7", passChangeInputNewPasswordFirstInputText.text.toString())
+            assertEquals("anaNew8", passChangeInputNewPasswordSecondInputText.text.toString())
+        }
+    }
 }

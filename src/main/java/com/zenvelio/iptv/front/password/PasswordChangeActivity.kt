@@ -43,18 +43,18 @@ class PasswordChangeActivity : AppBaseActivity() {
             username = it
         }
 
-        // Puts the saved code and password back into the fields so a recreated screen keeps its
-        // input. The password goes into both fields, so a restored pair always matches. The keys
-        // must match those written in onSaveInstanceState.
+        // Puts the saved code and passwords back into the fields so a recreated screen keeps its
+        // input. The keys must match those written in onSaveInstanceState.
         savedInstanceState?.let {
 
             username = it.getString("number", "")
             password = it.getString("pass", "")
+            confirmPassword = it.getString("confirm", "")
             smsCode = it.getString("code", "")
 
             binding.passChangeInputSmsCodeText.setText(smsCode)
             binding.passChangeInputNewPasswordFirstInputText.setText(password)
-            binding.passChangeInputNewPasswordSecondInputText.setText(password)
+            binding.passChangeInputNewPasswordSecondInputText.setText(confirmPassword)
         }
 
         binding.passChangeButton.setOnClickListener(ClickActionListener2(this, 13))
@@ -81,22 +81,24 @@ class PasswordChangeActivity : AppBaseActivity() {
 
             username = it.getString("number", "")
             password = it.getString("pass", "")
+            confirmPassword = it.getString("confirm", "")
             smsCode = it.getString("code", "")
 
             binding.passChangeInputSmsCodeText.setText(smsCode)
             binding.passChangeInputNewPasswordFirstInputText.setText(password)
-            binding.passChangeInputNewPasswordSecondInputText.setText(password)
+            binding.passChangeInputNewPasswordSecondInputText.setText(confirmPassword)
         }
     }
 
     /**
-     * Stores the values captured at the last click, not the current field text.
+     * Stores the number and what the fields hold now, typed since the last click or not.
      */
     override fun onSaveInstanceState(outState: Bundle) {
 
         outState.putString("number", username)
-        outState.putString("pass", password)
-        outState.putString("code", smsCode)
+        outState.putString("pass", binding.passChangeInputNewPasswordFirstInputText.text?.toString())
+        outState.putString("confirm", binding.passChangeInputNewPasswordSecondInputText.text?.toString())
+        outState.putString("code", binding.passChangeInputSmsCodeText.text?.toString())
 
         super.onSaveInstanceState(outState)
     }
