@@ -1,6 +1,7 @@
 package com.zenvelio.iptv.front.base
 
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
 import androidx.mediarouter.media.MediaRouteSelector
 import androidx.mediarouter.media.MediaRouter
 import com.google.android.exoplayer2.Player
@@ -178,13 +179,28 @@ abstract class ChannelCastAwareActivity : AppBaseActivity(), SessionAvailability
         super.onCreate(savedInstanceState)
 
         // Context lookup is asynchronous, so castContext and sessionManager stay null until the
-        // success callback runs; an onStart that runs first creates no CastPlayer, and one is only
-        // built on a later onStart.
+        // success callback runs, after the first onStart; what that onStart skipped (listeners,
+        // CastPlayer) is set up here if the screen is still started.
         CastContext.getSharedInstance(applicationContext, executor)
             .addOnFailureListener { Timber.e(it) }
             .addOnSuccessListener { context ->
                 castContext = context
                 sessionManager = context.sessionManager
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                    mediaSelector?.let {
+                        MediaRouter.getInstance(applicationContext).addCallback(
+                            it, mediaRouterCallback,
+                            MediaRouter.CALLBACK_FLAG_REQUEST_DISCOVERY
+                        )
+                    }
+                    context.addCastStateListener(this)
+                    castSession = sessionManager?.currentCastSession
+                    sessionManager?.addSessionManagerListener(sessionManagerListener!!, CastSession::class.java)
+                    castPlayer = CastPlayer(context).also {
+                        it.addListener(listener)
+                        it.setSessionAvailabilityListener(this)
+                    }
+                }
             }
     }
     override fun onDestroy() {

@@ -1,6 +1,7 @@
 package com.zenvelio.iptv.front.base
 
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
 import androidx.mediarouter.media.MediaRouteSelector
 import androidx.mediarouter.media.MediaRouter
 import com.google.android.exoplayer2.MediaItem
@@ -158,14 +159,28 @@ abstract class VodCastAwareActivity : AppBaseActivity(), SessionAvailabilityList
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The shared CastContext arrives asynchronously. Until success, castContext,
-        // sessionManager and mediaRouteSelector stay null, and a failure leaves them null.
+        // The shared CastContext arrives asynchronously, after the first onStart. Until success,
+        // castContext, sessionManager and mediaRouteSelector stay null, and a failure leaves them
+        // null. On success while started, what that onStart skipped is set up here.
         CastContext.getSharedInstance(applicationContext, executor)
             .addOnFailureListener {
             }.addOnSuccessListener {
                 castContext = it
                 sessionManager = it.sessionManager
                 mediaRouteSelector = it.mergedSelector
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                    mediaRouteSelector?.let { selector ->
+                        MediaRouter.getInstance(applicationContext)
+                            .addCallback(selector, mediaRouterCallback, MediaRouter.CALLBACK_FLAG_REQUEST_DISCOVERY)
+                    }
+                    it.addCastStateListener(this)
+                    castSession = sessionManager?.currentCastSession
+                    sessionManager?.addSessionManagerListener(sessionManagerListener, CastSession::class.java)
+                    castPlayer = CastPlayer(it).apply {
+                        addListener(listener)
+                        setSessionAvailabilityListener(this@VodCastAwareActivity)
+                    }
+                }
             }
 
         playUrlViewModel.playData.observe(this, ResourceObserver(this, 1))
@@ -179,7 +194,7 @@ abstract class VodCastAwareActivity : AppBaseActivity(), SessionAvailabilityList
 
     /**
      * If onStart runs before the CastContext has loaded, route discovery, the listeners and the
-     * CastPlayer are all skipped until the next onStart.
+     * CastPlayer are skipped here and set up when the context arrives.
      */
     override fun onStart() {
         mediaRouteSelector?.let {
