@@ -186,21 +186,7 @@ abstract class ChannelCastAwareActivity : AppBaseActivity(), SessionAvailability
             .addOnSuccessListener { context ->
                 castContext = context
                 sessionManager = context.sessionManager
-                if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                    mediaSelector?.let {
-                        MediaRouter.getInstance(applicationContext).addCallback(
-                            it, mediaRouterCallback,
-                            MediaRouter.CALLBACK_FLAG_REQUEST_DISCOVERY
-                        )
-                    }
-                    context.addCastStateListener(this)
-                    castSession = sessionManager?.currentCastSession
-                    sessionManager?.addSessionManagerListener(sessionManagerListener!!, CastSession::class.java)
-                    castPlayer = CastPlayer(context).also {
-                        it.addListener(listener)
-                        it.setSessionAvailabilityListener(this)
-                    }
-                }
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) startCasting()
             }
     }
     override fun onDestroy() {
@@ -212,7 +198,12 @@ abstract class ChannelCastAwareActivity : AppBaseActivity(), SessionAvailability
     }
 
     override fun onStart() {
+        startCasting()
+        super.onStart()
+    }
 
+    /** Route discovery, the cast listeners and a CastPlayer, each where the cast context allows. */
+    private fun startCasting() {
         mediaSelector?.let {
             MediaRouter.getInstance(applicationContext).addCallback(
                 it, mediaRouterCallback,
@@ -222,7 +213,7 @@ abstract class ChannelCastAwareActivity : AppBaseActivity(), SessionAvailability
         castContext?.addCastStateListener(this)
         castSession = sessionManager?.currentCastSession
         // The listener is non-null from construction until onDestroy, so the non-null assertion
-        // holds in onStart and onStop.
+        // holds in startCasting and onStop.
         sessionManager?.addSessionManagerListener(
             sessionManagerListener!!,
             CastSession::class.java
@@ -238,8 +229,6 @@ abstract class ChannelCastAwareActivity : AppBaseActivity(), SessionAvailability
         } else {
             null
         }
-
-        super.onStart()
     }
 
     override fun onStop() {

@@ -168,19 +168,7 @@ abstract class VodCastAwareActivity : AppBaseActivity(), SessionAvailabilityList
                 castContext = it
                 sessionManager = it.sessionManager
                 mediaRouteSelector = it.mergedSelector
-                if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                    mediaRouteSelector?.let { selector ->
-                        MediaRouter.getInstance(applicationContext)
-                            .addCallback(selector, mediaRouterCallback, MediaRouter.CALLBACK_FLAG_REQUEST_DISCOVERY)
-                    }
-                    it.addCastStateListener(this)
-                    castSession = sessionManager?.currentCastSession
-                    sessionManager?.addSessionManagerListener(sessionManagerListener, CastSession::class.java)
-                    castPlayer = CastPlayer(it).apply {
-                        addListener(listener)
-                        setSessionAvailabilityListener(this@VodCastAwareActivity)
-                    }
-                }
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) startCasting()
             }
 
         playUrlViewModel.playData.observe(this, ResourceObserver(this, 1))
@@ -197,6 +185,12 @@ abstract class VodCastAwareActivity : AppBaseActivity(), SessionAvailabilityList
      * CastPlayer are skipped here and set up when the context arrives.
      */
     override fun onStart() {
+        startCasting()
+        super.onStart()
+    }
+
+    /** Route discovery, the cast listeners and a CastPlayer, each where the cast context allows. */
+    private fun startCasting() {
         mediaRouteSelector?.let {
             MediaRouter.getInstance(applicationContext)
                 .addCallback(it, mediaRouterCallback, MediaRouter.CALLBACK_FLAG_REQUEST_DISCOVERY)
@@ -212,7 +206,6 @@ abstract class VodCastAwareActivity : AppBaseActivity(), SessionAvailabilityList
                     setSessionAvailabilityListener(this@VodCastAwareActivity)
                 }
             }
-        super.onStart()
     }
 
     override fun onStop() {
